@@ -375,7 +375,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 	void PaintSprite(int offX, int offY)
 	{
 		if (_sprite != null)
-			_sprite.PaintAFrame(GLLib.s_game_graphics, _nCrtAnim, _nCrtAFrame, m_pX + offX, m_pY + offY, _flags & 3, 0, 0);
+			_sprite.PaintAFrame(cGame.s_g, _nCrtAnim, _nCrtAFrame, m_pX + offX, m_pY + offY, _flags & 3, 0, 0);
 	}
 
 	/** at the world position, relative to the camera */
@@ -459,22 +459,64 @@ class cActor implements STATE, DEF, DATA, ANIM
 
 	void Update()
 	{
+		switch (m_actorType)
+		{
+			case 1: case 4: case 11: case 17: case 23: case 47: case 50: case 54: case 64: case 73:
+				UpdateEnemy();
+				break;
+			case 9: case 21: case 24: case 26: case 28: case 29: case 30: case 32: case 33: case 36: case 48: case 61: case 77:
+				UpdateBoss();
+				break;
+			default:
+				UpdateObject();
+				break;
+		}
 		UpdateSpriteAnim();
 		_posX = m_pX;
 	}
 
-	void SendMessage(int msg, int x, int y, cActor sender) {}
+	void SendMessage(int msg, int x, int y, cActor sender)
+	{
+		switch (m_actorType)
+		{
+			case 1: case 4: case 11: case 17: case 23: case 47: case 50: case 54: case 64: case 73:
+				EnemyMessage(msg, x, y, sender);
+				break;
+			case 9: case 21: case 24: case 26: case 28: case 29: case 30: case 32: case 33: case 36: case 48: case 61: case 77:
+				BossMessage(msg, x, y, sender);
+				break;
+			default:
+				ObjectMessage(msg, x, y, sender);
+				break;
+		}
+	}
 
 	static void unlockAbility(int ability)
 	{
 		s_assUnlockAbility |= ability;
 	}
 
-	// placeholders: enemies, objects, bosses, cinematics
+	////////////////////////////////////////////////////////////////
+	// enemies and people (types 1 4 11 17 23 47 50 54 64 73)
+
+	void UpdateEnemy() {}
+	void EnemyMessage(int msg, int x, int y, cActor sender) {}
 	static void generateAllRiflemanWaypoint() {}
-	static void removeAlphaActorAndResetZorder() { hasAddAlphaActor = false; }
 	static boolean isEnemyInFight(cActor a) { return false; }
+
+	////////////////////////////////////////////////////////////////
+	// bosses and speed levels (types 9 21 24 26 28 29 30 32 33 36 48 61 77)
+
+	void UpdateBoss() {}
+	void BossMessage(int msg, int x, int y, cActor sender) {}
 	int TestBossInScreen() { return 0; }
+
+	////////////////////////////////////////////////////////////////
+	// level objects, events and cinematics (all other types)
+
+	void UpdateObject() {}
+	void ObjectMessage(int msg, int x, int y, cActor sender) {}
+	static void removeAlphaActorAndResetZorder() { hasAddAlphaActor = false; }
 	boolean hasLinkShdow() { return false; }
 	void updateLinkShadow() {}
 	void paintLinkShadow() {}

@@ -45,7 +45,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	/** Rafraichir tout */
 	public static boolean s_refreshAll = false;
 	/** Contexte graphique */
-	private static Graphics s_g;
+	static Graphics s_g;
 	/** Cameras */
 	public static cActor s_Control, s_Shadow;
 	public static cActor s_SwordLight;
