@@ -499,33 +499,2238 @@ class cActor implements STATE, DEF, DATA, ANIM
 	////////////////////////////////////////////////////////////////
 	// enemies and people (types 1 4 11 17 23 47 50 54 64 73)
 
-	void UpdateEnemy() {}
-	void EnemyMessage(int msg, int x, int y, cActor sender) {}
-	static void generateAllRiflemanWaypoint() {}
-	static boolean isEnemyInFight(cActor a) { return false; }
+	// Hero -> enemy messages (SendMessage(msg, x, y, hero)):
+	//   MSG_BE_ATTACKED        a light hit, ENEMY_HERO_HIT blood (sword guards may block it)
+	//   MSG_BE_ATTACKED_FALL, MSG_BE_FIRED, MSG_PUNCTURE   a heavy hit, 2 x ENEMY_HERO_HIT, no block
+	//   MSG_HIGHKILL, MSG_STEP_ENEMY, MSG_SLIDEKILL   killed at once
+	//   MSG_PARRY, MSG_BLOCK_ATTACK (during its attack)   the guard is stunned
+	// A hit from behind on an enemy that has not seen the hero, or from above, kills it silently.
+	// Enemy -> hero: HurtHero (light hits through cAssassin.Hurt, which a block stops).
+	// Walk ranges and alert rects (m_params ENEMY_WALK_RANGE_*, ENEMY_ALERT_*) are world pixels.
+
+	/** blood one light hero hit takes from an enemy */
+	static final int ENEMY_HERO_HIT = 20;
+	/** blood an enemy's light attack, arrow or bullet takes from the hero, per difficulty */
+	static int[] ENEMY_HIT_HERO = {4, 6, 8};
+	// frames a corpse stays before it is removed; frames a hurt or stun lasts
+	static final int ENEMY_CORPSE_FRAMES = 30;
+	static final int ENEMY_HURT_FRAMES = 6;
+	// guard sub-phases (m_subState)
+	static final int ENEMY_SUB_NONE = 0;
+	static final int ENEMY_SUB_HURT = 1;
+	static final int ENEMY_SUB_BLOCK = 2;
+	static final int ENEMY_SUB_STUN = 3;
+	static final int ENEMY_SUB_DYING = 4;
+
+	// guard anims by variant: stand, walk, run, alert, light ready, light, heavy ready, heavy,
+	// block, blocked, hurt, die, corpse
+	static final int GA_STAND = 0, GA_WALK = 1, GA_RUN = 2, GA_ALERT = 3, GA_READY = 4, GA_ATTACK = 5,
+		GA_HEAVY_READY = 6, GA_HEAVY = 7, GA_BLOCK = 8, GA_BLOCKED = 9, GA_HURT = 10, GA_DIE = 11, GA_CORPSE = 12;
+	static final int[][] GUARD_ANIMS = {
+		{SWORD_GUARD_STAND, SWORD_GUARD_WALK, SWORD_GUARD_RUN, SWORD_GUARD_ALERT, SWORD_GUARD_ATTACK_HOR_READY,
+			SWORD_GUARD_ATTACK_HOR, SWORD_GUARD_ATTACK_VER_READY, SWORD_GUARD_ATTACK_VER, SWORD_GUARD_BLOCK,
+			SWORD_GUARD_HOR_BLOCKED, SWORD_GUARD_HURT, SWORD_GUARD_DEAD, SWORD_GUARD_CORPSE},
+		{SWORD_GUARD_SPEAR_WAIT, SWORD_GUARD_SPEAR_MOVE_FORWARD, SWORD_GUARD_SPEAR_RUN, SWORD_GUARD_SPEAR_WAIT,
+			SWORD_GUARD_SPEAR_STAB1, SWORD_GUARD_SPEAR_ATTACK, SWORD_GUARD_SPEAR_STAB2, SWORD_GUARD_SPEAR_ATTACK_OVER,
+			SWORD_GUARD_SPEAR_BLOCK, SWORD_GUARD_SPEAR_BLOCK, SWORD_GUARD_SPEAR_HURT, SWORD_GUARD_SPEAR_DIE,
+			SWORD_GUARD_SPEAR_DEAD},
+		{SWORD_GUARD_STAND_SHIELD, SWORD_GUARD_WALK_SHIELD, SWORD_GUARD_FORWARD_SHIELD, SWORD_GUARD_ALERT_SHIELD,
+			SWORD_GUARD_ATTACK_HOR_READY, SWORD_GUARD_ATTACK_HOR, SWORD_GUARD_ATTACK_VER_READY, SWORD_GUARD_ATTACK_VER,
+			SWORD_GUARD_BLOCK_SHIELD, SWORD_GUARD_BLOCKED_SHIELD, SWORD_GUARD_HURT_SHIELD, SWORD_GUARD_DEAD,
+			SWORD_GUARD_CORPSE_SHIELD},
+	};
+
+	int m_timer;
+	int m_hitCount;
+	int m_attackCount;
+	boolean m_attackDone;
+	/** non-null: this actor is an arrow, bullet or thrown item of m_shooter, in the actor list */
+	cActor m_shooter;
+	/** the shooter's missile in flight (one at a time); the blood a missile takes */
+	cActor m_shot;
+	int m_damage;
+	int m_accY;
+	// rifleman: frames waited at its waypoint; jumpman: the JUMP_MAN_WAYPOINT* slot it runs to
+	int m_wpStep;
+
+	void UpdateEnemy()
+	{
+		if (m_shooter != null)
+		{
+			UpdateMissile();
+			return;
+		}
+		m_timer++;
+		// riflemen and jumpmen die of one hit: some blood so the hero's hits count them
+		if (m_blood == 0 && m_state != ENEMY_STATE_DEAD && (m_actorType == ACTOR_RIFLEMAN || m_actorType == ACTOR_JUMPMAN))
+			m_blood = 1;
+		switch (m_actorType)
+		{
+		case ACTOR_SWORD_GUARD:
+		case ACTOR_SPEAR_GUARD:
+			UpdateGuard();
+			break;
+		case ACTOR_ARCHER:
+		case ACTOR_WINDOWS_ARCHER:
+		case ACTOR_THROW_GUARD:
+			UpdateShooter();
+			break;
+		case ACTOR_WINDOWS_GUARD:
+			UpdateWindowGuard();
+			break;
+		case ACTOR_RIFLEMAN:
+			UpdateRifleman();
+			break;
+		case ACTOR_JUMPMAN:
+			UpdateJumpman();
+			break;
+		case ACTOR_CITIZEN:
+			UpdateCitizen();
+			break;
+		case ACTOR_ASSISTANT:
+			UpdateAssistant();
+			break;
+		}
+		if (m_flipX)
+			_flags |= 1;
+		else
+			_flags &= ~1;
+		GetRect();
+	}
+
+	void EnemyMessage(int msg, int x, int y, cActor sender)
+	{
+		if (m_shooter != null)
+			return;
+		if (m_actorType == ACTOR_CITIZEN)
+		{
+			if (msg == MSG_ALERT && m_state != CITIZEN_STATE_RUN)
+			{
+				// a kill nearby: alert, then run away from it
+				m_state = CITIZEN_STATE_ALERT;
+				m_flipX = x > m_pX;
+				m_timer = 0;
+			}
+			return;
+		}
+		if (m_actorType == ACTOR_ASSISTANT)
+		{
+			if (msg == MSG_ALERT)
+				AssistantHit(x, y, sender);
+			return;
+		}
+		if (m_state == ENEMY_STATE_DEAD || m_subState == ENEMY_SUB_DYING)
+			return;
+		boolean unaware = m_state == ENEMY_STATE_NORMAL;
+		boolean above = sender != null && sender.m_pY <= m_pY - 40;
+		boolean behind = sender != null && (m_flipX ? sender.m_pX > m_pX : sender.m_pX < m_pX);
+		switch (msg)
+		{
+		case MSG_HIGHKILL:
+		case MSG_STEP_ENEMY:
+			EnemyDie(true, true);
+			return;
+		case MSG_SLIDEKILL:
+			EnemyDie(unaware, false);
+			return;
+		case MSG_BLOCK_ATTACK:
+			if (!IsGuard() || (m_state != ENEMY_STATE_ATTACK_LIGHT && m_state != ENEMY_STATE_ATTACK_HEAVY))
+				return;
+			// fall through: the hero blocked the attack
+		case MSG_PARRY:
+			m_subState = ENEMY_SUB_STUN;
+			m_timer = 0;
+			m_state = ENEMY_STATE_ALERT;
+			return;
+		case MSG_BE_ATTACKED:
+		case MSG_BE_ATTACKED_FALL:
+		case MSG_BE_FIRED:
+		case MSG_PUNCTURE:
+			if (above || (unaware && behind))
+			{
+				EnemyDie(true, above);
+				return;
+			}
+			int dmg = ENEMY_HERO_HIT;
+			if (msg != MSG_BE_ATTACKED)
+				dmg *= 2;
+			else if (IsGuard() && !behind && m_subState != ENEMY_SUB_HURT)
+			{
+				// every third frontal light hit is blocked, two of three with a shield
+				m_hitCount++;
+				if (m_params[ENEMY_SWORD_TYPE] == ENEMY_TYPE_SHIELD ? m_hitCount % 3 != 0 : m_hitCount % 3 == 0)
+				{
+					m_subState = ENEMY_SUB_BLOCK;
+					m_timer = 0;
+					m_state = ENEMY_STATE_ALERT;
+					if (sender != null)
+						sender.SendMessage(MSG_BLOCK_ATTACK, m_pX, m_pY, this);
+					return;
+				}
+			}
+			m_blood -= dmg;
+			if (m_blood <= 0 || !HasBlood())
+			{
+				EnemyDie(false, false);
+				return;
+			}
+			// hurt and knocked back, then fight
+			m_subState = ENEMY_SUB_HURT;
+			m_timer = 0;
+			m_state = ENEMY_STATE_ALERT;
+			if (sender != null)
+			{
+				m_flipX = sender.m_pX < m_pX;
+				m_vX = m_flipX ? ENEMY_BE_ATTACK_SPEED1 : -ENEMY_BE_ATTACK_SPEED1;
+			}
+			return;
+		}
+	}
+
+	private boolean IsGuard()
+	{
+		return m_actorType == ACTOR_SWORD_GUARD || m_actorType == ACTOR_SPEAR_GUARD;
+	}
+
+	// types with a blood bar; the others die of one hit
+	private boolean HasBlood()
+	{
+		return IsGuard() || m_actorType == ACTOR_ARCHER || m_actorType == ACTOR_THROW_GUARD;
+	}
+
+	/** killed: counted (silent kills also in s_statistic[3]), citizens alerted, removed later */
+	void EnemyDie(boolean silent, boolean fromAbove)
+	{
+		m_blood = 0;
+		m_subState = ENEMY_SUB_DYING;
+		m_timer = 0;
+		m_vX = 0;
+		cGame.AddStatistic(0);
+		if (silent)
+			cGame.AddStatistic(3);
+		cGame.SendKilled(this);
+		if (ActorBeQte == this)
+			ActorBeQte = null;
+		int anim;
+		switch (m_actorType)
+		{
+		case ACTOR_ARCHER:		anim = SWORD_GUARD_ARCHER_DIE; break;
+		case ACTOR_WINDOWS_ARCHER:	anim = SWORD_GUARD_ARCHER_DROP_WINDOW; break;
+		case ACTOR_THROW_GUARD:	anim = SWORD_GUARD_THROW_GUARD_DIE; break;
+		case ACTOR_WINDOWS_GUARD:	anim = SWORD_GUARD_WINDOW_FALL; break;
+		case ACTOR_RIFLEMAN:	anim = RIFLEMAN_DIE; break;
+		case ACTOR_JUMPMAN:		anim = m_params[JUMP_MAN_DEAD_ANIM] == JUMP_MAN_DEAD_IN_WATER ? JUMPMAN_DROP_TO_WATER : JUMPMAN_DROP; break;
+		default:
+			if (fromAbove && m_actorType == ACTOR_SWORD_GUARD)
+				anim = SWORD_GUARD_TOP_KILLED;
+			else if (silent && m_actorType == ACTOR_SWORD_GUARD)
+				anim = SWORD_GUARD_BACK_KILLED;
+			else
+				anim = GUARD_ANIMS[GuardVariant()][GA_DIE];
+		}
+		SetAnim(anim);
+		m_state = ENEMY_STATE_DEAD;
+	}
+
+	// the death anim, then the corpse for a while, then removed for good
+	private void UpdateDead()
+	{
+		if (m_subState == ENEMY_SUB_DYING)
+		{
+			if (IsAnimEnded() || m_timer > 40)
+			{
+				int corpse = -1;
+				switch (m_actorType)
+				{
+				case ACTOR_SWORD_GUARD:
+				case ACTOR_SPEAR_GUARD:	corpse = GUARD_ANIMS[GuardVariant()][GA_CORPSE]; break;
+				case ACTOR_ARCHER:		corpse = SWORD_GUARD_ARCHER_CORPSE; break;
+				case ACTOR_THROW_GUARD:	corpse = SWORD_GUARD_THROW_GUARD_CORPSE; break;
+				case ACTOR_RIFLEMAN:	corpse = RIFLEMAN_CORPSE; break;
+				}
+				if (corpse >= 0)
+					SetAnim(corpse);
+				else
+					_flags |= ACTOR_FLAG_NOT_DRAW;
+				m_subState = ENEMY_SUB_NONE;
+				m_timer = 0;
+			}
+		}
+		else if (m_timer > ENEMY_CORPSE_FRAMES)
+			cGame.RemoveActor(this);
+	}
+
+	/** 0 sword, 1 spear, 2 shield (m_params[ENEMY_SWORD_TYPE] 1 spear, 2 shield; type 73 spear) */
+	private int GuardVariant()
+	{
+		if (m_actorType == ACTOR_SPEAR_GUARD || m_params[ENEMY_SWORD_TYPE] == 1)
+			return 1;
+		return m_params[ENEMY_SWORD_TYPE] == ENEMY_TYPE_SHIELD ? 2 : 0;
+	}
+
+	/** the hero in the sight box in front (x from back..dist, y1..y2 from the feet), or in the alert rect */
+	private boolean SeesHero(int back, int dist, int y1, int y2, boolean bothSides)
+	{
+		cAssassin h = cGame.s_assassin;
+		if (h == null || IsInHideRange || h.isHeroDead())
+			return false;
+		int dx = h.m_pX - m_pX;
+		if (m_flipX || (bothSides && dx < 0))
+			dx = -dx;
+		int dy = h.m_pY - m_pY;
+		if (dx >= back && dx <= dist && dy >= y1 && dy <= y2)
+			return true;
+		if (m_params != null && m_params.length > ENEMY_ALERT_BOTTOM && m_params[ENEMY_ALERT_RIGHT] > m_params[ENEMY_ALERT_LEFT])
+			return h.m_pX >= m_params[ENEMY_ALERT_LEFT] && h.m_pX <= m_params[ENEMY_ALERT_RIGHT]
+				&& h.m_pY >= m_params[ENEMY_ALERT_TOP] && h.m_pY <= m_params[ENEMY_ALERT_BOTTOM];
+		return false;
+	}
+
+	/**
+	 * Takes blood from the hero; false when nothing was taken (invincible, dead, a god). A light
+	 * hit goes through his Hurt, where his block in front stops it (he sends MSG_BLOCK_ATTACK);
+	 * a heavy one cannot be blocked: the blood is taken here, MSG_BE_ATTACKED_FALL knocks him.
+	 */
+	boolean HurtHero(int damage, boolean heavy)
+	{
+		cAssassin h = cGame.s_assassin;
+		if (h == null || h.isHeroDead() || s_invincibilityFrames > 0 || cAssassin.s_playerIsGod)
+			return false;
+		int hp = cAssassin.s_Goods[GOODS_HEART];
+		if (!heavy)
+		{
+			h.Hurt(damage, this);
+			return cAssassin.s_Goods[GOODS_HEART] != hp;
+		}
+		cAssassin.setHeroBlood(hp > damage ? hp - damage : 0);
+		s_invincibilityFrames = ASSASSIN_INVINCIBILITY_FRAMES;
+		h.SendMessage(MSG_BE_ATTACKED_FALL, m_pX, m_pY, this);
+		return true;
+	}
+
+	private static boolean Overlap(int[] a, int[] b)
+	{
+		return a[2] > a[0] && b[2] > b[0] && a[0] < b[2] && b[0] < a[2] && a[1] < b[3] && b[1] < a[3];
+	}
+
+	// map tests, 20 px tiles
+	private static int EnemyTile(int x, int y)
+	{
+		return cGame.GetTilesetP(x >= 0 ? x / 20 : (x - 19) / 20, y >= 0 ? y / 20 : (y - 19) / 20);
+	}
+
+	private static boolean EnemySolid(int t)
+	{
+		return t == PHY_GROUND || t == PHY_GROUND_UP || t == PHY_WOOD_CLIMB;
+	}
+
+	/** moves dx px if the way is free and there is floor under the front foot; false when stopped */
+	private boolean EnemyStep(int dx)
+	{
+		if (dx == 0)
+			return true;
+		int front = m_pX + dx + (dx > 0 ? 10 : -10);
+		int floor = EnemyTile(front, m_pY);
+		if (EnemySolid(EnemyTile(front, m_pY - 1)) || EnemySolid(EnemyTile(front, m_pY - 30)) || floor == PHY_AIR || floor == PHY_DEATH)
+			return false;
+		m_pX += dx;
+		return true;
+	}
+
+	private void FaceHero()
+	{
+		if (cGame.s_assassin != null)
+			m_flipX = cGame.s_assassin.m_pX < m_pX;
+	}
+
+	////////////////////////////////////////////////////////////////
+	// sword guard (11) and spear guard (73)
+
+	private void UpdateGuard()
+	{
+		if (m_state == ENEMY_STATE_DEAD)
+		{
+			UpdateDead();
+			return;
+		}
+		int[] anims = GUARD_ANIMS[GuardVariant()];
+		cAssassin h = cGame.s_assassin;
+		if (m_subState != ENEMY_SUB_NONE)
+		{
+			// hurt (knocked back), blocking, stunned
+			if (m_subState == ENEMY_SUB_HURT)
+			{
+				SetAnim(anims[GA_HURT]);
+				EnemyStep(m_vX >> 8);
+				m_vX = m_vX * 3 / 4;
+			}
+			else
+				SetAnim(anims[m_subState == ENEMY_SUB_BLOCK ? GA_BLOCK : GA_BLOCKED]);
+			if (m_timer >= (m_subState == ENEMY_SUB_BLOCK ? ENEMY_SWORD_BLOCK_TIME / 2 : ENEMY_HURT_FRAMES))
+			{
+				m_subState = ENEMY_SUB_NONE;
+				m_timer = 0;
+			}
+			return;
+		}
+		switch (m_state)
+		{
+		case ENEMY_STATE_NORMAL:
+			if (SeesHero(ENEMY_SWORD_INSIGHT_BACKX, ENEMY_SWORD_INSIGHT_DISTANCEX, ENEMY_SWORD_INSIGHT_Y1, ENEMY_SWORD_INSIGHT_Y2, false))
+			{
+				m_state = ENEMY_STATE_ALERT;
+				m_timer = 0;
+				SetAnim(anims[GA_ALERT]);
+				break;
+			}
+			Patrol(anims[GA_STAND], anims[GA_WALK]);
+			break;
+		case ENEMY_STATE_ALERT:
+		{
+			if (h == null || h.isHeroDead())
+			{
+				m_state = ENEMY_STATE_NORMAL;
+				break;
+			}
+			FaceHero();
+			m_CurEnemyID = m_uniID;
+			int dx = Math.abs(h.m_pX - m_pX);
+			int dy = Math.abs(h.m_pY - m_pY);
+			if (dx < ENEMY_SWORD_DEFEND_MOVE_DISTANCEX && h.m_flipX == (m_pX < h.m_pX))
+				m_HeroAlreadyFaceToEnemy = true;
+			if (dx > ENEMY_SWORD_INSIGHT_DISTANCEX * 2 || dy > ENEMY_SWORD_INSIGHT_Y2 || IsInHideRange)
+			{
+				// lost him: look around, then back to the patrol
+				SetAnim(anims[GA_ALERT]);
+				if (m_timer > ENEMY_FIND_PLAYER_TIME)
+				{
+					m_state = ENEMY_STATE_NORMAL;
+					m_timer = 0;
+				}
+				break;
+			}
+			if (dx > ENEMY_SWORD_VERY_CLOSE_DISTANCEX)
+			{
+				SetAnim(anims[EnemyStep(m_flipX ? -(ENEMY_RUN_SPEED >> 8) : ENEMY_RUN_SPEED >> 8) ? GA_RUN : GA_ALERT]);
+				m_timer = 0;
+				break;
+			}
+			SetAnim(anims[GA_ALERT]);
+			if (m_timer >= ENEMY_SWORD_ATTACK_WAIT_FRAMES && dy <= ENEMY_SWORD_ATTACK_DISTANCEY * 2)
+			{
+				// every ENEMY_ATTACK_HEAVY_APPEAR_CHANCE-th attack is a heavy one
+				m_attackCount++;
+				m_state = m_attackCount % ENEMY_ATTACK_HEAVY_APPEAR_CHANCE == 0 ? ENEMY_STATE_ATTACK_HEAVY : ENEMY_STATE_ATTACK_LIGHT;
+				m_timer = 0;
+				m_attackDone = false;
+				SetAnim(anims[m_state == ENEMY_STATE_ATTACK_HEAVY ? GA_HEAVY_READY : GA_READY]);
+			}
+			break;
+		}
+		case ENEMY_STATE_ATTACK_LIGHT:
+		case ENEMY_STATE_ATTACK_HEAVY:
+		{
+			boolean heavy = m_state == ENEMY_STATE_ATTACK_HEAVY;
+			m_CurEnemyID = m_uniID;
+			int ready = anims[heavy ? GA_HEAVY_READY : GA_READY];
+			int attack = anims[heavy ? GA_HEAVY : GA_ATTACK];
+			if (_nCrtAnim == ready)
+			{
+				// wind-up: the hero can see it coming
+				if (m_timer >= ENEMY_SWORD_ATTACK_WAIT_FRAMES)
+				{
+					SetAnim(attack);
+					m_timer = 0;
+				}
+				break;
+			}
+			if (heavy)
+				EnemyStep(m_flipX ? -(ENEMY_SWORD_ATTACK_HEAVY_SPEEDX >> 8) : ENEMY_SWORD_ATTACK_HEAVY_SPEEDX >> 8);
+			GetRect();
+			if (!m_attackDone && h != null && Overlap(_rectAtt, h._rect))
+			{
+				// a light one can be blocked (MSG_BLOCK_ATTACK back), a heavy one not
+				m_attackDone = true;
+				int d = ENEMY_HIT_HERO[cGame.s_difficulty];
+				HurtHero(heavy ? d * 2 : d, heavy);
+			}
+			if (m_timer >= 4 && IsAnimEnded())
+			{
+				m_state = ENEMY_STATE_ALERT;
+				m_timer = 0;
+			}
+			break;
+		}
+		default:
+			m_state = ENEMY_STATE_ALERT;
+		}
+	}
+
+	/** walks between the walk range ends (world x), standing a while at each; stands without a range */
+	private void Patrol(int stand, int walk)
+	{
+		int left = m_params[ENEMY_WALK_RANGE_LEFT], right = m_params[ENEMY_WALK_RANGE_RIGHT];
+		if ((left <= 0 && right <= 0) || right <= left)
+		{
+			SetAnim(stand);
+			return;
+		}
+		if (_nCrtAnim == stand && m_timer < ENEMY_PATROL_STANDTIME)
+			return;
+		int step = ENEMY_WALK_SPEED >> 8;
+		if ((m_flipX && m_pX - step < left) || (!m_flipX && m_pX + step > right) || !EnemyStep(m_flipX ? -step : step))
+		{
+			m_flipX = !m_flipX;
+			SetAnim(stand);
+			m_timer = 0;
+			return;
+		}
+		SetAnim(walk);
+	}
+
+	////////////////////////////////////////////////////////////////
+	// archer (17), window archer (50), throw guard (23): shoot at the hero in sight
+
+	private void UpdateShooter()
+	{
+		if (m_state == ENEMY_STATE_DEAD)
+		{
+			UpdateDead();
+			return;
+		}
+		boolean window = m_actorType == ACTOR_WINDOWS_ARCHER;
+		boolean thrower = m_actorType == ACTOR_THROW_GUARD;
+		int stand = window ? SWORD_GUARD_ARCHER_NORMAL_WINDOW : thrower ? SWORD_GUARD_THROW_GUARD_STAND : SWORD_GUARD_ARCHER_STAND;
+		if (m_subState == ENEMY_SUB_HURT)
+		{
+			SetAnim(thrower ? SWORD_GUARD_THROW_GUARD_HURT : window ? SWORD_GUARD_ARCHER_ALERT_WINDOW : SWORD_GUARD_ARCHER_HURT);
+			EnemyStep(m_vX >> 8);
+			m_vX = m_vX * 3 / 4;
+			if (m_timer >= ENEMY_HURT_FRAMES)
+			{
+				m_subState = ENEMY_SUB_NONE;
+				m_timer = 0;
+			}
+			return;
+		}
+		m_subState = ENEMY_SUB_NONE;
+		boolean sees;
+		if (window)
+			sees = SeesHero(0, ENEMY_WINDOW_ARCHER_INSIGHT_DISTANCEX, ENEMY_WINDOW_ARCHER_INSIGHT_Y1, ENEMY_WINDOW_ARCHER_INSIGHT_Y2, true);
+		else if (thrower)
+			sees = SeesHero(0, THROW_GURAD_INSIGHT_DISTANCEX, THROW_GURAD_INSIGHT_Y1, THROW_GURAD_INSIGHT_Y2, true);
+		else
+			sees = SeesHero(ENEMY_ARCHER_INSIGHT_BACKX, ENEMY_ARCHER_INSIGHT_DISTANCEX, ENEMY_ARCHER_INSIGHT_Y1, ENEMY_ARCHER_INSIGHT_Y2, m_state != ENEMY_STATE_NORMAL);
+		if (!sees)
+		{
+			if (m_state != ENEMY_STATE_NORMAL && m_timer > ENEMY_FIND_PLAYER_TIME)
+				m_state = ENEMY_STATE_NORMAL;
+			if (m_state == ENEMY_STATE_NORMAL)
+			{
+				if (window || thrower)
+					SetAnim(stand);
+				else
+					Patrol(stand, SWORD_GUARD_ARCHER_WALK);
+			}
+			return;
+		}
+		if (m_state == ENEMY_STATE_NORMAL)
+		{
+			m_state = ENEMY_STATE_ALERT;
+			m_timer = window || thrower ? 0 : ENEMY_ARCHER_CONTINUE_ATTACK_TIME - 10;
+		}
+		FaceHero();
+		m_CurEnemyID = m_uniID;
+		cAssassin h = cGame.s_assassin;
+		int interval = window ? WINDOW_ARCHER_ATTACK_TIME : thrower ? THROW_ITEM_WAIT_FRAME : ENEMY_ARCHER_CONTINUE_ATTACK_TIME;
+		if (m_timer < interval)
+		{
+			if (m_timer > 8)
+				SetAnim(window ? SWORD_GUARD_ARCHER_ALERT_WINDOW : stand);
+			return;
+		}
+		if (!CanShoot())
+			return;
+		m_timer = 0;
+		int dir = m_flipX ? -1 : 1;
+		if (thrower)
+		{
+			// a thrown item that falls towards the hero
+			SetAnim(SWORD_GUARD_THROW_GUARD_THROW);
+			int x = m_pX + dir * ARROW_START_X_OFF, y = m_pY - ARROW_START_Y_OFF;
+			// the frames its arc takes down to the hero's chest, then the x speed to get there
+			int t = 0;
+			for (int fy = y, vy = -THROW_ITEM_SPEED_Y / 2; fy < h.m_pY - ASSASSIN_BODY_HALF_HEIGHT && t < 60; t++)
+			{
+				vy += THROW_ITEM_SPEED_ACC_Y;
+				fy += vy >> 8;
+			}
+			Shoot(WEAPON_THROWED_BOMB, x, y, (h.m_pX - x) * 256 / (t + 1), -THROW_ITEM_SPEED_Y / 2, THROW_ITEM_SPEED_ACC_Y, ENEMY_HIT_HERO[cGame.s_difficulty] * 2);
+		}
+		else
+		{
+			SetAnim(window ? (m_flipX ? SWORD_GUARD_ARCHER_ATTACK_WINDOW_LEFT_DOWN : SWORD_GUARD_ARCHER_ATTACK_WINDOW_RIGHT_DOWN) : SWORD_GUARD_ARCHER_SHOOT_RIGHT);
+			ShootAt(WEAPON_ARROW, m_pX + dir * ARROW_START_X_OFF, m_pY - ARROW_START_Y_OFF, ARROW_FLYING_SPEED, ENEMY_HIT_HERO[cGame.s_difficulty]);
+		}
+	}
+
+	/** a missile from (x, y) aimed at the hero's chest at the given speed */
+	private void ShootAt(int anim, int x, int y, int speed, int damage)
+	{
+		cAssassin h = cGame.s_assassin;
+		int dx = h.m_pX - x, dy = h.m_pY - ASSASSIN_BODY_HALF_HEIGHT - y;
+		int d = cGame.fastDistance(dx, dy);
+		if (d == 0)
+			d = 1;
+		Shoot(anim, x, y, dx * speed / d, dy * speed / d, 0, damage);
+	}
+
+	/** no missile of this shooter in flight (one left far behind is dropped) */
+	private boolean CanShoot()
+	{
+		if (m_shot != null && m_shot.m_visRange >= ARROW_DISAPPEAR_RANGE)
+		{
+			cGame.RemoveActor(m_shot);
+			m_shot = null;
+		}
+		return m_shot == null;
+	}
+
+	/** a missile added to the actor list (of the shooter's type, so its Update comes here) */
+	private void Shoot(int anim, int x, int y, int vx, int vy, int ay, int damage)
+	{
+		cActor m = new cActor();
+		m.m_actorType = m_actorType;
+		m.m_shooter = this;
+		m._sprite = cGame.GetSprite(SPRITE_WEAPON);
+		m.SetAnim(anim);
+		m.m_pX = x;
+		m.m_pY = y;
+		m.m_vX = vx;
+		m.m_vY = vy;
+		m.m_accY = ay;
+		m.m_damage = damage;
+		m.m_flipX = vx < 0;
+		m._flags = vx < 0 ? 1 : 0;
+		cGame.AddActor(m);
+		m_shot = m;
+	}
+
+	// flies until it hits the hero, a wall or the ground, or has flown long enough
+	private void UpdateMissile()
+	{
+		m_timer++;
+		m_vY += m_accY;
+		m_pX += m_vX >> 8;
+		m_pY += m_vY >> 8;
+		cAssassin h = cGame.s_assassin;
+		boolean gone = m_timer > 45 || EnemySolid(EnemyTile(m_pX, m_pY)) || (m_accY > 0 && EnemyTile(m_pX, m_pY) != PHY_AIR);
+		if (!gone && h != null && m_pX >= h._rect[0] && m_pX < h._rect[2] && m_pY >= h._rect[1] && m_pY < h._rect[3])
+		{
+			m_shooter.HurtHero(m_damage, false);
+			gone = true;
+		}
+		if (gone)
+		{
+			if (m_shooter.m_shot == this)
+				m_shooter.m_shot = null;
+			cGame.RemoveActor(this);
+		}
+	}
+
+	////////////////////////////////////////////////////////////////
+	// window guard (47): strikes down at the hero under its window
+
+	private void UpdateWindowGuard()
+	{
+		if (m_state == ENEMY_STATE_DEAD)
+		{
+			UpdateDead();
+			return;
+		}
+		cAssassin h = cGame.s_assassin;
+		boolean near = h != null && !IsInHideRange && !h.isHeroDead() && Math.abs(h.m_pX - m_pX) < ENEMY_WINDOW_WARN_DIS
+			&& h.m_pY >= m_pY - 40 && h.m_pY <= m_pY + ENEMY_WINDOW_WARN_DIS;
+		if (m_state == ENEMY_STATE_NORMAL)
+		{
+			SetAnim(SWORD_GUARD_WINDOW);
+			if (near)
+			{
+				m_state = ENEMY_STATE_ALERT;
+				m_timer = 0;
+			}
+			return;
+		}
+		if (m_state == ENEMY_STATE_ALERT)
+		{
+			FaceHero();
+			SetAnim(SWORD_GUARD_WINDOW_READY_ATTACK);
+			if (!near && m_timer > WINDOW_ENEMY_PATROL_INTERVAL)
+				m_state = ENEMY_STATE_NORMAL;
+			else if (m_timer >= WINDOW_ENEMY_PATROL_INTERVAL)
+			{
+				m_state = ENEMY_STATE_ATTACK_LIGHT;
+				m_timer = 0;
+				m_attackDone = false;
+				SetAnim(SWORD_GUARD_WINDOW_ATTACK);
+			}
+			return;
+		}
+		GetRect();
+		if (!m_attackDone && h != null && Overlap(_rectAtt, h._rect))
+		{
+			m_attackDone = true;
+			HurtHero(ENEMY_HIT_HERO[cGame.s_difficulty], false);
+		}
+		if (m_timer >= 4 && IsAnimEnded())
+		{
+			m_state = ENEMY_STATE_ALERT;
+			m_timer = 0;
+		}
+	}
+
+	////////////////////////////////////////////////////////////////
+	// rifleman (54): walks its waypoints, fires at the hero in range
+
+	/** riflemen's waypoints (type 55, x relative to the rifleman) become their own copies */
+	static void generateAllRiflemanWaypoint()
+	{
+		for (int i = 0; i < cGame.s_actors_num; i++)
+		{
+			cActor a = cGame.s_actors[i];
+			if (a == null || a.m_actorType != ACTOR_RIFLEMAN || a.m_params == null)
+				continue;
+			int first = -1;
+			for (int k = RIFLEMAN_WAY_POINT1; k <= RIFLEMAN_WAY_POINT4; k++)
+			{
+				Waypoint w = Waypoint.getWaypoint(a.m_params[k]);
+				if (w == null || a.m_params[k] <= 0)
+				{
+					a.m_params[k] = -1;
+					continue;
+				}
+				Waypoint.create(w, a);
+				a.m_params[k] = Waypoint.wayPointCurID - 1;
+				if (first < 0)
+					first = a.m_params[k];
+			}
+			if (a.curWaypointId < 0)
+				a.curWaypointId = first;
+			a.curWaypoint = Waypoint.getWaypoint(a.curWaypointId);
+		}
+	}
+
+	private void UpdateRifleman()
+	{
+		if (m_state == ENEMY_STATE_DEAD)
+		{
+			UpdateDead();
+			return;
+		}
+		cAssassin h = cGame.s_assassin;
+		int dx = h.m_pX - m_pX, dy = h.m_pY - ASSASSIN_BODY_HALF_HEIGHT - (m_pY - ASSASSIN_BODY_HALF_HEIGHT);
+		// direction 0 up .. 4 down, mirrored to the left
+		int adx = Math.abs(dx), ady = Math.abs(dy);
+		int dir = ady > adx * 2 ? (dy < 0 ? 0 : 4) : adx > ady * 2 ? 2 : (dy < 0 ? 1 : 3);
+		boolean inRange = !IsInHideRange && !h.isHeroDead() && adx < rifleManShootRange && ady < rifleManShootRange;
+		if (inRange)
+			m_flipX = dx < 0;
+		// walk to the current waypoint, wait its frames there, then on to the next one
+		boolean moving = false;
+		if (curWaypoint != null)
+		{
+			int wx = curWaypoint.m_pX - m_pX, wy = curWaypoint.m_pY - m_pY;
+			int sp = ENEMY_WALK_SPEED >> 8;
+			if (wx != 0 || wy != 0)
+			{
+				m_pX += wx > sp ? sp : wx < -sp ? -sp : wx;
+				m_pY += wy > sp ? sp : wy < -sp ? -sp : wy;
+				if (!inRange)
+					m_flipX = wx < 0;
+				moving = true;
+				m_wpStep = 0;
+			}
+			else if (++m_wpStep > curWaypoint.frames)
+			{
+				m_wpStep = 0;
+				NextRiflemanWaypoint();
+			}
+		}
+		int interval = m_params[RIFLEMAN_SHOOT_INTERVAL] > 0 ? m_params[RIFLEMAN_SHOOT_INTERVAL] : 30;
+		if (inRange && CanShoot() && m_timer >= interval && m_timer >= m_params[RIFLEMAN_FIRST_SHOOT_FRAME])
+		{
+			m_timer = 0;
+			m_state = ENEMY_STATE_ATTACK_LIGHT;
+			SetAnim(RIFLEMAN_SHOOT_UP + dir);
+			int kind = m_params[RIFLEMAN_BULLET_TYPE];
+			int y = m_pY - ASSASSIN_BODY_HALF_HEIGHT - m_params[RIFLEMAN_OFFSET_Y];
+			ShootAt(kind == RIFLEMAN_TYPE_ARROW ? WEAPON_ARROW : kind == RIFLEMAN_TYPE_BOMB ? WEAPON_THROWED_BOMB : WEAPON_BULLET,
+				m_pX, y, kind == RIFLEMAN_TYPE_ARROW ? ARROW_FLYING_SPEED : BULLET_FLYING_SPEED, ENEMY_HIT_HERO[cGame.s_difficulty] * (kind == RIFLEMAN_TYPE_ARROW ? 1 : 2));
+			return;
+		}
+		if (m_state == ENEMY_STATE_ATTACK_LIGHT && m_timer < 6)
+			return;
+		m_state = inRange ? ENEMY_STATE_ALERT : ENEMY_STATE_NORMAL;
+		if (moving && curWaypoint.anim >= 0 && !inRange)
+			SetAnim(curWaypoint.anim);
+		else
+			SetAnim(RIFLEMAN_WAIT_UP + (inRange ? dir : 2));
+	}
+
+	private void NextRiflemanWaypoint()
+	{
+		int k = RIFLEMAN_WAY_POINT1;
+		while (k <= RIFLEMAN_WAY_POINT4 && m_params[k] != curWaypointId)
+			k++;
+		for (int n = 0; n < maxWayPoint; n++)
+		{
+			k = k >= RIFLEMAN_WAY_POINT4 ? RIFLEMAN_WAY_POINT1 : k + 1;
+			if (m_params[k] >= 0)
+				break;
+		}
+		curWaypointId = m_params[k];
+		curWaypoint = Waypoint.getWaypoint(curWaypointId);
+	}
+
+	////////////////////////////////////////////////////////////////
+	// jumpman (64): runs through its four waypoints (type 55 ids, world px), catches the hero
+
+	private void UpdateJumpman()
+	{
+		if (m_state == ENEMY_STATE_DEAD)
+		{
+			m_pY += 4;
+			UpdateDead();
+			return;
+		}
+		int speed = m_params[JUMP_MAN_SPEED] > 0 ? m_params[JUMP_MAN_SPEED] : 4;
+		if (curWaypointId < 0 && m_wpStep == 0)
+		{
+			m_wpStep = JUMP_MAN_WAYPOINT1;
+			curWaypointId = m_params[JUMP_MAN_WAYPOINT1];
+		}
+		Waypoint w = curWaypointId > 0 ? Waypoint.getWaypoint(curWaypointId) : null;
+		if (w != null)
+		{
+			int wx = w.m_pX - m_pX, wy = w.m_pY - m_pY;
+			m_pX += wx > speed ? speed : wx < -speed ? -speed : wx;
+			m_pY += wy > speed ? speed : wy < -speed ? -speed : wy;
+			m_flipX = wx < 0 || (wx == 0 && m_flipX);
+			SetAnim(wy < -speed || wy > speed ? JUMPMAN_JUMP : JUMPMAN_RUN);
+			if (m_pX == w.m_pX && m_pY == w.m_pY)
+			{
+				m_wpStep = m_wpStep < JUMP_MAN_WAYPOINT4 ? m_wpStep + 1 : JUMP_MAN_DEAD_ANIM;
+				curWaypointId = m_wpStep <= JUMP_MAN_WAYPOINT4 ? m_params[m_wpStep] : 0;
+			}
+		}
+		else
+		{
+			// no more waypoints: runs on in its direction and goes away off the view
+			m_flipX = m_params[JUMP_MAN_DIR] != 0;
+			m_pX += m_flipX ? -speed : speed;
+			SetAnim(JUMPMAN_RUN);
+			if (m_visRange > 1)
+			{
+				cGame.RemoveActor(this);
+				return;
+			}
+		}
+		cAssassin h = cGame.s_assassin;
+		GetRect();
+		if (h != null && Overlap(_rect, h._rect) && HurtHero(ENEMY_HIT_HERO[cGame.s_difficulty], true))
+			SetAnim(JUMPMAN_CATCH);
+	}
+
+	////////////////////////////////////////////////////////////////
+	// citizen (1): stands or walks; alerted by a kill nearby (SendKilled), runs away and is gone
+
+	private void UpdateCitizen()
+	{
+		// the kind (old woman, old man, child) is the start anim's offset in its group of three
+		int kind = (_nCrtAnim + 1) % 3;
+		switch (m_state)
+		{
+		case CITIZEN_STATE_ALERT:
+			SetAnim(CITIZEN_ALERT + kind);
+			if (m_timer >= 8)
+			{
+				m_state = CITIZEN_STATE_RUN;
+				m_timer = 0;
+			}
+			break;
+		case CITIZEN_STATE_RUN:
+			SetAnim(CITIZEN_RUN + kind);
+			if (!EnemyStep(m_flipX ? -(CITIZEN_RUN_SPEEDX >> 8) * 2 : (CITIZEN_RUN_SPEEDX >> 8) * 2))
+				m_flipX = !m_flipX;
+			if (m_timer > CITIZEN_ALERT_RUN_FRAMES && m_visRange >= CITIZEN_DISAPPEAR_RANGE)
+				cGame.RemoveActor(this);
+			break;
+		default:
+			if (_nCrtAnim >= CITIZEN_WALK && _nCrtAnim <= CITIZEN_WALK2)
+			{
+				m_state = CITIZEN_STATE_WALK;
+				if (!EnemyStep(m_flipX ? -(CITIZEN_WALK_SPEEDX >> 8) : CITIZEN_WALK_SPEEDX >> 8))
+					m_flipX = !m_flipX;
+			}
+		}
+	}
+
+	////////////////////////////////////////////////////////////////
+	// assistant props (4): a shot of the hero (SendArrowAttack, from his feet x, y) drops or
+	// breaks the prop in front of him at his height
+
+	private void AssistantHit(int x, int y, cActor shooter)
+	{
+		GetRect();
+		boolean ahead = shooter == null || (shooter.m_flipX ? _rect[0] < x : _rect[2] > x);
+		if (!ahead || m_visRange > 0 || y - ASSASSIN_BODY_HALF_HEIGHT * 2 > _rect[3] || y < _rect[1])
+			return;
+		switch (_nCrtAnim)
+		{
+		case ASSISTANT_PANT:		SetAnim(ASSISTANT_PANT_DROP); m_vY = 0; break;
+		case ASSISTANT_BONUS_JAR:	SetAnim(ASSISTANT_JAR_DESTROYED); break;
+		case ASSISTANT_BONUS_JAR_2:	SetAnim(ASSISTANT_JAR_DESTROYED_2); break;
+		case ASSISTANT_BARREL:		SetAnim(ASSISTANT_BARREL_EXPLODE); break;
+		default: return;
+		}
+		m_state = 1;
+		m_timer = 0;
+	}
+
+	private void UpdateAssistant()
+	{
+		if (m_state == 0)
+			return;
+		if (_nCrtAnim == ASSISTANT_PANT_DROP && EnemyTile(m_pX, m_pY) == PHY_AIR)
+		{
+			// falls to the floor
+			m_vY += ASSISTANT_PANT_DROP_AY;
+			if (m_vY > ASSISTANT_PANT_DROP_MAX_VY)
+				m_vY = ASSISTANT_PANT_DROP_MAX_VY;
+			m_pY += m_vY >> 8;
+			if (EnemyTile(m_pX, m_pY) != PHY_AIR)
+				m_pY -= m_pY % 20;
+		}
+		else if (m_timer > 2 && IsAnimEnded())
+			_flags |= ACTOR_FLAG_STOP_ANIM;
+	}
+
+	/** an enemy the hero fights (its blood bar shows) */
+	static boolean isEnemyInFight(cActor a)
+	{
+		return a != null && a.m_shooter == null && a.m_blood > 0 && a.m_state != ENEMY_STATE_NORMAL && a.m_state != ENEMY_STATE_DEAD;
+	}
 
 	////////////////////////////////////////////////////////////////
 	// bosses and speed levels (types 9 21 24 26 28 29 30 32 33 36 48 61 77)
 
-	void UpdateBoss() {}
-	void BossMessage(int msg, int x, int y, cActor sender) {}
-	int TestBossInScreen() { return 0; }
+	// flying hero states (cAssassin type 25, m_subState)
+	static final int FLY_NORMAL = 0;
+	static final int FLY_ATTACK = 1;
+	static final int FLY_HURT = 2;
+	static final int FLY_DIE = 3;
+	// damage to the flying hero
+	static final int FLY_HURT_BOMB = 20;
+	static final int FLY_HURT_BULLET = 10;
+	static final int FLY_HURT_BARRIER = 10;
+	// a gold coin's magic
+	static final int GOLD_MAGIC = 10;
+	// falling speed of a speed-level bomb and of a gun's bullet, 1/256 px per frame
+	static final int SPD_BOMB_SPEEDY = 512;
+	// blood a boss loses to one hero hit, and frames it then ignores hits
+	static final int BOSS_HIT_DAMAGE = 100;
+	static final int BOSS_STONE_DAMAGE = 300;
+	static final int BOSS_HIT_FRAMES = 8;
+	static final int FINALBOSS_HURT_HERO = 20;
+	static final int CARDINAL_HIT_DAMAGE = 10;
+
+	// boss set-up done (the constructor leaves bosses at zero blood)
+	boolean m_bossInited;
+	// frames left that hits are ignored; frames spent in the current state
+	int m_hitFrames;
+	int m_bossTimer;
+
+	void UpdateBoss()
+	{
+		if (m_hitFrames > 0)
+			m_hitFrames--;
+		switch (m_actorType)
+		{
+		case ACTOR_HS_BONUS:		UpdateHsBonus(); break;
+		case ACTOR_HS_WEAPON:		UpdateHsWeapon(); break;
+		case ACTOR_HS_CANNON:		UpdateHsCannon(); break;
+		case ACTOR_ASS_FLY_SHADOW:	UpdateFlyShadow(); break;
+		case ACTOR_FINAL_BOSS:		UpdateFinalBoss(); break;
+		case ACTOR_BOSS_SHELL:		UpdateBossShell(); break;
+		case ACTOR_BOSS_EX:			UpdateBossEx(); break;
+		case ACTOR_BOSS_CARLOG:		UpdateCardinal(); break;
+		}
+		GetRect();
+	}
+
+	void BossMessage(int msg, int x, int y, cActor sender)
+	{
+		if (msg != MSG_BE_ATTACKED && msg != MSG_FLY_BE_ATTACKED)
+			return;
+		BossHit();
+	}
+
+	/** one hero hit (the attack box on the body, or a message); repeats within BOSS_HIT_FRAMES count once */
+	void BossHit()
+	{
+		if (m_hitFrames > 0)
+			return;
+		m_hitFrames = BOSS_HIT_FRAMES;
+		switch (m_actorType)
+		{
+		case ACTOR_HS_BONUS:
+			if (_nCrtAnim == HS_BONUS_BARRIER)
+				SetAnim(HS_BONUS_BARRIER_CRASH);
+			else if (_nCrtAnim == HS_BONUS_BONUSURN)
+				SetAnim(HS_BONUS_BONUSURN_CRASH);
+			break;
+		case ACTOR_HS_WEAPON:
+			if (IsSpdBomb())
+				SetAnim(HS_WEAPON_SPD_BOMB_EXPLODE);
+			break;
+		case ACTOR_HS_CANNON:
+			if (m_state == 0)
+			{
+				m_blood -= HS_CANNON_HURT_BLOOD;
+				if (m_blood <= 0)
+				{
+					m_state = 1;
+					SetAnim(HS_BOSS_GUN_BROKEN);
+				}
+			}
+			break;
+		case ACTOR_FINAL_BOSS:
+			HurtFinalBoss(BOSS_HIT_DAMAGE);
+			break;
+		case ACTOR_BOSS_SHELL:
+			SetAnim(BOSS_SHELL_SHELL_HURT);
+			break;
+		case ACTOR_BOSS_EX:
+			// a hanging stone falls
+			if (_nCrtAnim == BOSS_FX_FINALBOSS_STONE_NORMAL)
+			{
+				SetAnim(BOSS_FX_FINALBOSS_STONE_FALL);
+				m_vY = 0;
+			}
+			break;
+		case ACTOR_BOSS_CARLOG:
+			if (m_blood > 0)
+			{
+				m_blood -= CARDINAL_HIT_DAMAGE;
+				if (m_blood <= 0)
+				{
+					m_blood = 0;
+					SetAnim(BOSS_CARLOG_DIE);
+				}
+			}
+			break;
+		}
+	}
+
+	static boolean RectHit(int[] a, int[] b)
+	{
+		if ((a[0] | a[1] | a[2] | a[3]) == 0 || (b[0] | b[1] | b[2] | b[3]) == 0)
+			return false;
+		return a[0] < b[2] && b[0] < a[2] && a[1] < b[3] && b[1] < a[3];
+	}
+
+	// the hero's attack box is on this body
+	boolean HeroHitsMe()
+	{
+		cAssassin h = cGame.s_assassin;
+		return h != null && RectHit(h._rectAtt, _rect);
+	}
+
+	boolean TouchHero()
+	{
+		cAssassin h = cGame.s_assassin;
+		return h != null && RectHit(h._rect, _rect);
+	}
+
+	/** the flying hero takes damage; the last point starts his death */
+	static void HurtFlyHero(int damage)
+	{
+		cAssassin h = cGame.s_assassin;
+		if (h == null || h.m_actorType != ACTOR_ASSASSIN_FLY || h.m_subState == FLY_DIE
+				|| s_invincibilityFrames > 0 || cAssassin.s_playerIsGod)
+			return;
+		cAssassin.s_Goods[GOODS_HEART] -= damage;
+		s_invincibilityFrames = ASSASSIN_INVINCIBILITY_FRAMES;
+		h.m_paramTime = 0;
+		if (cAssassin.s_Goods[GOODS_HEART] <= 0)
+		{
+			cAssassin.s_Goods[GOODS_HEART] = 0;
+			h.m_subState = FLY_DIE;
+			h.SetAnim(ASSASSIN_FLY_DIE);
+		}
+		else
+		{
+			h.m_subState = FLY_HURT;
+			h.SetAnim(ASSASSIN_FLY_HURT);
+		}
+	}
+
+	/** the flying hero's attack box hits what it covers, once per attack */
+	static void FlyHeroAttack(cActor hero)
+	{
+		int[] att = hero._rectAtt;
+		if ((att[0] | att[1] | att[2] | att[3]) == 0)
+			return;
+		for (int i = 0; i < cGame.s_actors_num; i++)
+		{
+			cActor a = cGame.s_actors[i];
+			if (a != null && a.m_visRange == 0 && a.m_logicId == -1 && (a._flags & ACTOR_FLAG_NOT_DRAW) == 0
+					&& RectHit(att, a._rect))
+				a.SendMessage(MSG_BE_ATTACKED, hero.m_pX, hero.m_pY, hero);
+		}
+	}
+
+	/** the gold coins of the level, for the coin HUD */
+	static int CountLevelGold()
+	{
+		int n = 0;
+		for (int i = 0; i < cGame.s_actors_num; i++)
+		{
+			cActor a = cGame.s_actors[i];
+			if (a != null && a.m_actorType == ACTOR_HS_BONUS
+					&& (a._nCrtAnim == HS_BONUS_BONUSGOLD || a._nCrtAnim == HS_BONUS_BONUSGOLD2 || a._nCrtAnim == HS_BONUS_BONUSURN))
+				n++;
+		}
+		return n;
+	}
+
+	static void AddGold()
+	{
+		cGame.s_statistic[4]++;
+		// the coin and magic HUD shows for a while
+		if (cGame.m_MagicValue <= 0)
+			cGame.m_MagicValue = 1;
+		cGame.m_MagicAddValue += GOLD_MAGIC;
+		cGame.m_MagicMoveOut = SL_MAGIC_BAR_MOVE_OUT_WAIT_TIMES + SL_MAGIC_BAR_MOVE_OUT_STEP;
+	}
+
+	// 28: barriers hurt the hero and break, gold is collected, urns break into gold
+	private void UpdateHsBonus()
+	{
+		switch (_nCrtAnim)
+		{
+		case HS_BONUS_BONUSGOLD:
+		case HS_BONUS_BONUSGOLD2:
+			if (TouchHero())
+			{
+				AddGold();
+				SetAnim(HS_BONUS_BONUSGOLD_GOT);
+			}
+			break;
+		case HS_BONUS_BARRIER:
+			if (TouchHero())
+			{
+				HurtFlyHero(FLY_HURT_BARRIER);
+				SetAnim(HS_BONUS_BARRIER_CRASH);
+			}
+			break;
+		case HS_BONUS_BONUSURN_CRASH:
+			if (IsAnimEnded())
+			{
+				AddGold();
+				SetAnim(HS_BONUS_BONUSURN_BROKEN);
+			}
+			break;
+		case HS_BONUS_BONUSGOLD_GOT:
+		case HS_BONUS_BARRIER_CRASH:
+			if (IsAnimEnded())
+				cGame.RemoveActor(this);
+			break;
+		}
+	}
+
+	private boolean IsSpdBomb()
+	{
+		return _nCrtAnim == HS_WEAPON_SPD_BOMB || _nCrtAnim == HS_WEAPON_SPD_BOMB2 || _nCrtAnim == HS_WEAPON_SPD_BOMB3;
+	}
+
+	// 24: bombs drift down the view and blow up on the hero; bullets fly on and hurt him
+	private void UpdateHsWeapon()
+	{
+		if (_nCrtAnim == HS_WEAPON_SPD_BOMB_EXPLODE || _nCrtAnim == HS_WEAPON_SPD_BOMB_EXPLODE2
+				|| _nCrtAnim == HS_WEAPON_SPD_BOAT_EXPLODE || _nCrtAnim == HS_WEAPON_BULLET_EXPLODE)
+		{
+			if (IsAnimEnded())
+				cGame.RemoveActor(this);
+			return;
+		}
+		if (IsSpdBomb())
+		{
+			m_pY += SPD_BOMB_SPEEDY >> 8;
+			GetRect();
+			if (TouchHero())
+			{
+				HurtFlyHero(FLY_HURT_BOMB);
+				SetAnim(HS_WEAPON_SPD_BOMB_EXPLODE);
+			}
+			return;
+		}
+		// a bullet
+		m_pX += m_vX >> 8;
+		m_pY += m_vY >> 8;
+		GetRect();
+		if (TouchHero())
+		{
+			HurtFlyHero(FLY_HURT_BULLET);
+			SetAnim(HS_WEAPON_BULLET_EXPLODE);
+		}
+		else if (m_visRange >= 2)
+			cGame.RemoveActor(this);
+	}
+
+	// 30: waits, then shoots down at the hero every WAITTIMES frames until destroyed
+	private void UpdateHsCannon()
+	{
+		if (!m_bossInited)
+		{
+			m_bossInited = true;
+			if (m_blood <= 0)
+				m_blood = HS_CANNON_BLOOD;
+			m_bossTimer = m_params[0];
+			SetAnim(HS_BOSS_GUN_NORMAL);
+		}
+		if (m_state != 0)
+		{
+			if (_nCrtAnim == HS_BOSS_GUN_BROKEN && IsAnimEnded())
+				SetAnim(HS_BOSS_GUN_DESTROYED);
+			return;
+		}
+		if (HeroHitsMe())
+			BossHit();
+		if (_nCrtAnim == HS_BOSS_GUN_ATTACK && IsAnimEnded())
+			SetAnim(HS_BOSS_GUN_NORMAL);
+		if (--m_bossTimer <= 0 && m_visRange == 0)
+		{
+			m_bossTimer = m_params[1] > 0 ? m_params[1] : HS_BOSS_GUN_FLAK_BULLET_WAIT_TIMES;
+			SetAnim(HS_BOSS_GUN_ATTACK);
+			cActor b = new cActor();
+			b.m_actorType = ACTOR_HS_WEAPON;
+			b._sprite = cGame.GetSprite(SPRITE_HS_WEAPON);
+			b._nCrtAnim = HS_WEAPON_BULLET_DOWN;
+			b.m_pX = m_pX;
+			b.m_pY = m_pY;
+			b.m_z_order = m_z_order + 1;
+			// down the view, faster than it scrolls, leaning toward the hero
+			b.m_vY = (cGame.s_camSpeed << 8) + HS_BOSS_GUN_BULLET_SPEED_Y_TYPE_1 * 2;
+			b.m_vX = cGame.s_assassin.m_pX < m_pX ? -HS_BOSS_GUN_BULLET_SPEED_Y_TYPE_0 : HS_BOSS_GUN_BULLET_SPEED_Y_TYPE_0;
+			b.m_logicId = -1;
+			cGame.AddActor(b);
+		}
+	}
+
+	// 26: the flying hero's shadow below him
+	private void UpdateFlyShadow()
+	{
+		m_pX = cGame.s_assassin.m_pX + ASSASSIN_FLY_SHADOW_X_OFFSET;
+		m_pY = cGame.s_assassin.m_pY + ASSASSIN_FLY_SHADOW_X_OFFSET;
+	}
+
+	////////////////////////////////////////////////////////////////
+	// final boss (level 8): walks to the hero and strikes; hero hits and falling stones hurt it
+
+	void HurtFinalBoss(int damage)
+	{
+		if (m_blood <= 0)
+			return;
+		m_blood -= damage;
+		if (m_blood <= 0)
+		{
+			m_blood = 0;
+			m_state = FINALBOSS_STATE_MODE3;
+			SetAnim(FINALBOSS_COURSE_OF_DIE);
+			m_bossTimer = 0;
+		}
+		else
+		{
+			SetAnim(FINALBOSS_HURT);
+			m_bossTimer = 0;
+		}
+		if (cGame.s_finalbossshell != null)
+			cGame.s_finalbossshell.SetAnim(BOSS_SHELL_SHELL_HURT);
+	}
+
+	private void UpdateFinalBoss()
+	{
+		cAssassin h = cGame.s_assassin;
+		if (!m_bossInited)
+		{
+			m_bossInited = true;
+			cGame.s_finalboss = this;
+			if (m_blood <= 0)
+				m_blood = BOSS_MAX_BLOOD;
+			if (m_params[FINALBOSS_INITPOSX] == 0)
+			{
+				m_params[FINALBOSS_INITPOSX] = m_pX;
+				m_params[FINALBOSS_INITPOSY] = m_pY;
+			}
+			m_subState = FB_COMMON;
+		}
+		m_bossTimer++;
+		if (m_blood <= 0)
+		{
+			// dying, then the end of the game
+			if (_nCrtAnim == FINALBOSS_COURSE_OF_DIE && IsAnimEnded())
+				SetAnim(FINALBOSS_DIED);
+			if (m_bossTimer == FINALBOSS_TIRED_TIME && GLLib.s_game_state == 8)
+				FinishLevel();
+			return;
+		}
+		if (HeroHitsMe())
+			BossHit();
+		if (_nCrtAnim == FINALBOSS_HURT)
+		{
+			if (IsAnimEnded())
+				SetAnim(FINALBOSS_WAIT);
+			return;
+		}
+		int dx = h.m_pX - m_pX;
+		m_flipX = dx < 0;
+		if (m_flipX)
+			_flags |= 1;
+		else
+			_flags &= ~1;
+		if (_nCrtAnim == FINALBOSS_ATTACK)
+		{
+			if (IsAnimEnded())
+			{
+				int ady = h.m_pY - m_pY;
+				if (dx < FINALBOSS_COMMONATTACK_DISTX + 10 && dx > -FINALBOSS_COMMONATTACK_DISTX - 10 && ady < 40 && ady > -40)
+					h.SendMessage(MSG_BE_ATTACKED, FINALBOSS_HURT_HERO, 0, this);
+				SetAnim(FINALBOSS_WAIT);
+				m_bossTimer = 0;
+			}
+			return;
+		}
+		if (_nCrtAnim == FINALBOSS_WAIT && m_bossTimer < FINALBOSS_WAIT_TIME)
+			return;
+		if (dx > FINALBOSS_COMMONATTACK_DISTX || dx < -FINALBOSS_COMMONATTACK_DISTX)
+		{
+			SetAnim(FINALBOSS_MOVE_FORWARD);
+			m_pX += (dx > 0 ? FINAL_BOSS_MOVE_SPEEDX : -FINAL_BOSS_MOVE_SPEEDX) >> 8;
+		}
+		else
+		{
+			SetAnim(FINALBOSS_ATTACK);
+			m_bossTimer = 0;
+		}
+	}
+
+	/** the level is won: the level-end dialog (type 3; on level 8 it leads to END) */
+	static void FinishLevel()
+	{
+		if (cGame.StartDialog(3, 1 + cGame.s_level, 1, 1))
+			cGame.setGameState(21);
+		else
+			cGame.setGameState(cGame.s_level == 8 ? 24 : 15);
+	}
+
+	// 36: shows the final boss's hurts
+	private void UpdateBossShell()
+	{
+		cGame.s_finalbossshell = this;
+		if (HeroHitsMe())
+			BossHit();
+		if (_nCrtAnim == BOSS_SHELL_SHELL_HURT && IsAnimEnded())
+			SetAnim(BOSS_SHELL_SHELL_RECOVER);
+		else if (_nCrtAnim == BOSS_SHELL_SHELL_RECOVER && IsAnimEnded())
+			SetAnim(BOSS_SHELL_SHELL_NOMAL);
+		if (cGame.s_finalboss != null && cGame.s_finalboss.m_blood <= 0)
+			_flags |= ACTOR_FLAG_NOT_DRAW;
+	}
+
+	// 61: a stone the hero knocks down; falling on the final boss it hurts it
+	private void UpdateBossEx()
+	{
+		switch (_nCrtAnim)
+		{
+		case BOSS_FX_FINALBOSS_STONE_NORMAL:
+			if (HeroHitsMe())
+				BossHit();
+			break;
+		case BOSS_FX_FINALBOSS_STONE_FALL:
+			m_pY += BOMB_BIG_STONE_FALL_VY >> 8;
+			GetRect();
+			cActor boss = cGame.s_finalboss;
+			if (boss != null && boss.m_blood > 0 && RectHit(_rect, boss._rect))
+			{
+				boss.HurtFinalBoss(BOSS_STONE_DAMAGE);
+				SetAnim(BOSS_FX_FINALBOSS_STONE_HITBOSSBREAK);
+			}
+			else if (cGame.GetTilesetP(m_pX / 20, m_pY / 20) >= PHY_GROUND)
+				SetAnim(BOSS_FX_FINALBOSS_STONE_BREAK);
+			break;
+		case BOSS_FX_FINALBOSS_STONE_BREAK:
+		case BOSS_FX_FINALBOSS_STONE_HITBOSSBREAK:
+			if (IsAnimEnded())
+				cGame.RemoveActor(this);
+			break;
+		}
+	}
+
+	////////////////////////////////////////////////////////////////
+	// cardinal: runs away from the hero; lost off screen the mission fails
+
+	private void UpdateCardinal()
+	{
+		cAssassin h = cGame.s_assassin;
+		if (!m_bossInited)
+		{
+			m_bossInited = true;
+			cGame.s_cardinal = this;
+			m_blood = CARDINAL_MAX_BLOOD;
+		}
+		if (m_blood <= 0)
+		{
+			// dies, then lies in his blood: the escape test stops (anims 4 and 5)
+			if (_nCrtAnim == BOSS_CARLOG_DIE && IsAnimEnded())
+				SetAnim(BOSS_CARLOG_BLOOD);
+			return;
+		}
+		if (HeroHitsMe())
+			BossHit();
+		int dx = m_pX - h.m_pX;
+		int adx = dx < 0 ? -dx : dx;
+		// walks away, runs when the hero is near
+		int v = adx < 120 ? CARDINAL_RUN_SPEEDX : CARDINAL_WALK_SPEEDX;
+		int dir = dx < 0 ? -1 : 1;
+		int nx = m_pX + dir * (v >> 8);
+		if (nx > 20 && nx < cGame.s_mapWidth - 20)
+		{
+			m_pX = nx;
+			SetAnim(BOSS_CARLOG_WALK);
+		}
+		else
+			SetAnim(BOSS_CARLOG_STAND);
+		m_flipX = dir < 0;
+		if (m_flipX)
+			_flags |= 1;
+		else
+			_flags &= ~1;
+	}
+
+	/** 0 on screen, 1 about to leave it (the blinking warning), 2 left it for good */
+	int TestBossInScreen()
+	{
+		int m = 40;
+		if (m_pX + m < cGame.s_cameraX || m_pX - m > cGame.s_cameraX + 240)
+		{
+			if (++m_paramTime >= CARDINAL_OUTOFSCREEN_GAMEOVER_TIME)
+				return 2;
+			return 1;
+		}
+		m_paramTime = 0;
+		if (m_pX < cGame.s_cameraX + m || m_pX > cGame.s_cameraX + 240 - m)
+			return 1;
+		return 0;
+	}
 
 	////////////////////////////////////////////////////////////////
 	// level objects, events and cinematics (all other types)
 
-	void UpdateObject() {}
-	void ObjectMessage(int msg, int x, int y, cActor sender) {}
+	/** hero box {left, top, right, bottom}, from the feet */
+	static int[] s_heroBox = new int[4];
+	/** the camera target a cinematic sets (camActor while it runs) */
+	static cActor s_cineCam;
+
+	// cinematic player state (on the director, cGame.s_Control)
+	boolean m_cineRunning;
+	boolean m_cinePaused;
+	int m_cineTime;
+	int m_cineNext = -1;
+
+	// bubble text over an actor (CCMD_SET_BUBBLEDIALOG), painted by showLevelDialog
+	String m_bubbleText;
+	int m_bubbleTime;
+
+	/** the hero's body overlaps this actor's body (a 16 px box when it has none) */
+	boolean HeroTouches()
+	{
+		cActor h = cGame.s_assassin;
+		if (h == null)
+			return false;
+		s_heroBox[0] = h.m_pX - 10;
+		s_heroBox[1] = h.m_pY - 44;
+		s_heroBox[2] = h.m_pX + 10;
+		s_heroBox[3] = h.m_pY;
+		GetRect();
+		int l = _rect[0], t = _rect[1], r = _rect[2], b = _rect[3];
+		if (l == r)
+		{
+			l = m_pX - 8;
+			r = m_pX + 8;
+			t = m_pY - 16;
+			b = m_pY;
+		}
+		return s_heroBox[0] < r && s_heroBox[2] > l && s_heroBox[1] < b && s_heroBox[3] > t;
+	}
+
+	void UpdateObject()
+	{
+		if (cGame.s_Control == this && m_cineRunning)
+			UpdateCinematic();
+		switch (m_actorType)
+		{
+		case ACTOR_RECORDPOINT:
+			if (m_state == 0 && HeroTouches())
+				SendMessage(MSG_MEET_CHECKPOINT, m_pX, m_pY, cGame.s_assassin);
+			break;
+		case ACTOR_CONTROL:
+			_flags |= ACTOR_FLAG_NOT_DRAW;
+			UpdateControl();
+			break;
+		case ACTOR_BONUS:
+		case ACTOR_JARITEM:
+		case ACTOR_SOUL:
+		case ACTOR_WEAPON:
+			if (m_state == 0)
+			{
+				if (HeroTouches())
+					PickUp();
+			}
+			else if (++m_paramTime > 12)
+				cGame.RemoveActor(this);
+			break;
+		case ACTOR_HINT:
+			// a key hint: touched, it shows its line at the bottom of the screen once
+			if (m_state == 0 && HeroTouches())
+			{
+				m_state = 1;
+				int id = HintText(_nCrtAnim);
+				if (id > 0)
+				{
+					cGame.s_HintText = cGame.GetString(0, id);
+					cGame.s_HintTick = HINT_TEXT_TIME;
+				}
+			}
+			break;
+		case ACTOR_BUTTON:
+			if (m_state == 0 && HeroTouches())
+			{
+				m_state = 1;
+				SetAnim(BUTTON_PRESSED);
+				cActor door = cGame.GetActorByUID(m_params[BUTTON_LINK_ID]);
+				if (door != null)
+					door.SendMessage(MSG_BE_PUSHED, m_pX, m_pY, this);
+			}
+			break;
+		case ACTOR_DOOR:
+			UpdateDoor();
+			break;
+		case ACTOR_FIREWORK:
+			UpdateFireWork();
+			break;
+		}
+	}
+
+	/** the common hint line for a hint icon, 0 if none */
+	static int HintText(int anim)
+	{
+		switch (anim)
+		{
+		case HINT_6:
+		case HINT_4_6:
+		case HINT_GO:
+			return DString.COMMON_HINT_RUN;
+		case HINT_UP:
+		case HINT_ARROW_UP:
+		case HINT_UP_LEFT:
+		case HINT_UP_RIGHT:
+			return DString.COMMON_HINT_UP;
+		case HINT_JUMP_HINT:
+		case HINT_H_JUMP:
+			return DString.COMMON_HINT_JUMP;
+		}
+		return 0;
+	}
+
+	void ObjectMessage(int msg, int x, int y, cActor sender)
+	{
+		if (msg == MSG_MEET_CHECKPOINT && m_actorType == ACTOR_RECORDPOINT)
+		{
+			int bit = 1 << (m_entityIndex & 7);
+			if (m_state == 0 && cGame.TestLevelSave(bit))
+			{
+				cGame.RecordLevelSave(bit);
+				m_state = 1;
+				SaveCheckpoint();
+				cGame.PlaySound(28);
+			}
+		}
+		else if (msg == MSG_BE_PUSHED && m_actorType == ACTOR_DOOR)
+			OpenDoor();
+	}
+
+	/** record offsets 15..80 and every entity's cell, read back by RestartLevel(true) */
+	static void SaveCheckpoint()
+	{
+		byte[] r = cGame.s_recordData;
+		cActor h = cGame.s_assassin;
+		cGame.Mem_SetShort(r, 15, (short)1);
+		cGame.Mem_SetShort(r, 17, (short)h.m_pX);
+		cGame.Mem_SetShort(r, 19, (short)h.m_pY);
+		cGame.Mem_SetShort(r, 21, (short)(h.m_flipX ? 1 : 0));
+		cGame.Mem_SetShort(r, 23, (short)cAssassin.s_assUnlockWeapon);
+		cGame.Mem_SetShort(r, 25, (short)cAssassin.s_assWeapon);
+		cGame.Mem_SetShort(r, 27, (short)cGame.s_max_hp);
+		cGame.Mem_SetShort(r, 29, (short)cGame.s_hp_len);
+		cGame.Mem_SetShort(r, 31, (short)cGame.s_max_souls);
+		cGame.Mem_SetShort(r, 33, (short)cGame.s_Alchemical_step);
+		cGame.Mem_SetShort(r, 35, (short)cGame.s_statistic[0]);
+		cGame.Mem_SetShort(r, 37, (short)cGame.s_statistic[3]);
+		cGame.Mem_SetShort(r, 39, (short)(cGame.s_statistic[2] / GLLibConfig.FPSLimiter));
+		cGame.Mem_SetShort(r, 41, (short)cGame.s_statistic[4]);
+		cGame.Mem_SetShort(r, 49, (short)cGame.s_time);
+		cGame.Mem_SetShort(r, 51 + (cGame.s_level << 1), (short)cGame.s_statistic[5]);
+		cGame.Mem_SetByte(r, 69, cGame.IsFireWorkWorking ? 1 : 0);
+		if (cGame.s_finalboss != null)
+		{
+			cGame.Mem_SetShort(r, 71, (short)cGame.s_finalboss.m_blood);
+			cGame.Mem_SetShort(r, 73, (short)cGame.s_finalboss.m_params[0]);
+			cGame.Mem_SetShort(r, 75, (short)cGame.s_finalboss.m_params[1]);
+		}
+		for (int i = 0; i < 3; i++)
+			cGame.Mem_SetByte(r, 77 + i, FightTurorialsEnable[i] ? 1 : 0);
+		cGame.Mem_SetByte(r, 80, IsInHideRange ? 1 : 0);
+
+		// removed entities first, then the live ones (a restored entity may still be marked)
+		for (int i = 0; i < cGame.s_actorRemoved.length; i++)
+			if (cGame.s_actorRemoved[i] == (byte)-99)
+				cGame.s_actorInfo[i * 21] = (byte)-99;
+		for (int i = 0; i < cGame.s_actors_num; i++)
+		{
+			cActor a = cGame.s_actors[i];
+			if (a != null && a.m_entityIndex >= 0 && a.m_actorType != ACTOR_FIREWORK)
+				cGame.WriteActorInfo(a, a.m_entityIndex);
+		}
+	}
+
+	// items: coin/rose 3, jar potion 19, soul 74, weapon 16
+	void PickUp()
+	{
+		m_state = 1;
+		m_paramTime = 0;
+		int get = _nCrtAnim;
+		switch (m_actorType)
+		{
+		case ACTOR_BONUS:
+			cGame.s_statistic[cGame.STATISTIC_COINS_NUM]++;
+			get = BONUS_BONUS_COIN_GET;
+			m_bubbleTime = 12;
+			break;
+		case ACTOR_SOUL:
+			cGame.AddMaxSouls();
+			cGame.s_statistic[cGame.STATISTIC_COINS_NUM]++;
+			get = SOUL_SOUL_GET;
+			break;
+		case ACTOR_JARITEM:
+			get = UseJar(_nCrtAnim);
+			break;
+		case ACTOR_WEAPON:
+			PickWeapon(_nCrtAnim);
+			break;
+		}
+		SetAnim(get);
+		cGame.PlaySound(28);
+	}
+
+	/** a potion's effect; returns its "get" anim */
+	static int UseJar(int anim)
+	{
+		switch (anim)
+		{
+		case JARITEM_HEALTHPOTION:
+		case JARITEM_TEMPERPOTION:
+			cAssassin.setHeroBlood(cGame.s_max_hp);
+			return anim == JARITEM_HEALTHPOTION ? JARITEM_HEALTHPOTION_GET : JARITEM_TEMPERPOTION_GET;
+		case JARITEM_HP_POTION:
+			cAssassin.setHeroBlood(Math.min(cGame.s_max_hp, cAssassin.s_Goods[GOODS_HEART] + 20));
+			return JARITEM_HP_POTION_GET;
+		case JARITEM_PRAYPOTION:
+			for (int i = 0; i < 10; i++)
+				cGame.AddMaxSouls();
+			return JARITEM_PRAYPOTION_GET;
+		case JARITEM_ALCHEMICAL_STONE:
+			cGame.s_Alchemical_step++;
+			return JARITEM_ALCHEMICAL_STONE_GET;
+		case JARITEM_WEAPON_RECHARGE:
+		case JARITEM_WEAPON_RECHARGE_2:
+			cAssassin.s_assArrowCount += cAssassin.WEAPON_ITEM_ARROW_COUNT[cGame.s_difficulty];
+			cAssassin.s_assBombCount += cAssassin.WEAPON_ITEM_BOMB_COUNT[cGame.s_difficulty];
+			return anim;
+		case JARITEM_LEVEL_UP_POTION:
+			if (cGame.s_max_hp < 100 && cGame.s_interface != null)
+				cGame.s_interface.SetAnim(14);
+			return JARITEM_LEVEL_UP_POTION_GET;
+		}
+		return anim;
+	}
+
+	static void PickWeapon(int anim)
+	{
+		switch (anim)
+		{
+		case WEAPON_ITEM_ARROW:
+		case WEAPON_ARROW:
+			cAssassin.s_assArrowCount += cAssassin.WEAPON_ITEM_ARROW_COUNT[cGame.s_difficulty];
+			cAssassin.unlockWeapon(ASSASSIN_WEAPON_GUN);
+			break;
+		case WEAPON_ITEM_BOMB:
+		case WEAPON_BOMB:
+			cAssassin.s_assBombCount += cAssassin.WEAPON_ITEM_BOMB_COUNT[cGame.s_difficulty];
+			cAssassin.unlockWeapon(ASSASSIN_WEAPON_BOMB);
+			break;
+		case WEAPON_ITEM_SPEAR:
+			cAssassin.unlockWeapon(ASSASSIN_WEAPON_SPEAR);
+			break;
+		case WEAPON_ROPE_CLAW:
+		case WEAPON_HOOK_ICON:
+			cAssassin.unlockWeapon(ASSASSIN_WEAPON_ROPE);
+			break;
+		case WEAPON_BOOMERANG:
+		case WEAPON_BOOMERANG_ICON:
+			cAssassin.unlockWeapon(ASSASSIN_WEAPON_BOOMERANG);
+			break;
+		case WEAPON_CROSSBOW:
+		case WEAPON_PISTOL_ICON:
+			cAssassin.unlockWeapon(ASSASSIN_WEAPON_GUN);
+			break;
+		default:
+			cAssassin.unlockWeapon(ASSASSIN_WEAPON_SWORD);
+			break;
+		}
+	}
+
+	// door 27: opened by its button (or a cinematic); DOOR_WAIT_TIME > 0 closes it again
+	void OpenDoor()
+	{
+		if (_nCrtAnim == DOOR_DOOR_OPEN)
+			return;
+		SetAnim(DOOR_DOOR_OPEN);
+		m_params[DOOR_TIMER] = 0;
+		_flags &= ~ACTOR_FLAG_BLOCK;
+		// its timer runs off screen too
+		_flags |= ACTOR_FLAG_ALWAYS_ACTIVE;
+		cGame.s_Door = this;
+	}
+
+	void UpdateDoor()
+	{
+		if (_nCrtAnim == DOOR_DOOR_STATIC)
+			return;
+		if (_nCrtAnim != DOOR_DOOR_OPEN)
+		{
+			_flags |= ACTOR_FLAG_BLOCK;
+			// the closed door stops the hero
+			cActor h = cGame.s_assassin;
+			if (h != null && HeroTouches())
+				h.m_pX = h.m_pX < m_pX ? m_pX - 23 : m_pX + 23;
+			return;
+		}
+		if (m_params[DOOR_WAIT_TIME] > 0 && ++m_params[DOOR_TIMER] >= m_params[DOOR_WAIT_TIME])
+		{
+			SetAnim(DOOR_WAIT);
+			_flags &= ~ACTOR_FLAG_ALWAYS_ACTIVE;
+			if (cGame.s_Door == this)
+				cGame.s_Door = null;
+			// its button can open it again
+			for (int i = 0; i < cGame.s_actors_num; i++)
+			{
+				cActor b = cGame.s_actors[i];
+				if (b != null && b.m_actorType == ACTOR_BUTTON && b.m_params[BUTTON_LINK_ID] == m_uniID)
+				{
+					b.m_state = 0;
+					b.SetAnim(BUTTON_NORMAL);
+				}
+			}
+		}
+	}
+
+	// control 5: the trigger codes (DEF *_TO_*); the hero reaching it activates it
+	void UpdateControl()
+	{
+		int type = m_params[CONTROL_TRIGGER_TYPE];
+		if (m_state == CONTROL_ACTIVE)
+			return;
+		boolean hit;
+		if (type == DIE_TO_ACTIVE_TRIGGER || type == DIE_TO_START_CINEMATIC || type == DIE_TO_DEACTIVE_TRIGGER
+				|| type == DIE_TO_END_CINEMATIC || type == DIE_TO_CHANGE_CINEMATIC)
+		{
+			cActor req = cGame.GetActorByUID(m_params[CONTROL_TRIGGER_REQUIRED]);
+			hit = req == null || req.m_blood <= 0 && req.m_actorType != ACTOR_CONTROL;
+		}
+		else
+			hit = HeroReached();
+		if (!hit)
+			return;
+		m_state = CONTROL_ACTIVE;
+		int cin = m_params[CONTROL_TRIGGER_CHANGE_CINEMATIC];
+		switch (type)
+		{
+		case DIE_TO_START_CINEMATIC:
+		case ACTIVED_TO_START_CINEMATIC:
+		case NOTACTIVED_TO_START_CINEMATIC:
+		case DIE_TO_CHANGE_CINEMATIC:
+		case ACTIVED_TO_CHANGE_CINEMATIC:
+		case NOTACTIVED_TO_CHANGE_CINEMATIC:
+			if (!StartCinematic(cin) && _nCrtAnim == CONTROL_MISSION)
+				StartLevelEndDialog();
+			break;
+		case DIE_TO_END_CINEMATIC:
+		case ACTIVED_TO_END_CINEMATIC:
+		case NOTACTIVED_TO_END_CINEMATIC:
+		case TOUCH_TO_END_CINEMATIC:
+			if (cGame.s_Control != null)
+				cGame.s_Control.EndCinematic();
+			break;
+		default:
+			if (_nCrtAnim == CONTROL_MISSION)
+				StartLevelEndDialog();
+			break;
+		}
+	}
+
+	/** the hero reached this point: its column on side-view levels, its line on speed levels */
+	boolean HeroReached()
+	{
+		cActor h = cGame.s_assassin;
+		if (h == null)
+			return false;
+		if (cGame.LEVEL_TYPE[cGame.s_level] == 3)
+			return h.m_pY <= m_pY;
+		return h.m_pX >= m_pX - 12 && h.m_pX <= m_pX + 12 && h.m_pY > m_pY - 160 && h.m_pY < m_pY + 160;
+	}
+
+	/** the closing dialog (type 3): LEVELEND after it, END after the last level */
+	static void StartLevelEndDialog()
+	{
+		if (cGame.StartDialog(3, 1 + cGame.s_level, 1, 1))
+			cGame.setGameState(21);
+		else
+			cGame.setGameState(cGame.s_level == 8 ? 24 : 15);
+	}
+
+	static void ShowBubble(cActor a, int textId, int time)
+	{
+		if (a == null || cGame.s_LevelString == null || textId < 0 || textId >= cGame.s_LevelString.length)
+			return;
+		a.m_bubbleText = cGame.GetString(1 + cGame.s_level, textId);
+		a.m_bubbleTime = time;
+	}
+
 	static void removeAlphaActorAndResetZorder() { hasAddAlphaActor = false; }
 	boolean hasLinkShdow() { return false; }
 	void updateLinkShadow() {}
 	void paintLinkShadow() {}
-	void showLevelDialog() {}
-	void PaintFireWork() {}
-	void PaintFireWorkUp() {}
-	boolean isCinematicControlActor() { return false; }
-	boolean IsCinematicRunning() { return false; }
-	void UpdateCinematic() {}
-	void PauseCinematics() {}
-	void ResumeCinematics() {}
+
+	/** a bubble text over the actor; a picked coin shows the coin count */
+	void showLevelDialog()
+	{
+		if (m_bubbleTime <= 0)
+			return;
+		m_bubbleTime--;
+		javax.microedition.lcdui.Graphics g = cGame.s_g;
+		int x = m_pX - cGame.s_cameraX, y = m_pY - cGame.s_cameraY;
+		if (m_actorType == ACTOR_BONUS && m_state == 1)
+		{
+			cGame.s_sprFontSmall.SetCurrentPalette(0);
+			cGame.s_sprFontSmall.DrawString(g, "x" + cGame.s_statistic[cGame.STATISTIC_COINS_NUM], x, y - 24, 17, true);
+			return;
+		}
+		if (m_bubbleText == null)
+			return;
+		cGame.s_sprFontSmall.SetCurrentPalette(0);
+		String s = m_bubbleText;
+		if (s.length() > 0 && s.charAt(0) >= '0' && s.charAt(0) <= '9')
+			s = s.substring(1);
+		cGame.s_sprFontSmall.DrawString(g, s, x < 60 ? 60 : x > 180 ? 180 : x, y - 60 < 40 ? 40 : y - 60, 17, true);
+	}
+
+	// firework 70: one of cGame.s_firework[]; cGame launches it (anim UP), it rises to its
+	// target height on screen, bursts (anim BOMB) and waits again (anim INITIAL)
+	void UpdateFireWork()
+	{
+		_flags |= ACTOR_FLAG_ALWAYS_ACTIVE | ACTOR_FLAG_NOT_DRAW;
+		for (int i = 0; i < 3; i++)
+		{
+			if (cGame.s_firework[i] == this)
+				break;
+			if (cGame.s_firework[i] == null)
+			{
+				cGame.s_firework[i] = this;
+				SetAnim(FIREWORK_INITIAL);
+				break;
+			}
+		}
+		if (_nCrtAnim == FIREWORK_UP)
+		{
+			m_pY -= 8;
+			if (m_pY - cGame.s_cameraY <= m_params[FIREWORK_TARGET_POSY])
+			{
+				SetAnim(FIREWORK_BOMB);
+				m_paramTime = 0;
+			}
+		}
+		else if (_nCrtAnim == FIREWORK_BOMB && ++m_paramTime >= 18)
+			SetAnim(FIREWORK_INITIAL);
+	}
+
+	void PaintFireWork()
+	{
+		if (_sprite != null && m_params != null)
+			_sprite.PaintFrame(cGame.s_g, m_params[FIREWORK_BOMB_COLOR] + (m_paramTime % 18), m_params[FIREWORK_TARGET_POSX], m_params[FIREWORK_TARGET_POSY], 0, 0, 0);
+	}
+
+	void PaintFireWorkUp()
+	{
+		if (_sprite != null)
+			_sprite.PaintAFrame(cGame.s_g, _nCrtAnim, _nCrtAFrame, m_pX - cGame.s_cameraX, m_pY - cGame.s_cameraY, 0, 0, 0);
+	}
+
+	////////////////////////////////////////////////////////////////
+	// cinematics: a track is [type, ?, (uid on types 2 and 3), blockCount, blocks..., pos lo, pos hi];
+	// a block is [time u16, cmdCount, commands]; the last 2 bytes keep the track's read position
+
+	boolean isCinematicControlActor()
+	{
+		return cGame.s_Control == this;
+	}
+
+	boolean IsCinematicRunning()
+	{
+		return m_cineRunning;
+	}
+
+	void PauseCinematics()
+	{
+		m_cinePaused = true;
+	}
+
+	void ResumeCinematics()
+	{
+		m_cinePaused = false;
+	}
+
+	/** plays cinematic id (not index) on a director actor that updates every frame */
+	static boolean StartCinematic(int id)
+	{
+		if (cGame.s_cinematicsId == null)
+			return false;
+		int idx = cGame.GetCinemiticIndex(id);
+		if (idx < 0)
+			return false;
+		if (cGame.s_Control != null)
+			cGame.s_Control.EndCinematic();
+		cActor d = new cActor();
+		d._flags = ACTOR_FLAG_ALWAYS_ACTIVE | ACTOR_FLAG_NOT_DRAW;
+		d.m_cinematic_param = new boolean[CINEMATIC_PARAM_MAX];
+		d.m_params_cinematic = new int[CMD_PARAMS_NUM];
+		d.m_params_cinematic[1] = 1;
+		d.CinematicDrawLine = new int[CMD_LINE_NUM];
+		d.s_curCinematicID = idx;
+		d.ResetTracks();
+		d.m_cineRunning = true;
+		cGame.AddActor(d);
+		cGame.s_Control = d;
+		return true;
+	}
+
+	void ResetTracks()
+	{
+		byte[][] tr = cGame.s_cinematics[s_curCinematicID];
+		for (int j = 0; j < tr.length; j++)
+		{
+			int p = cGame.s_currentFramePos[s_curCinematicID][j];
+			tr[j][tr[j].length - 2] = (byte)p;
+			tr[j][tr[j].length - 1] = (byte)(p >> 8);
+		}
+		m_cineTime = 0;
+	}
+
+	void EndCinematic()
+	{
+		if (!m_cineRunning)
+			return;
+		m_cineRunning = false;
+		m_cinePaused = false;
+		for (int i = 0; i < CINEMATIC_PARAM_MAX; i++)
+			m_cinematic_param[i] = false;
+		m_AssassinateStart = false;
+		if (cGame.camActor == s_cineCam && cGame.s_assassin != null)
+			cGame.camActor = cGame.s_assassin;
+		if (cGame.s_Control == this)
+			cGame.s_Control = null;
+		cGame.RemoveActor(this);
+		if (m_cineNext >= 0)
+			StartCinematic(m_cineNext);
+	}
+
+	static int S16(byte[] t, int p)
+	{
+		return (short)((t[p] & 0xFF) | (t[p + 1] << 8));
+	}
+
+	void UpdateCinematic()
+	{
+		// a skip runs through a pause (cGame loops until the end)
+		if (!m_cineRunning || m_cinePaused && !m_cinematic_param[CINEMATIC_SKIP])
+			return;
+		boolean skip = m_cinematic_param[CINEMATIC_SKIP];
+		if (!skip && m_cinematic_param[CINEMATIC_ENABLE_SKIP] && cGame.IsKeyPressed(131072))
+			m_cinematic_param[CINEMATIC_SKIP] = skip = true;
+		byte[][] tr = cGame.s_cinematics[s_curCinematicID];
+		boolean more = false;
+		for (int j = 0; j < tr.length && m_cineRunning; j++)
+		{
+			byte[] t = tr[j];
+			int end = t.length - 2;
+			int pos = (t[end] & 0xFF) | ((t[end + 1] & 0xFF) << 8);
+			cActor obj = null;
+			if (t[0] == CTRACK_OBJ_LAYER || t[0] == CTRACK_SI)
+				obj = cGame.GetCineActorByUID(S16(t, 2));
+			while (pos < end && S16(t, pos) <= m_cineTime && (!m_cinePaused || skip))
+			{
+				int n = t[pos + 2];
+				pos += 3;
+				for (int c = 0; c < n; c++)
+				{
+					int cmd = t[pos++] & 0xFF;
+					RunCommand(cmd, t, pos, obj, skip);
+					pos += cmd >= 100 ? cGame.GetCustomCinematicCommandNumParams(cmd) : CmdBytes(cmd);
+				}
+				if (!m_cineRunning)
+					return;
+			}
+			t[end] = (byte)pos;
+			t[end + 1] = (byte)(pos >> 8);
+			if (pos < end)
+				more = true;
+		}
+		if (!m_cineRunning)
+			return;
+		m_cineTime++;
+		if (!more)
+		{
+			if (m_cinematic_param[CINEMATIC_ENABLE_LOOP] && !skip)
+				ResetTracks();
+			else
+				EndCinematic();
+		}
+	}
+
+	// parameter bytes of the built-in commands, as LoadCinematics counts them
+	static int CmdBytes(int cmd)
+	{
+		switch (cmd)
+		{
+		case 13: return 5;
+		case 11: case 12: case 21: case 25: case 31: case 41: return 4;
+		case 22: case 32: case 42: return 2;
+		case 23: case 24: case 43: case 44: return 4;
+		case 34: return 4;
+		case 35: return 6;
+		case 36: return 8;
+		case 37: return 2;
+		case 38: return 4;
+		case 39: return 6;
+		}
+		return 0;
+	}
+
+	void CineCamera(int x, int y)
+	{
+		if (s_cineCam == null)
+			s_cineCam = new cActor();
+		s_cineCam.m_pX = s_cineCam._posX = x;
+		s_cineCam.m_pY = y;
+		// a moving camera object makes UpdateCamera ease to it
+		s_cineCam.m_vX = 1;
+		cGame.camActor = s_cineCam;
+	}
+
+	void RunCommand(int cmd, byte[] t, int p, cActor obj, boolean skip)
+	{
+		cActor h = cGame.s_assassin;
+		switch (cmd)
+		{
+		case CCMD_CAMERA_SET_POS:
+			cGame.s_cameraX = cGame.s_camDestX = S16(t, p);
+			cGame.s_cameraY = cGame.s_camDestY = S16(t, p + 2);
+			CineCamera(S16(t, p) + 120, S16(t, p + 2) + 160);
+			break;
+		case CCMD_CAMERA_CENTER_TO:
+			CineCamera(S16(t, p), S16(t, p + 2));
+			break;
+		case CCMD_CAMERA_FOCUSON:
+			CineCamera(S16(t, p + 1), S16(t, p + 3));
+			break;
+		case CCMD_OBJ_LAYER_SET_POS:
+		case CCMD_SI_SET_POS:
+		case CCMD_BASIC_SET_POS:
+			if (obj == null)
+				obj = h;
+			if (obj != null)
+			{
+				obj.m_pX = obj._posX = S16(t, p);
+				obj.m_pY = S16(t, p + 2);
+			}
+			break;
+		case CCMD_OBJ_LAYER_SETOFF:
+			if (obj != null)
+			{
+				obj.m_pX += S16(t, p);
+				obj._posX = obj.m_pX;
+				obj.m_pY += S16(t, p + 2);
+			}
+			break;
+		case CCMD_OBJ_LAYER_SET_ANIM:
+		case CCMD_SI_SET_ANIM:
+		case CCMD_BASIC_SET_ACTION:
+			if (obj == null)
+				obj = h;
+			if (obj != null)
+				obj.SetAnim(S16(t, p));
+			break;
+		case CCMD_OBJ_LAYER_ADD_FLAGS:
+		case CCMD_SI_ADD_FLAGS:
+			if (obj != null)
+				obj._flags |= S16(t, p) & 0xFFFF | S16(t, p + 2) << 16;
+			break;
+		case CCMD_OBJ_LAYER_REMOVE_FLAGS:
+		case CCMD_SI_REMOVE_FLAGS:
+			if (obj != null)
+				obj._flags &= ~(S16(t, p) & 0xFFFF | S16(t, p + 2) << 16);
+			break;
+		case CCMD_BASIC_OBJEVENT1:
+		case CCMD_BASIC_OBJEVENT2:
+		case CCMD_BASIC_OBJEVENT3:
+			Event2(S16(t, p + 2), cmd == CCMD_BASIC_OBJEVENT1 ? 0 : S16(t, p + 4), cGame.GetCineActorByUID(S16(t, p)));
+			break;
+		case CCMD_BASIC_EVENT1:
+			Event1(S16(t, p), skip);
+			break;
+		case CCMD_BASIC_EVENT2:
+		case CCMD_BASIC_EVENT3:
+			Event2(S16(t, p), S16(t, p + 2), h);
+			break;
+		case CCMD_MODIFY_OBJECT_ATTRIBUTE:
+			ModifyObject(cGame.GetCineActorByUID(S16(t, p)), S16(t, p + 2), S16(t, p + 4));
+			break;
+		case CCMD_QUEUE_NEXT_CINEMATIC:
+			m_cineNext = S16(t, p);
+			break;
+		case CCMD_PLAY_SOUND:
+			if (!skip)
+				cGame.PlaySoundLoop(S16(t, p), S16(t, p + 2));
+			break;
+		case CCMD_STOP_SOUND:
+			cGame.StopSound(S16(t, p));
+			break;
+		case CCMD_SHAKE_CAMERA:
+			if (!skip)
+				cGame.ShakeCamera(S16(t, p));
+			break;
+		case CCMD_SET_DIALOG:
+			// speaker, level text id: a type-9 dialog; the cinematic waits for it
+			if (!skip && cGame.StartDialogInCinematic(S16(t, p), S16(t, p + 2), 1))
+			{
+				PauseCinematics();
+				cGame.setGameState(21);
+			}
+			break;
+		case CCMD_SET_BUBBLEDIALOG:
+			// actor uid, level text id, frames, 3 more bytes
+			if (!skip)
+				ShowBubble(cGame.GetCineActorByUID(S16(t, p)), S16(t, p + 2), S16(t, p + 4));
+			break;
+		case CCMD_QTE_START:
+			m_params_cinematic[CMD_QTE_KEY] = S16(t, p);
+			break;
+		case CCMD_QTE_END:
+			m_params_cinematic[CMD_QTE_KEY] = 0;
+			break;
+		case CCMD_DRAW_CHAIN:
+			for (int i = 0; i < 4; i++)
+				CinematicDrawLine[i] = S16(t, p + 2 * i);
+			m_cinematic_param[CINEMATIC_DRAW_LINE] = true;
+			break;
+		}
+	}
+
+	void Event1(int code, boolean skip)
+	{
+		switch (code)
+		{
+		case GenericEvents1.EnableCinematicSkip:	m_cinematic_param[CINEMATIC_ENABLE_SKIP] = true; break;
+		case GenericEvents1.SetMissionComplete:
+			EndCinematic();
+			StartLevelEndDialog();
+			break;
+		case GenericEvents1.SetMissionFailed:
+			EndCinematic();
+			cGame.setGameState(13);
+			break;
+		case GenericEvents1.SetCinematicLoop:		m_cinematic_param[CINEMATIC_ENABLE_LOOP] = true; break;
+		case GenericEvents1.StopContrlCinematic:	EndCinematic(); break;
+		case GenericEvents1.ResetCinematic:			if (!skip) ResetTracks(); break;
+		case GenericEvents1.SetBlackBar:			m_cinematic_param[CINEMATIC_DRAW_BLACK_BAR] = true; break;
+		case GenericEvents1.AssassinateStart:		m_AssassinateStart = true; break;
+		case GenericEvents1.AssassinateEnd:			m_AssassinateStart = false; break;
+		case GenericEvents1.ShowAssassinSuc:
+			m_cinematic_param[CINEMATIC_SHOW_ASSASSINATESUC] = true;
+			m_params_cinematic[CMD_QTE_TIME] = 20;
+			break;
+		}
+	}
+
+	void Event2(int code, int value, cActor a)
+	{
+		if (a == null)
+			return;
+		switch (code)
+		{
+		case GenericEvents2.SetHeroFlag:			a._flags |= value; break;
+		case GenericEvents2.RemoveHeroFlag:			a._flags &= ~value; break;
+		case GenericEvents2.SetActorAnimPause:		a._flags |= ACTOR_FLAG_STOP_ANIM; break;
+		case GenericEvents2.RemoveActorAnimPause:	a._flags &= ~ACTOR_FLAG_STOP_ANIM; break;
+		}
+	}
+
+	static void ModifyObject(cActor a, int code, int value)
+	{
+		if (a == null)
+			return;
+		switch (code)
+		{
+		case ObjectAttributeModification.ChangeObjectZOrder:
+		case ObjectAttributeModification.SetActorZorder:
+			a.m_z_order = value;
+			break;
+		case ObjectAttributeModification.UpdateAI:
+			if (value != 0)
+				a._flags |= ACTOR_FLAG_UPDATE_AI_IN_CINEMATIC;
+			else
+				a._flags &= ~ACTOR_FLAG_UPDATE_AI_IN_CINEMATIC;
+			break;
+		case ObjectAttributeModification.Remove:
+			cGame.RemoveActor(a);
+			break;
+		case ObjectAttributeModification.SetCameraFouceOn:
+			cGame.camActor = a;
+			break;
+		case ObjectAttributeModification.UnLockTheDoor:
+			if (a.m_actorType == ACTOR_DOOR)
+				a.OpenDoor();
+			break;
+		}
+	}
 }

@@ -1,6 +1,20 @@
 /**
  * The hero, built from entity types 0 (on foot) and 25 (flying, speed levels). m_pX/m_pY are
  * its feet; speeds are 1/256 px per frame (DEF ASSASSIN_*).
+ *
+ * Keys: left/right (4/6) walk, held they run; up (2, 1/3 aside) jumps, grabs a climb tile or
+ * pole, climbs; down (8) blocks on the ground, climbs down; fire (5) strikes with the weapon
+ * in hand; 0 opens the weapon selector (cGame.ComputeDesItemPos).
+ *
+ * Messages to the hero: MSG_BE_ATTACKED, MSG_ATTACK, MSG_BE_FIRED and the *_FALL damages knock
+ * him away from the sender. A sender that has already taken his HP (and set
+ * s_invincibilityFrames, as the enemies do) only makes him react; otherwise he loses x HP
+ * (x in 1..MAX_HP, else HIT_DAMAGE). MSG_BLOCK_ATTACK: his block or his swing was blocked.
+ * His hits send MSG_BE_ATTACKED (x, y = his feet, sender = him); a top kill first sends
+ * MSG_STEP_ENEMY, a back kill MSG_PUNCTURE. The enemy counts its death (cGame.AddStatistic).
+ *
+ * Also the hero's shots (bullets, bombs): cAssassin instances of type ACTOR_WEAPON / ACTOR_BOMB
+ * added to the actor list.
  */
 class cAssassin extends cActor
 {
@@ -9,8 +23,47 @@ class cAssassin extends cActor
 	private static final int BODY_H = ASSASSIN_BODY_HALF_HEIGHT * 2;
 	// frames a direction is held before walking turns into running
 	private static final int RUN_AFTER_FRAMES = 6;
+	// height the feet follow the ground up or down a step or slope, px
+	private static final int STEP_H = 12;
+	// no PHY_ kind names water; kind 1 marks it on the maps
+	static final int PHY_WATER = PHY_VER_VIEW;
+
+	// HP lost to a hit that names no damage, to a hurt tile
+	static final int HIT_DAMAGE = 10;
+	static final int HURT_TILE_DAMAGE = 10;
+	// frames the death anim shows before GAMEOVER
+	static final int DIE_FRAMES = 20;
+	// shots: bullet and bomb speed, bomb blast half size, bomb fuse
+	static final int SHOT_SPEEDX = WEAPON_FIRE_SPEED_X;
+	static final int BOMB_BLAST = 40;
+	static final int BOMB_FUSE = 30;
+
+	// hero states (m_subState)
+	static final int HS_NORMAL = 0;
+	static final int HS_ATTACK = 1;
+	static final int HS_AIR_ATTACK = 2;
+	static final int HS_BLOCK = 3;
+	static final int HS_HURT = 4;
+	static final int HS_ROLL = 5;
+	static final int HS_CLIMB = 6;
+	static final int HS_SWIM = 7;
+	static final int HS_DIE = 8;
+	static final int HS_SHOOT = 9;
 
 	private int m_holdFrames;
+	private boolean m_onGround;
+	// highest feet y of the current time in the air
+	private int m_fallTop;
+	// the next combo swing is asked for; the current swing has hit; it is silent (top/back kill)
+	private boolean m_combo;
+	private boolean m_swingHit;
+	private boolean m_swingSilent;
+	// tile kind held in HS_CLIMB; side of a held wall (-1 left, 1 right, 0 none)
+	private int m_climbKind;
+	private int m_climbSide;
+	private int m_timer;
+	// climb tops are no floor while climbing
+	private static boolean s_noClimbTop;
 
 	////////////////////////////////////////////////////////////////
 	// shared hero state
@@ -46,6 +99,21 @@ class cAssassin extends cActor
 	{
 		super(eData);
 		m_params = new int[ASSASSIN_PARAMS_NUM];
+		m_fallTop = m_pY;
+	}
+
+	/** a shot of the hero: ACTOR_WEAPON (bullet) or ACTOR_BOMB */
+	private cAssassin(int type, int anim, cAssassin hero)
+	{
+		m_actorType = type;
+		_sprite = cGame.GetSprite(SPRITE_WEAPON);
+		_nCrtAnim = anim;
+		m_flipX = hero.m_flipX;
+		_flags = m_flipX ? 1 : 0;
+		m_pX = hero.m_pX + (m_flipX ? -BODY_HALF_W : BODY_HALF_W);
+		m_pY = hero.m_pY - ASSASSIN_BODY_HALF_HEIGHT;
+		m_z_order = hero.m_z_order + 1;
+		_posX = m_pX;
 	}
 
 	void PostConstruct(short[] eData)
@@ -95,11 +163,111 @@ class cAssassin extends cActor
 				|| (anim >= ASSASSIN_JUMP_HIGH_READY && anim <= ASSASSIN_JUMP_HIGH_DOWN);
 	}
 
+	boolean isHeroAttackOnAir()
+	{
+		return m_subState == HS_AIR_ATTACK && m_actorType == ACTOR_ASSASSIN;
+	}
+
+	/** loses damage HP unless invincible, dead or a god; a block in front of from stops it */
+	void Hurt(int damage, cActor from)
+	{
+		if (m_subState == HS_DIE || s_invincibilityFrames > 0 || s_playerIsGod)
+			return;
+		int away = from == null ? (m_flipX ? 1 : -1) : (from.m_pX > m_pX ? -1 : 1);
+		if (m_subState == HS_BLOCK && from != null && away == (m_flipX ? 1 : -1))
+		{
+			m_vX = m_flipX ? -ASSASSIN_BLOCK_SPEEDX : ASSASSIN_BLOCK_SPEEDX;
+			from.SendMessage(MSG_BLOCK_ATTACK, m_pX, m_pY, this);
+			return;
+		}
+		s_Goods[GOODS_HEART] -= damage;
+		s_invincibilityFrames = ASSASSIN_INVINCIBILITY_FRAMES;
+		Hurted(from, false);
+	}
+
+	// a hit that has taken his HP: the hurt anim and knock-back, or death
+	private void Hurted(cActor from, boolean heavy)
+	{
+		if (s_Goods[GOODS_HEART] <= 0)
+		{
+			Die();
+			return;
+		}
+		int away = from == null ? (m_flipX ? 1 : -1) : (from.m_pX > m_pX ? -1 : 1);
+		if (m_subState == HS_CLIMB || m_subState == HS_SWIM)
+		{
+			if (isInWater)
+				SetAnim(ASSASSIN_BEATTACK_IN_WATER_RIGHT);
+			return;
+		}
+		m_subState = HS_HURT;
+		m_vX = away * -ASSASSIN_HURT_BACKSLIDE_SPEEDX;
+		SetAnim(heavy ? ASSASSIN_A_HURT_FALL : ASSASSIN_A_HURT);
+		setAnimStart();
+	}
+
+	/** the death anim, then GAMEOVER; a god does not die */
+	void Die()
+	{
+		if (m_subState == HS_DIE || s_playerIsGod)
+			return;
+		s_Goods[GOODS_HEART] = 0;
+		m_subState = HS_DIE;
+		m_GameOver = true;
+		m_vX = 0;
+		m_timer = 0;
+		SetAnim(isInWater ? ASSASSIN_DIE_WATER : ASSASSIN_A_DIED);
+		setAnimStart();
+	}
+
+	void SendMessage(int msg, int x, int y, cActor sender)
+	{
+		if (m_actorType != ACTOR_ASSASSIN)
+		{
+			super.SendMessage(msg, x, y, sender);
+			return;
+		}
+		switch (msg)
+		{
+		case MSG_BE_ATTACKED:
+		case MSG_ATTACK:
+		case MSG_BE_FIRED:
+		case MSG_HURT_FALL:
+		case MSG_BE_ATTACKED_FALL:
+		case MSG_FALL_DAMAGE:
+		case MSG_FIRE_FALL:
+			if (s_invincibilityFrames == ASSASSIN_INVINCIBILITY_FRAMES && m_subState != HS_DIE)
+				Hurted(sender, msg != MSG_BE_ATTACKED && msg != MSG_ATTACK);
+			else
+				Hurt(x > 0 && x <= MAX_HP ? x : HIT_DAMAGE, sender);
+			break;
+		case MSG_BLOCK_ATTACK:
+			if (sender == null || m_subState == HS_DIE)
+				break;
+			m_vX = sender.m_pX > m_pX ? ASSASSIN_BLOCK_FAIL_SPEEDX : -ASSASSIN_BLOCK_FAIL_SPEEDX;
+			if (m_subState == HS_ATTACK)
+			{
+				// his swing was blocked
+				m_subState = HS_HURT;
+				SetAnim(ASSASSIN_A_BLOCK_FAIL);
+				setAnimStart();
+			}
+			break;
+		}
+	}
+
 	////////////////////////////////////////////////////////////////
 	// per frame
 
 	void Update()
 	{
+		if (m_actorType == ACTOR_WEAPON || m_actorType == ACTOR_BOMB)
+		{
+			UpdateShot();
+			return;
+		}
+		if (s_invincibilityFrames > 0)
+			s_invincibilityFrames--;
 		if (m_actorType == ACTOR_ASSASSIN_FLY)
 		{
 			// flying hero: moved by the speed-level camera for now
@@ -114,50 +282,550 @@ class cAssassin extends cActor
 			if (cGame.IsKeyHold(GK_RIGHT)) m_pX += 8;
 			if (cGame.IsKeyHold(GK_UP)) m_pY -= 8;
 			if (cGame.IsKeyHold(GK_DOWN)) m_pY += 8;
-			super.Update();
+			UpdateSpriteAnim();
+			_posX = m_pX;
 			GetRect();
 			return;
 		}
 
-		boolean left = cGame.IsKeyHold(GK_LEFT | GK_UPLEFT);
-		boolean right = cGame.IsKeyHold(GK_RIGHT | GK_UPRIGHT);
-		if (left == right)
+		// keys reach the hero only while the weapon selector is shut and no cinematic runs
+		boolean input = cGame.WeaponState == 0 && (cGame.s_Control == null || !cGame.s_Control.IsCinematicRunning());
+		if (input && cGame.IsKeyPressed(DK_NUM0) && cGame.WeaponNum > 1 && m_subState != HS_DIE)
 		{
-			m_holdFrames = 0;
-			m_vX = 0;
+			cGame.ComputeDesItemPos();
+			input = false;
 		}
-		else
-		{
-			if (m_flipX != left)
-				m_holdFrames = 0;
-			m_flipX = left;
-			m_holdFrames++;
-			m_vX = m_holdFrames > RUN_AFTER_FRAMES ? ASSASSIN_RUN_SPEEDX : ASSASSIN_WALK_SPEEDX;
-			if (left)
-				m_vX = -m_vX;
-		}
-		// gravity every frame; the vertical move lands on the floor again when standing
-		m_vY += ASSASSIN_FALL_ACCY;
-		if (m_vY > ASSASSIN_MAX_SPEEDY)
-			m_vY = ASSASSIN_MAX_SPEEDY;
-		if (s_onGround && cGame.IsKeyPressed(GK_UP | GK_UPLEFT | GK_UPRIGHT))
-			m_vY = ASSASSIN_JUMP_SPEEDY;
-		MoveX(m_vX >> 8);
-		MoveY(m_vY >> 8);
 
-		if (!s_onGround)
-			SetAnim(m_vY < 0 ? ASSASSIN_A_JUMP_AIR : ASSASSIN_A_FALL);
-		else if (m_vX == 0)
-			SetAnim(ASSASSIN_A_STAND);
-		else
-			SetAnim(m_holdFrames > RUN_AFTER_FRAMES ? ASSASSIN_A_RUN : ASSASSIN_A_WALK);
+		if (s_Goods[GOODS_HEART] <= 0 && m_subState != HS_DIE)
+			Die();
+		switch (m_subState)
+		{
+		case HS_DIE:
+			UpdateDie();
+			break;
+		case HS_CLIMB:
+			UpdateClimb(input);
+			break;
+		case HS_SWIM:
+			UpdateSwim(input);
+			break;
+		default:
+			UpdateOnFoot(input);
+			break;
+		}
+		if (m_subState != HS_DIE)
+			TestTiles();
 
 		if (m_flipX)
 			_flags |= 1;
 		else
 			_flags &= ~1;
-		super.Update();
+		UpdateSpriteAnim();
+		_posX = m_pX;
 		GetRect();
+		// a swing hits what its attack box covers, once
+		if ((m_subState == HS_ATTACK || m_subState == HS_AIR_ATTACK) && !m_swingHit)
+			Strike();
+		s_onGround = m_onGround;
+	}
+
+	private static boolean Key(boolean input, int mask, boolean hold)
+	{
+		return input && (hold ? cGame.IsKeyHold(mask) : cGame.IsKeyPressed(mask));
+	}
+
+	// walking, running, jumping, falling, fighting
+	private void UpdateOnFoot(boolean input)
+	{
+		boolean left = Key(input, GK_LEFT | GK_UPLEFT, true);
+		boolean right = Key(input, GK_RIGHT | GK_UPRIGHT, true);
+		boolean up = Key(input, GK_UP | GK_UPLEFT | GK_UPRIGHT, true);
+		boolean down = Key(input, GK_DOWN, true);
+		boolean fire = Key(input, GK_CENTER, false);
+
+		switch (m_subState)
+		{
+		case HS_ATTACK:
+			m_vX = 0;
+			if (fire)
+				m_combo = true;
+			if (IsAnimEnded())
+			{
+				if (m_combo && _nCrtAnim >= ASSASSIN_A_ATTACKCOMBO1_1 && _nCrtAnim < ASSASSIN_A_ATTACKCOMBO1_3)
+					StartSwing(_nCrtAnim + 1, HS_ATTACK);
+				else
+					m_subState = HS_NORMAL;
+			}
+			break;
+		case HS_SHOOT:
+			m_vX = 0;
+			if (IsAnimEnded())
+				m_subState = HS_NORMAL;
+			break;
+		case HS_HURT:
+		case HS_ROLL:
+			if (IsAnimEnded())
+				m_subState = HS_NORMAL;
+			break;
+		case HS_BLOCK:
+			m_vX = 0;
+			if (!down || !m_onGround)
+				m_subState = HS_NORMAL;
+			break;
+		case HS_AIR_ATTACK:
+			if (IsAnimEnded())
+				m_subState = HS_NORMAL;
+			break;
+		}
+
+		if (m_subState == HS_NORMAL)
+		{
+			if (left == right)
+			{
+				m_holdFrames = 0;
+				m_vX = 0;
+			}
+			else
+			{
+				if (m_flipX != left)
+					m_holdFrames = 0;
+				m_flipX = left;
+				m_holdFrames++;
+				m_vX = m_holdFrames > RUN_AFTER_FRAMES ? ASSASSIN_RUN_SPEEDX : ASSASSIN_WALK_SPEEDX;
+				if (left)
+					m_vX = -m_vX;
+			}
+			// up on a climb tile or pole grabs it; down on its top climbs down
+			if ((up && IsClimb(Tile(m_pX, m_pY - ASSASSIN_BODY_HALF_HEIGHT)))
+					|| (down && m_onGround && IsClimb(Tile(m_pX, m_pY + 1))))
+			{
+				Grab(Tile(m_pX, up ? m_pY - ASSASSIN_BODY_HALF_HEIGHT : m_pY + 1), 0);
+				return;
+			}
+			if (fire)
+				UseWeapon();
+			else if (m_onGround && Key(input, GK_UP | GK_UPLEFT | GK_UPRIGHT, false))
+				m_vY = ASSASSIN_JUMP_SPEEDY;
+			else if (m_onGround && down)
+			{
+				m_subState = HS_BLOCK;
+				m_vX = 0;
+			}
+		}
+		else if (m_subState == HS_HURT || m_subState == HS_BLOCK)
+		{
+			// knock-back slows down
+			if (m_vX > 0)
+				m_vX = m_vX > 128 ? m_vX - 128 : 0;
+			else if (m_vX < 0)
+				m_vX = m_vX < -128 ? m_vX + 128 : 0;
+		}
+
+		// gravity every frame; the vertical move lands on the floor again when standing
+		m_vY += ASSASSIN_FALL_ACCY;
+		if (m_vY > ASSASSIN_MAX_SPEEDY)
+			m_vY = ASSASSIN_MAX_SPEEDY;
+		int vx = m_vX;
+		MoveX(m_vX >> 8);
+		boolean wasGround = m_onGround;
+		MoveY(m_vY >> 8);
+		if (m_onGround)
+		{
+			if (!wasGround)
+				Land();
+			m_fallTop = m_pY;
+		}
+		else if (m_pY < m_fallTop)
+			m_fallTop = m_pY;
+		if (m_subState == HS_DIE)
+			return;
+
+		// in the air against a climbable wall, holding toward it, he holds on
+		if (!m_onGround && m_subState == HS_NORMAL && vx != 0 && m_vX == 0 && (vx < 0 ? left : right))
+		{
+			int side = vx < 0 ? -1 : 1;
+			if (Tile(WallX(side), m_pY - ASSASSIN_BODY_HALF_HEIGHT) == PHY_WOOD_CLIMB)
+			{
+				Grab(PHY_WOOD_CLIMB, side);
+				return;
+			}
+		}
+		if (m_subState == HS_AIR_ATTACK && m_onGround)
+			m_subState = HS_NORMAL;
+
+		if (m_subState == HS_NORMAL)
+		{
+			if (!m_onGround)
+				SetAnim(m_vY < 0 ? ASSASSIN_A_JUMP_AIR : ASSASSIN_A_FALL);
+			else if (m_vX == 0)
+				SetAnim(ASSASSIN_A_STAND);
+			else
+				SetAnim(m_holdFrames > RUN_AFTER_FRAMES ? ASSASSIN_A_RUN : ASSASSIN_A_WALK);
+		}
+		else if (m_subState == HS_BLOCK)
+			SetAnim(ASSASSIN_A_BLOCK);
+	}
+
+	// the end of a fall: a high one rolls, a very high one kills
+	private void Land()
+	{
+		int drop = m_pY - m_fallTop;
+		if (drop >= ASSASSIN_FALL_DIE_LIMIT * 20)
+			Die();
+		else if (drop >= ASSASSIN_FALL_ROLL_LIMIT * 20 && m_subState == HS_NORMAL)
+		{
+			m_subState = HS_ROLL;
+			SetAnim(ASSASSIN_A_ROLL_FRONT);
+			setAnimStart();
+		}
+	}
+
+	private void UpdateDie()
+	{
+		m_vX = 0;
+		if (IsAnimEnded())
+			_flags |= ACTOR_FLAG_STOP_ANIM;
+		if (!isInWater)
+		{
+			// the body still falls to the ground
+			m_vY += ASSASSIN_FALL_ACCY;
+			if (m_vY > ASSASSIN_MAX_SPEEDY)
+				m_vY = ASSASSIN_MAX_SPEEDY;
+			MoveY(m_vY >> 8);
+		}
+		if (++m_timer >= DIE_FRAMES && GLLib.s_game_state == 8)
+			cGame.setGameState(12);
+	}
+
+	// death and hurt tiles on the body; water in its middle
+	private void TestTiles()
+	{
+		for (int y = m_pY - 1; y > m_pY - BODY_H; y -= ASSASSIN_BODY_HALF_HEIGHT - 1)
+		{
+			int t = Tile(m_pX, y);
+			if (t == PHY_DEATH || t == PHY_KILLPILLAR)
+			{
+				Die();
+				return;
+			}
+			if (t == PHY_HURT)
+				Hurt(HURT_TILE_DAMAGE, null);
+		}
+		boolean water = Tile(m_pX, m_pY - ASSASSIN_BODY_HALF_HEIGHT) == PHY_WATER;
+		if (water && m_subState != HS_SWIM)
+		{
+			isInWater = true;
+			m_subState = HS_SWIM;
+			m_vX = 0;
+			m_vY = 0;
+		}
+		else if (!water && m_subState == HS_SWIM)
+		{
+			isInWater = false;
+			m_subState = HS_NORMAL;
+		}
+	}
+
+	////////////////////////////////////////////////////////////////
+	// climbing and swimming
+
+	// x of the tile column beside the body on that side
+	private int WallX(int side)
+	{
+		return side > 0 ? m_pX + BODY_HALF_W : m_pX - BODY_HALF_W - 1;
+	}
+
+	private static boolean IsClimb(int t)
+	{
+		return t == PHY_CLIMB || t == PHY_POLE;
+	}
+
+	private void Grab(int kind, int side)
+	{
+		m_subState = HS_CLIMB;
+		m_climbKind = kind;
+		m_climbSide = side;
+		m_vX = 0;
+		m_vY = 0;
+		m_onGround = false;
+		if (kind == PHY_POLE)
+			m_pX = FloorDiv(m_pX) * 20 + 10;
+		if (side != 0)
+			m_flipX = side < 0;
+		SetAnim(kind == PHY_POLE ? ASSASSIN_A_POLE_HOLDING : ASSASSIN_A_WALL_HOLDING);
+	}
+
+	private void UpdateClimb(boolean input)
+	{
+		boolean left = Key(input, GK_LEFT | GK_UPLEFT, true);
+		boolean right = Key(input, GK_RIGHT | GK_UPRIGHT, true);
+		boolean up = Key(input, GK_UP, true);
+		boolean down = Key(input, GK_DOWN, true);
+		int dir = left == right ? 0 : (left ? -1 : 1);
+
+		// off a pole, or away from a held wall: a jump
+		if (dir != 0 && (m_climbKind == PHY_POLE || (m_climbSide != 0 && dir != m_climbSide)))
+		{
+			m_subState = HS_NORMAL;
+			m_flipX = dir < 0;
+			boolean wall = m_climbKind == PHY_WOOD_CLIMB;
+			m_vX = dir * (wall ? ASSASSIN_WALLJUMP_SPEEDX : ASSASSIN_CLIMBJUMP_SPEEDX);
+			m_vY = wall ? ASSASSIN_WALLJUMP_SPEEDY : ASSASSIN_CLIMBJUMP_SPEEDY;
+			SetAnim(ASSASSIN_A_JUMP_WALL);
+			return;
+		}
+		m_vY = up ? -ASSASSIN_CLIMB_SPEEDY : (down ? ASSASSIN_CLIMB_SPEEDY : 0);
+		m_vX = m_climbKind == PHY_CLIMB ? dir * ASSASSIN_CLIMB_SPEEDX : 0;
+		MoveX(m_vX >> 8);
+		int oldY = m_pY;
+		s_noClimbTop = true;
+		MoveY(m_vY >> 8);
+		s_noClimbTop = false;
+		if (m_onGround)
+		{
+			// climbed down to the floor
+			m_subState = HS_NORMAL;
+			return;
+		}
+		boolean holds = m_climbSide != 0
+				? Tile(WallX(m_climbSide), m_pY - ASSASSIN_BODY_HALF_HEIGHT) == PHY_WOOD_CLIMB
+				: IsClimb(Tile(m_pX, m_pY - 1)) || IsClimb(Tile(m_pX, m_pY - ASSASSIN_BODY_HALF_HEIGHT));
+		if (!holds)
+		{
+			m_subState = HS_NORMAL;
+			if (m_vY < 0)
+			{
+				if (m_climbSide != 0)
+				{
+					// up onto the top of the wall
+					int wx = WallX(m_climbSide);
+					int r = FloorDiv(oldY - 1);
+					while (Tile(wx, (r - 1) * 20) == PHY_WOOD_CLIMB)
+						r--;
+					int c = FloorDiv(wx);
+					m_pX = m_climbSide > 0 ? c * 20 + BODY_HALF_W : c * 20 + 20 - BODY_HALF_W;
+					m_pY = r * 20;
+					m_vY = 0;
+					m_onGround = true;
+				}
+				else
+				{
+					// stands on the top of the climb tiles
+					m_pY = FloorDiv(oldY - 1) * 20;
+					m_vY = 0;
+					m_onGround = true;
+				}
+			}
+			return;
+		}
+		if (m_climbKind == PHY_POLE)
+			SetAnim(ASSASSIN_A_POLE_HOLDING);
+		else
+			SetAnim(m_vX != 0 || m_vY != 0 ? ASSASSIN_A_WALL_CLIMB : ASSASSIN_A_WALL_HOLDING);
+	}
+
+	private void UpdateSwim(boolean input)
+	{
+		boolean left = Key(input, GK_LEFT, true);
+		boolean right = Key(input, GK_RIGHT, true);
+		boolean up = Key(input, GK_UP, true);
+		boolean down = Key(input, GK_DOWN, true);
+		m_onGround = false;
+		m_vX = left == right ? 0 : (left ? -ASSASSIN_SWIM_SPEEDX : ASSASSIN_SWIM_SPEEDX);
+		m_vY = up == down ? 0 : (up ? -ASSASSIN_SWIM_SPEEDY : ASSASSIN_SWIM_SPEEDY);
+		if (m_vX != 0)
+			m_flipX = m_vX < 0;
+		// up at the surface jumps out
+		if (up && Tile(m_pX, m_pY - BODY_H) != PHY_WATER && Key(input, GK_UP, false))
+		{
+			m_vY = ASSASSIN_JUMP_SPEEDY;
+			isInWater = false;
+			m_subState = HS_NORMAL;
+		}
+		MoveX(m_vX >> 8);
+		MoveY(m_vY >> 8);
+		if (m_subState == HS_SWIM && (_nCrtAnim != ASSASSIN_BEATTACK_IN_WATER_RIGHT || IsAnimEnded()))
+		{
+			if (m_vY < 0)
+				SetAnim(ASSASSIN_SWIM_UP);
+			else if (m_vY > 0)
+				SetAnim(ASSASSIN_SWIM_DOWN);
+			else
+				SetAnim(m_vX != 0 ? ASSASSIN_SWIM_RIGHT : ASSASSIN_SWIM_WAIT);
+		}
+		m_fallTop = m_pY;
+	}
+
+	////////////////////////////////////////////////////////////////
+	// fighting and weapons
+
+	// fire: a swing, or a shot of the gun or a bomb while any is left
+	private void UseWeapon()
+	{
+		if (!m_onGround)
+		{
+			StartSwing(ASSASSIN_AIR_COMBO_1, HS_AIR_ATTACK);
+			return;
+		}
+		if (s_assWeapon == ASSASSIN_WEAPON_GUN && s_assArrowCount > 0)
+		{
+			s_assArrowCount--;
+			Shoot(ACTOR_WEAPON, WEAPON_BULLET);
+			cGame.SendArrowAttack(m_pX, m_pY, this);
+			SetAnim(ASSASSIN_PISTOL_1);
+			return;
+		}
+		if (s_assWeapon == ASSASSIN_WEAPON_BOMB && s_assBombCount > 0)
+		{
+			s_assBombCount--;
+			Shoot(ACTOR_BOMB, WEAPON_THROWED_BOMB);
+			SetAnim(ASSASSIN_TAKE);
+			return;
+		}
+		StartSwing(ASSASSIN_A_ATTACKCOMBO1_1, HS_ATTACK);
+	}
+
+	private void StartSwing(int anim, int state)
+	{
+		m_subState = state;
+		m_combo = false;
+		m_swingHit = false;
+		m_swingSilent = false;
+		SetAnim(anim);
+		setAnimStart();
+	}
+
+	private void Shoot(int type, int anim)
+	{
+		cAssassin s = new cAssassin(type, anim, this);
+		s.m_vX = m_flipX ? -SHOT_SPEEDX : SHOT_SPEEDX;
+		if (type == ACTOR_BOMB)
+		{
+			s.m_vX >>= 1;
+			s.m_vY = WEAPON_FIRE_SPEED_Y;
+		}
+		cGame.AddActor(s);
+		m_subState = HS_SHOOT;
+		m_vX = 0;
+		setAnimStart();
+	}
+
+	private static boolean IsEnemy(int type)
+	{
+		return type == ACTOR_SWORD_GUARD || type == ACTOR_ARCHER || type == ACTOR_THROW_GUARD
+				|| type == ACTOR_WINDOWS_GUARD || type == ACTOR_WINDOWS_ARCHER
+				|| type == ACTOR_RIFLEMAN || type == ACTOR_SPEAR_GUARD;
+	}
+
+	private static boolean Overlap(int[] a, int[] b)
+	{
+		if ((a[0] | a[1] | a[2] | a[3]) == 0 || (b[0] | b[1] | b[2] | b[3]) == 0)
+			return false;
+		return a[0] < b[2] && b[0] < a[2] && a[1] < b[3] && b[1] < a[3];
+	}
+
+	// an enemy's head right under his feet
+	private boolean Above(cActor a)
+	{
+		int dx = a.m_pX - m_pX;
+		return m_vY > 0 && dx > -BODY_HALF_W * 2 && dx < BODY_HALF_W * 2
+				&& m_pY <= a._rect[1] + STEP_H && m_pY > a._rect[1] - ASSASSIN_BODY_HALF_HEIGHT;
+	}
+
+	// the attack box against every actor near the view; the first hit may be a silent kill
+	private void Strike()
+	{
+		for (int i = 0; i < cGame.s_actors_num; i++)
+		{
+			cActor a = cGame.s_actors[i];
+			if (a == null || a == this || a.m_visRange > 1 || (a._flags & ACTOR_FLAG_NOT_DRAW) != 0
+					|| a.m_actorType == ACTOR_SWORD_LIGHT || a.m_actorType == ACTOR_WEAPON || a.m_actorType == ACTOR_BOMB)
+				continue;
+			boolean top = m_subState == HS_AIR_ATTACK && !m_swingHit && IsEnemy(a.m_actorType) && a.m_blood > 0 && Above(a);
+			if (!top && !Overlap(_rectAtt, a._rect))
+				continue;
+			if (!m_swingHit && IsEnemy(a.m_actorType) && a.m_blood > 0)
+			{
+				if (top)
+				{
+					// top kill: from above
+					m_swingSilent = true;
+					SetAnim(ASSASSIN_A_TOPKILL);
+					m_vY = ASSASSIN_JUMP_SPEEDY >> 1;
+				}
+				else if (m_subState == HS_ATTACK && _nCrtAnim == ASSASSIN_A_ATTACKCOMBO1_1
+						&& a.m_state == ENEMY_STATE_NORMAL && (a.m_flipX ? -1 : 1) * (m_pX - a.m_pX) < 0)
+				{
+					// back kill: an unaware enemy facing away
+					m_swingSilent = true;
+					SetAnim(ASSASSIN_A_BACKKILL);
+				}
+			}
+			m_swingHit = true;
+			Hit(a, m_swingSilent ? (m_subState == HS_AIR_ATTACK ? MSG_STEP_ENEMY : MSG_PUNCTURE) : -1, this);
+			s_AttackEnemy = a;
+		}
+	}
+
+	/** sends a hit: first the silent-kill message, if any, then a plain hit if that did nothing */
+	static void Hit(cActor a, int silentMsg, cActor by)
+	{
+		int blood = a.m_blood;
+		if (silentMsg >= 0)
+			a.SendMessage(silentMsg, by.m_pX, by.m_pY, by);
+		if (silentMsg < 0 || a.m_blood == blood)
+			a.SendMessage(MSG_BE_ATTACKED, by.m_pX, by.m_pY, by);
+	}
+
+	// a bullet flies until it hits something; a bomb falls, then blows up what is near
+	private void UpdateShot()
+	{
+		if (_nCrtAnim == WEAPON_EXPLODE_BOMB)
+		{
+			if (IsAnimEnded())
+				cGame.RemoveActor(this);
+			UpdateSpriteAnim();
+			return;
+		}
+		m_pX += m_vX >> 8;
+		if (m_actorType == ACTOR_BOMB)
+		{
+			m_vY += ASSASSIN_FALL_ACCY >> 2;
+			m_pY += m_vY >> 8;
+		}
+		_posX = m_pX;
+		UpdateSpriteAnim();
+		GetRect();
+		boolean hit = IsSolid(Tile(m_pX, m_pY)) || (m_actorType == ACTOR_BOMB && IsFloor(Tile(m_pX, m_pY)))
+				|| (m_actorType == ACTOR_BOMB && ++m_timer >= BOMB_FUSE);
+		for (int i = 0; i < cGame.s_actors_num && !hit; i++)
+		{
+			cActor a = cGame.s_actors[i];
+			if (a != null && a != this && a.m_visRange <= 1 && a.m_blood > 0 && (a._flags & ACTOR_FLAG_NOT_DRAW) == 0
+					&& Overlap(_rect, a._rect))
+			{
+				hit = true;
+				if (m_actorType == ACTOR_WEAPON)
+					Hit(a, -1, cGame.s_assassin);
+			}
+		}
+		if (hit && m_actorType == ACTOR_BOMB)
+		{
+			// the blast
+			for (int i = 0; i < cGame.s_actors_num; i++)
+			{
+				cActor a = cGame.s_actors[i];
+				if (a != null && a != this && a.m_visRange <= 1 && a.m_blood > 0
+						&& a.m_pX > m_pX - BOMB_BLAST && a.m_pX < m_pX + BOMB_BLAST
+						&& a.m_pY > m_pY - BOMB_BLAST && a.m_pY < m_pY + BOMB_BLAST * 2)
+					Hit(a, -1, cGame.s_assassin);
+			}
+			SetAnim(WEAPON_EXPLODE_BOMB);
+			setAnimStart();
+			cGame.ShakeCamera(4);
+		}
+		else if (hit || m_visRange > 0)
+			cGame.RemoveActor(this);
 	}
 
 	////////////////////////////////////////////////////////////////
@@ -182,9 +850,48 @@ class cAssassin extends cActor
 	// can be stood on from above
 	private static boolean IsFloor(int t)
 	{
-		return IsSolid(t) || t == PHY_WOOD
-				|| (t >= PHY_SLOPE_RH && t <= PHY_SLOPE_LH)
-				|| (t >= PHY_SLIDE_RH && t <= PHY_SLIDE_LH);
+		return IsSolid(t) || t == PHY_WOOD || IsSlope(t);
+	}
+
+	private static boolean IsSlope(int t)
+	{
+		return (t >= PHY_SLOPE_RH && t <= PHY_SLOPE_LH) || (t >= PHY_SLIDE_RH && t <= PHY_SLIDE_LH);
+	}
+
+	/**
+	 * Floor height in tile (tx, ty) at x, px from the tile's top, or -1. Slopes rise 10 px a tile:
+	 * R* up to the right, L* up to the left, *L the low tile, *H the high one. The top of a column
+	 * of climb tiles can be stood on.
+	 */
+	private static int Surface(int tx, int ty, int x)
+	{
+		int t = cGame.GetTilesetP(tx, ty);
+		int lx = x - tx * 20;
+		switch (t)
+		{
+		case PHY_SLOPE_RL: case PHY_SLIDE_RL: return (40 - lx) >> 1;
+		case PHY_SLOPE_RH: case PHY_SLIDE_RH: return (20 - lx) >> 1;
+		case PHY_SLOPE_LL: case PHY_SLIDE_LL: return (20 + lx) >> 1;
+		case PHY_SLOPE_LH: case PHY_SLIDE_LH: return lx >> 1;
+		case PHY_CLIMB: case PHY_POLE:
+			return s_noClimbTop || IsClimb(cGame.GetTilesetP(tx, ty - 1)) ? -1 : 0;
+		}
+		return IsFloor(t) ? 0 : -1;
+	}
+
+	// highest floor from y0 down to y1 under x (slopes only when mid)
+	private static int FloorAt(int x, int y0, int y1, boolean mid)
+	{
+		int tx = FloorDiv(x);
+		for (int r = FloorDiv(y0); r * 20 <= y1; r++)
+		{
+			if (!mid && IsSlope(cGame.GetTilesetP(tx, r)))
+				continue;
+			int s = Surface(tx, r, x);
+			if (s >= 0 && r * 20 + s >= y0 && r * 20 + s <= y1)
+				return r * 20 + s;
+		}
+		return Integer.MAX_VALUE;
 	}
 
 	private void MoveX(int dx)
@@ -193,10 +900,12 @@ class cAssassin extends cActor
 			return;
 		int nx = m_pX + dx;
 		int edge = dx > 0 ? nx + BODY_HALF_W - 1 : nx - BODY_HALF_W;
+		// on the ground the lowest STEP_H px go over steps and slopes
+		int low = m_onGround ? m_pY - 1 - STEP_H : m_pY - 1;
 		for (int y = m_pY - BODY_H; ; y += 20)
 		{
-			if (y > m_pY - 1)
-				y = m_pY - 1;
+			if (y > low)
+				y = low;
 			if (IsSolid(Tile(edge, y)))
 			{
 				int c = FloorDiv(edge);
@@ -204,7 +913,7 @@ class cAssassin extends cActor
 				m_vX = 0;
 				break;
 			}
-			if (y == m_pY - 1)
+			if (y == low)
 				break;
 		}
 		m_pX = nx;
@@ -212,20 +921,26 @@ class cAssassin extends cActor
 
 	private void MoveY(int dy)
 	{
-		s_onGround = false;
+		boolean wasGround = m_onGround;
+		m_onGround = false;
 		int ny = m_pY + dy;
 		if (dy >= 0)
 		{
-			// land on the first floor row whose top the feet reach
-			for (int r = FloorDiv(m_pY + 19); r * 20 <= ny; r++)
+			// the highest floor the feet reach; standing, they follow it up and down a step
+			int y0 = wasGround ? m_pY - STEP_H : m_pY;
+			int y1 = wasGround ? ny + STEP_H : ny;
+			int f = FloorAt(m_pX, y0, y1, true);
+			int e = FloorAt(m_pX - BODY_HALF_W, y0, y1, false);
+			if (e < f)
+				f = e;
+			e = FloorAt(m_pX + BODY_HALF_W - 1, y0, y1, false);
+			if (e < f)
+				f = e;
+			if (f != Integer.MAX_VALUE)
 			{
-				if (IsFloor(Tile(m_pX - BODY_HALF_W, r * 20)) || IsFloor(Tile(m_pX + BODY_HALF_W - 1, r * 20)))
-				{
-					ny = r * 20;
-					m_vY = 0;
-					s_onGround = true;
-					break;
-				}
+				ny = f;
+				m_vY = 0;
+				m_onGround = true;
 			}
 		}
 		else
@@ -244,8 +959,7 @@ class cAssassin extends cActor
 		m_pY = ny;
 	}
 
-	// placeholders: the hero's combat, rope, boomerang (next issue)
-	boolean isHeroAttackOnAir() { return false; }
+	// placeholders: rope, boomerang, riding
 	void UpdateRidePos(boolean b) {}
 	void DrawRopeLine() {}
 	void DrawRopeLine(int srcX, int srcY, int desX, int desY, int angle) {}

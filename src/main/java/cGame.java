@@ -1079,14 +1079,21 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			{
 				for (int i = 0; i < 3; i++)
 					s_helpStr[i] = getCommonString(1047 + i);
-				// height of page 2's text, below which UpdateHelp draws its second picture
-				s_helpText1H = s_sprFontSmall.GetTextHeight(s_sprFontSmall.WraptextB(s_helpStr[1], 168, 320)[0]);
+				// page 2 leaves blank lines for its two pictures; the second goes below the first paragraph
+				String para = s_helpStr[1].trim();
+				para = para.substring(0, para.indexOf("\n\n"));
+				s_helpText1H = s_sprFontSmall.GetTextHeight(s_sprFontSmall.WraptextB(para, 168, 320)[0]);
 				break;
 			}
 			case 6:
 				// the text comes in from below the screen, as when its scroll starts again
 				m_txtScrollY = 320;
 				m_txtCurrent_ScrollStep = -1;
+				break;
+			case 8:
+				// a level that has just loaded starts its music
+				if (s_game_statePrev == 9)
+					playLevelSound();
 				break;
 			case 12:
 			case 13:
@@ -3569,7 +3576,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			if (cGame.s_menuIndex == 2) {
 				cGame.s_difficulty = cGame.s_menuPos;
 				PlaySound(25);
-				GLLib.Mem_SetByte(cGame.s_recordData, 15, (byte) cGame.s_difficulty);
+				GLLib.Mem_SetByte(cGame.s_recordData, 8, (byte) cGame.s_difficulty);
 				Mem_SetShort(cGame.s_recordData, 15, (short) 0);
 				setGameState(20);
 				cGame.hasContinue = 1;

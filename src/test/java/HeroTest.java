@@ -1,0 +1,108 @@
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import static org.junit.Assert.*;
+
+/**
+ * The hero as level 1 runs him: he falls onto the ground, a wall stops him, a hit takes his HP
+ * and a death tile ends in GAMEOVER, whose Yes puts him back alive.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class HeroTest
+{
+	@BeforeClass
+	public static void play()
+	{
+		Driver.boot();
+		Driver.toMenu(false);
+		cGame.s_level = 0;
+		GLLib.setGameState(9);
+		Driver.waitState(9);
+		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
+			Driver.press(Driver.FIRE);
+		Driver.waitState(8);
+		// the level's opening dialog or cinematic
+		for (int i = 0; i < 20; i++)
+		{
+			if (GLLib.s_game_state == 21)
+				Driver.press(Driver.FIRE);
+			else if (cGame.s_Control != null && cGame.s_Control.IsCinematicRunning())
+				Driver.press(Driver.RSK);
+			Driver.waitFrames(1);
+		}
+		assertEquals(8, GLLib.s_game_state);
+	}
+
+	static void hold(int key, int frames)
+	{
+		GloftASC2.s_game.keyPressed(key);
+		Driver.waitFrames(frames);
+		GloftASC2.s_game.keyReleased(key);
+		Driver.waitFrames(2);
+	}
+
+	@Test
+	public void a_landsOnGroundAndStopsAtWall()
+	{
+		cAssassin h = cGame.s_assassin;
+		Driver.freeze();
+		h.m_pY = 200;
+		Driver.thaw();
+		Driver.waitFrames(2);
+		for (int i = 0; i < 30 && !cActor.s_onGround; i++)
+			Driver.waitFrames(1);
+		assertTrue("on the ground", cActor.s_onGround);
+		assertEquals("feet on the ground row's top", 280, h.m_pY);
+		hold(Driver.LEFT, 25);
+		assertEquals("the wall column 0 stops his body", 20 + 10, h.m_pX);
+		assertEquals(280, h.m_pY);
+	}
+
+	@Test
+	public void b_hitLowersHp()
+	{
+		cAssassin h = cGame.s_assassin;
+		Driver.waitFrames(10);
+		int hp = cAssassin.s_Goods[STATE.GOODS_HEART];
+		Driver.freeze();
+		h.SendMessage(STATE.MSG_BE_ATTACKED, 10, 0, null);
+		assertEquals(hp - 10, cAssassin.s_Goods[STATE.GOODS_HEART]);
+		assertTrue("invincible a while", cActor.s_invincibilityFrames > 0);
+		assertEquals(ANIM.ASSASSIN_A_HURT, h._nCrtAnim);
+		h.SendMessage(STATE.MSG_BE_ATTACKED, 10, 0, null);
+		assertEquals("no second hit while invincible", hp - 10, cAssassin.s_Goods[STATE.GOODS_HEART]);
+		Driver.thaw();
+		Driver.waitFrames(20);
+		assertFalse(h.isHeroDead());
+		assertEquals(0, cActor.s_invincibilityFrames);
+	}
+
+	@Test
+	public void c_deathTileEndsInGameOver()
+	{
+		cAssassin h = cGame.s_assassin;
+		int tx = h.m_pX / 20, ty = h.m_pY / 20 - 1;
+		Driver.freeze();
+		cGame.SetTilesetP(tx, ty, STATE.PHY_DEATH);
+		Driver.thaw();
+		Driver.waitFrames(2);
+		assertTrue("dead", h.isHeroDead());
+		assertEquals(ANIM.ASSASSIN_A_DIED, h._nCrtAnim);
+		Driver.waitState(12);
+		Driver.freeze();
+		cGame.SetTilesetP(tx, ty, STATE.PHY_AIR);
+		Driver.thaw();
+		// "restart from the checkpoint?" Yes
+		Driver.press(Driver.FIRE);
+		Driver.waitState(8);
+		assertNotSame("a new hero", h, cGame.s_assassin);
+		assertFalse(cGame.s_assassin.isHeroDead());
+		assertEquals(cGame.s_max_hp, cAssassin.s_Goods[STATE.GOODS_HEART]);
+		// no checkpoint reached: back at the level's start
+		assertEquals(50, cGame.s_assassin.m_pX);
+		assertEquals(280, cGame.s_assassin.m_pY);
+		Driver.waitFrames(5);
+		assertEquals(8, GLLib.s_game_state);
+	}
+}

@@ -1,0 +1,102 @@
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import static org.junit.Assert.*;
+
+/**
+ * Level objects as level 1 runs them, played through in order: its opening cinematic (skipped),
+ * items, checkpoint and end.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LevelObjectsTest
+{
+	// level 1 from the menu, its opening cinematic skipped with the right soft key
+	@BeforeClass
+	public static void play()
+	{
+		Driver.boot();
+		Driver.toMenu(false);
+		cGame.s_level = 0;
+		GLLib.setGameState(9);
+		Driver.waitState(9);
+		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
+			Driver.press(Driver.FIRE);
+		Driver.waitState(8);
+		assertNotNull("the opening cinematic plays", cGame.s_Control);
+		assertTrue(cGame.s_Control.IsCinematicRunning());
+		Driver.press(Driver.RSK);
+		assertNull("skipped", cGame.s_Control);
+		assertEquals(8, GLLib.s_game_state);
+	}
+
+	static cActor actor(int type, int anim)
+	{
+		for (int i = 0; i < cGame.s_actors_num; i++)
+		{
+			cActor a = cGame.s_actors[i];
+			if (a != null && a.m_actorType == type && (anim < 0 || a._nCrtAnim == anim))
+				return a;
+		}
+		return null;
+	}
+
+	// the hero put at the actor; frames run until the test holds
+	static void reach(cActor a, java.util.concurrent.Callable<Boolean> done) throws Exception
+	{
+		cGame.s_assassin.m_pX = a.m_pX;
+		cGame.s_assassin.m_pY = a.m_pY;
+		for (int i = 0; i < 80 && !done.call(); i++)
+			Driver.waitFrames(1);
+	}
+
+	@Test
+	public void c_reachingTheEndGivesLevelEnd() throws Exception
+	{
+		cActor end = actor(STATE.ACTOR_CONTROL, ANIM.CONTROL_MISSION);
+		reach(end, () -> GLLib.s_game_state == 21);
+		assertEquals("the closing dialog", 21, GLLib.s_game_state);
+		for (int i = 0; i < 10 && GLLib.s_game_state == 21; i++)
+			Driver.press(Driver.FIRE);
+		assertEquals("level end", 15, GLLib.s_game_state);
+	}
+
+	@Test
+	public void b_checkpointSavesAndRestores() throws Exception
+	{
+		cActor citizen = actor(STATE.ACTOR_CITIZEN, -1);
+		int uid = citizen.m_uniID;
+		cGame.RemoveActor(citizen);
+		cActor cp = actor(STATE.ACTOR_RECORDPOINT, -1);
+		reach(cp, () -> cGame.Mem_GetShort(cGame.s_recordData, 15) != 0);
+		assertEquals(cp.m_pX, cGame.Mem_GetShort(cGame.s_recordData, 17));
+		int saved = cGame.s_statistic[5];
+		cGame.s_assassin.m_pX = 900;
+		cGame.s_statistic[5] = 99;
+		cGame.setGameState(12);
+		Driver.waitState(12);
+		cGame.RestartLevel(true);
+		Driver.waitState(8);
+		assertEquals("back at the checkpoint", cp.m_pX, cGame.s_assassin.m_pX);
+		assertNull("removed before it stays removed", cGame.GetActorByUID(uid));
+		assertNull("so does the coin picked before", actor(STATE.ACTOR_BONUS, -1));
+		assertEquals("the count as saved", saved, cGame.s_statistic[5]);
+		assertNull("the opening does not play again", cGame.s_Control);
+		assertEquals(1, actor(STATE.ACTOR_RECORDPOINT, -1).m_state);
+	}
+
+	@Test
+	public void a_itemsRaiseTheirCounts() throws Exception
+	{
+		final int coins = cGame.s_statistic[5];
+		final cActor coin = actor(STATE.ACTOR_BONUS, -1);
+		reach(coin, () -> cGame.s_statistic[5] > coins);
+		assertEquals(coins + 1, cGame.s_statistic[5]);
+		final int souls = cGame.s_max_souls;
+		cActor soul = actor(STATE.ACTOR_SOUL, -1);
+		reach(soul, () -> cGame.s_max_souls > souls);
+		assertEquals(souls + 1, cGame.s_max_souls);
+		Driver.waitFrames(20);
+		assertNull("picked up", actor(STATE.ACTOR_BONUS, -1));
+	}
+}

@@ -1,0 +1,125 @@
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import static org.junit.Assert.*;
+
+/**
+ * A start with a game in progress in the record store (Driver.bootWithSave): what the start reads
+ * back, Select level, the confirms before erasing it, then a new game up to the loading screen.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SavedProgressTest
+{
+	@BeforeClass
+	public static void start()
+	{
+		Driver.bootWithSave();
+		Driver.toMenu(true);
+	}
+
+	static String text(int id)
+	{
+		return cGame.getCommonString(id);
+	}
+
+	@Test
+	public void a_startReadsTheSave()
+	{
+		assertTrue(cGame.s_soundBGMOn && cGame.s_soundSFXOn);
+		assertEquals(1, cGame.s_difficulty);
+		assertEquals(1, cGame.hasContinue);
+		// Continue shown, first
+		assertEquals(8, cGame.s_menuLength);
+		assertEquals(1002, Driver.label());
+		assertNotNull(Driver.find(text(1002)));
+		Driver.select(1004);
+		assertEquals(4, cGame.s_menuLength);
+		assertNotNull(Driver.find(text(1095) + ": " + text(1036)));
+		Driver.press(Driver.RSK);
+		assertEquals(0, cGame.s_menuIndex);
+	}
+
+	@Test
+	public void b_selectLevelOpensTheLevelsReached()
+	{
+		Driver.select(1003);
+		Driver.waitState(19);
+		assertEquals(4, cGame.s_unlockLevel);
+		assertNotNull(Driver.find(text(1010) + " 1"));
+		Driver.press(Driver.RIGHT);
+		assertEquals(1, cGame.s_menuPos);
+		assertNotNull(Driver.find(text(1010) + " 2"));
+		// the text of the level under the cursor
+		assertTrue(cGame.s_LevelString[0].startsWith("Level 2"));
+		assertNotNull(Driver.find(Driver.line(cGame.s_sprFontSmall, cGame.s_LevelString[0], 200, 0)));
+		Driver.press(Driver.LEFT);
+		Driver.press(Driver.LEFT);
+		assertEquals(3, cGame.s_menuPos);
+		Driver.press(Driver.RSK);
+		Driver.waitState(2);
+	}
+
+	@Test
+	public void c_newGameAsksBeforeErasing() throws Exception
+	{
+		Driver.select(1001);
+		assertEquals(3, cGame.s_menuIndex);
+		assertEquals(1067, Driver.get("s_confirmQuestion"));
+		assertEquals(1, cGame.s_menuPos);
+		assertNotNull(Driver.find(Driver.line(cGame.s_sprFontSmall, text(1067), 155, 0)));
+		// No keeps the game
+		Driver.press(Driver.FIRE);
+		assertEquals(0, cGame.s_menuIndex);
+		assertEquals(8, cGame.s_menuLength);
+		assertEquals(3, Driver.saved()[14]);
+	}
+
+	@Test
+	public void d_resetErasesAfterItsConfirm() throws Exception
+	{
+		Driver.select(1004);
+		Driver.select(1085);
+		assertEquals(1067, Driver.get("s_confirmQuestion"));
+		assertEquals(1, cGame.s_menuPos);
+		Driver.press(Driver.UP);
+		Driver.press(Driver.FIRE);
+		byte[] d = Driver.saved();
+		assertEquals(0, d[14]);
+		assertEquals(0, d[82]);
+		assertEquals(0, Driver.u16(d, 31));
+		assertEquals(40, Driver.u16(d, 43));
+		assertEquals(40, Driver.u16(d, 27));
+		// back in the options, which have nothing left to reset; the main menu has no Continue
+		assertEquals(4, cGame.s_menuIndex);
+		assertEquals(3, cGame.s_menuLength);
+		Driver.press(Driver.RSK);
+		assertEquals(0, cGame.s_menuIndex);
+		assertEquals(7, cGame.s_menuLength);
+	}
+
+	@Test
+	public void e_newGameChoosesDifficultyThenStory()
+	{
+		Driver.select(1001);
+		// nothing to erase: straight to the difficulty, Normal under the cursor, Hard locked
+		assertEquals(2, cGame.s_menuIndex);
+		assertEquals(1, cGame.s_menuPos);
+		assertEquals(2, cGame.s_menuLength);
+		assertNotNull(Driver.find(text(1069)));
+		Driver.press(Driver.UP);
+		Driver.press(Driver.FIRE);
+		Driver.waitState(20);
+		assertEquals(0, cGame.s_difficulty);
+		assertEquals(0, cGame.s_recordData[8]);
+		assertEquals(1, cGame.s_recordData[82]);
+		// the left soft key skips the fade and the typing: the story's last line shows
+		Driver.press(Driver.LSK);
+		Driver.press(Driver.LSK);
+		String story = cGame.s_storyWrapStr;
+		assertNotNull(Driver.find(story.substring(story.lastIndexOf('\n') + 1)));
+		Driver.press(Driver.RSK);
+		Driver.waitState(9);
+		assertEquals(0, cGame.s_level);
+	}
+}
