@@ -89,7 +89,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 	static final int DRAWPALTEXTIN = 2;
 	static int DrawpalstaticText;
 	static int DrawPalStaticTextTime;
-	static int DrawPalStaticTextTimeTotal = 20;
+	static int DrawPalStaticTextTimeTotal = 60;
 	static int DrawPalStep = 2;
 	static String PalstaticText;
 
@@ -200,6 +200,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 		case ACTOR_EVENT:
 			InitEventParams(e);
 			break;
+		case ACTOR_HINT:			CopyParams(e, 1, 8); break;
+		case ACTOR_ALPHA_AREA:		CopyParams(e, 2, 8); break;
 		case ACTOR_SWORD_GUARD:
 		case ACTOR_THROW_GUARD:
 		case ACTOR_WINDOWS_GUARD:
@@ -259,6 +261,10 @@ class cActor implements STATE, DEF, DATA, ANIM
 		case EVENT_HERO_HOIDING:
 			m_params = new int[EVENT_HOLDING_NUM];
 			break;
+		default:
+			// value, trigger code, required uid, cinematic
+			CopyParams(e, 4, 8);
+			break;
 		}
 	}
 
@@ -313,6 +319,13 @@ class cActor implements STATE, DEF, DATA, ANIM
 		m_EVENT_player[0] = null;
 		DrawpalstaticText = 0;
 		PalstaticText = null;
+		// no timer, fireworks or light flash left from the last level (a checkpoint restores them)
+		cGame.s_time = -1;
+		cGame.s_timerState = 0;
+		cGame.IsFireWorkWorking = false;
+		for (int i = 0; i < cGame.s_firework.length; i++)
+			cGame.s_firework[i] = null;
+		cGame.LightTime = 0;
 		cAssassin.s_AttackEnemy = null;
 		cAssassin.s_assStandOnItem = null;
 		cAssassin.s_canBeAttack = null;
@@ -521,28 +534,33 @@ class cActor implements STATE, DEF, DATA, ANIM
 	static final int ENEMY_SUB_BLOCK = 2;
 	static final int ENEMY_SUB_STUN = 3;
 	static final int ENEMY_SUB_DYING = 4;
+	static final int ENEMY_SUB_CATCH = 5;
+	/** fire presses that free the hero from a guard's catch (its heavy attack) in time */
+	static final int ENEMY_QTE_PRESSES = 8;
 
 	// guard anims by variant: stand, walk, run, alert, light ready, light, heavy ready, heavy,
-	// block, blocked, hurt, die, corpse
+	// block, blocked, hurt, die, corpse, catch
 	static final int GA_STAND = 0, GA_WALK = 1, GA_RUN = 2, GA_ALERT = 3, GA_READY = 4, GA_ATTACK = 5,
-		GA_HEAVY_READY = 6, GA_HEAVY = 7, GA_BLOCK = 8, GA_BLOCKED = 9, GA_HURT = 10, GA_DIE = 11, GA_CORPSE = 12;
+		GA_HEAVY_READY = 6, GA_HEAVY = 7, GA_BLOCK = 8, GA_BLOCKED = 9, GA_HURT = 10, GA_DIE = 11, GA_CORPSE = 12,
+		GA_CATCH = 13;
 	static final int[][] GUARD_ANIMS = {
 		{SWORD_GUARD_STAND, SWORD_GUARD_WALK, SWORD_GUARD_RUN, SWORD_GUARD_ALERT, SWORD_GUARD_ATTACK_HOR_READY,
 			SWORD_GUARD_ATTACK_HOR, SWORD_GUARD_ATTACK_VER_READY, SWORD_GUARD_ATTACK_VER, SWORD_GUARD_BLOCK,
-			SWORD_GUARD_HOR_BLOCKED, SWORD_GUARD_HURT, SWORD_GUARD_DEAD, SWORD_GUARD_CORPSE},
+			SWORD_GUARD_HOR_BLOCKED, SWORD_GUARD_HURT, SWORD_GUARD_DEAD, SWORD_GUARD_CORPSE, SWORD_GUARD_PUSH},
 		{SWORD_GUARD_SPEAR_WAIT, SWORD_GUARD_SPEAR_MOVE_FORWARD, SWORD_GUARD_SPEAR_RUN, SWORD_GUARD_SPEAR_WAIT,
 			SWORD_GUARD_SPEAR_STAB1, SWORD_GUARD_SPEAR_ATTACK, SWORD_GUARD_SPEAR_STAB2, SWORD_GUARD_SPEAR_ATTACK_OVER,
 			SWORD_GUARD_SPEAR_BLOCK, SWORD_GUARD_SPEAR_BLOCK, SWORD_GUARD_SPEAR_HURT, SWORD_GUARD_SPEAR_DIE,
-			SWORD_GUARD_SPEAR_DEAD},
+			SWORD_GUARD_SPEAR_DEAD, SWORD_GUARD_SPEAR_CATCH},
 		{SWORD_GUARD_STAND_SHIELD, SWORD_GUARD_WALK_SHIELD, SWORD_GUARD_FORWARD_SHIELD, SWORD_GUARD_ALERT_SHIELD,
 			SWORD_GUARD_ATTACK_HOR_READY, SWORD_GUARD_ATTACK_HOR, SWORD_GUARD_ATTACK_VER_READY, SWORD_GUARD_ATTACK_VER,
 			SWORD_GUARD_BLOCK_SHIELD, SWORD_GUARD_BLOCKED_SHIELD, SWORD_GUARD_HURT_SHIELD, SWORD_GUARD_DEAD,
-			SWORD_GUARD_CORPSE_SHIELD},
+			SWORD_GUARD_CORPSE_SHIELD, SWORD_GUARD_PUSH},
 	};
 
 	int m_timer;
 	int m_hitCount;
 	int m_attackCount;
+	int m_presses;
 	boolean m_attackDone;
 	/** non-null: this actor is an arrow, bullet or thrown item of m_shooter, in the actor list */
 	cActor m_shooter;
@@ -619,7 +637,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 				AssistantHit(x, y, sender);
 			return;
 		}
-		if (m_state == ENEMY_STATE_DEAD || m_subState == ENEMY_SUB_DYING)
+		if (m_state == ENEMY_STATE_DEAD || m_subState == ENEMY_SUB_DYING || m_subState == ENEMY_SUB_CATCH)
 			return;
 		boolean unaware = m_state == ENEMY_STATE_NORMAL;
 		boolean above = sender != null && sender.m_pY <= m_pY - 40;
@@ -855,6 +873,31 @@ class cActor implements STATE, DEF, DATA, ANIM
 		}
 		int[] anims = GUARD_ANIMS[GuardVariant()];
 		cAssassin h = cGame.s_assassin;
+		if (m_subState == ENEMY_SUB_CATCH)
+		{
+			// the quick-press: fire presses free the hero before QuickPress_key runs out
+			m_isQTE_0 = true;
+			SetAnim(anims[GA_CATCH]);
+			if (cGame.IsKeyPressed(GK_CENTER))
+				m_presses++;
+			QuickPress_key--;
+			if (m_presses >= ENEMY_QTE_PRESSES || QuickPress_key <= 0 || h.isHeroDead())
+			{
+				boolean free = m_presses >= ENEMY_QTE_PRESSES;
+				QuickPress_key = 0;
+				ActorBeQte = null;
+				m_subState = ENEMY_SUB_NONE;
+				m_state = ENEMY_STATE_ALERT;
+				m_timer = 0;
+				if (!free)
+					HurtHero(ENEMY_HIT_HERO[cGame.s_difficulty] * 2, true);
+				else if ((m_blood -= ENEMY_HERO_HIT * 2) <= 0)
+					EnemyDie(false, false);
+				else
+					m_subState = ENEMY_SUB_STUN;
+			}
+			return;
+		}
 		if (m_subState != ENEMY_SUB_NONE)
 		{
 			// hurt (knocked back), blocking, stunned
@@ -949,10 +992,18 @@ class cActor implements STATE, DEF, DATA, ANIM
 			GetRect();
 			if (!m_attackDone && h != null && Overlap(_rectAtt, h._rect))
 			{
-				// a light one can be blocked (MSG_BLOCK_ATTACK back), a heavy one not
+				// a light one can be blocked (MSG_BLOCK_ATTACK back); a heavy one catches the hero
 				m_attackDone = true;
-				int d = ENEMY_HIT_HERO[cGame.s_difficulty];
-				HurtHero(heavy ? d * 2 : d, heavy);
+				if (!heavy)
+					HurtHero(ENEMY_HIT_HERO[cGame.s_difficulty], false);
+				else if (ActorBeQte == null && s_invincibilityFrames == 0 && !h.isHeroDead() && !cAssassin.s_playerIsGod)
+				{
+					ActorBeQte = this;
+					QuickPress_key = ENEMY_SWORD_GUARD_CATCH_MAX_TIME;
+					m_presses = 0;
+					m_subState = ENEMY_SUB_CATCH;
+					break;
+				}
 			}
 			if (m_timer >= 4 && IsAnimEnded())
 			{
@@ -1329,7 +1380,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			m_flipX = m_params[JUMP_MAN_DIR] != 0;
 			m_pX += m_flipX ? -speed : speed;
 			SetAnim(JUMPMAN_RUN);
-			if (m_visRange > 1)
+			if (m_visRange > 0)
 			{
 				cGame.RemoveActor(this);
 				return;
@@ -1446,6 +1497,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 
 	// boss set-up done (the constructor leaves bosses at zero blood)
 	boolean m_bossInited;
+	// a gun's NORMAL anim; ATTACK, BROKEN and DESTROYED follow it
+	int m_gunAnim;
 	// frames left that hits are ignored; frames spent in the current state
 	int m_hitFrames;
 	int m_bossTimer;
@@ -1459,11 +1512,13 @@ class cActor implements STATE, DEF, DATA, ANIM
 		case ACTOR_HS_BONUS:		UpdateHsBonus(); break;
 		case ACTOR_HS_WEAPON:		UpdateHsWeapon(); break;
 		case ACTOR_HS_CANNON:		UpdateHsCannon(); break;
+		case ACTOR_HS_BOSS:			UpdateHsBoss(); break;
 		case ACTOR_ASS_FLY_SHADOW:	UpdateFlyShadow(); break;
 		case ACTOR_FINAL_BOSS:		UpdateFinalBoss(); break;
 		case ACTOR_BOSS_SHELL:		UpdateBossShell(); break;
 		case ACTOR_BOSS_EX:			UpdateBossEx(); break;
 		case ACTOR_BOSS_CARLOG:		UpdateCardinal(); break;
+		case ACTOR_FEMALE_BOSS:		UpdateFemaleBoss(); break;
 		}
 		GetRect();
 	}
@@ -1500,7 +1555,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 				if (m_blood <= 0)
 				{
 					m_state = 1;
-					SetAnim(HS_BOSS_GUN_BROKEN);
+					SetAnim(m_gunAnim + 2);
 				}
 			}
 			break;
@@ -1517,6 +1572,9 @@ class cActor implements STATE, DEF, DATA, ANIM
 				SetAnim(BOSS_FX_FINALBOSS_STONE_FALL);
 				m_vY = 0;
 			}
+			break;
+		case ACTOR_FEMALE_BOSS:
+			HurtFemaleBoss();
 			break;
 		case ACTOR_BOSS_CARLOG:
 			if (m_blood > 0)
@@ -1697,22 +1755,24 @@ class cActor implements STATE, DEF, DATA, ANIM
 			if (m_blood <= 0)
 				m_blood = HS_CANNON_BLOOD;
 			m_bossTimer = m_params[0];
-			SetAnim(HS_BOSS_GUN_NORMAL);
+			// a turret, barrel or flak of a boss keeps its group, a lone cannon is a turret
+			m_gunAnim = _nCrtAnim == HS_BOSS_GUN_BARREL_NORMAL || _nCrtAnim == HS_BOSS_GUN_FLAK_NORMAL ? _nCrtAnim : HS_BOSS_GUN_NORMAL;
+			SetAnim(m_gunAnim);
 		}
 		if (m_state != 0)
 		{
-			if (_nCrtAnim == HS_BOSS_GUN_BROKEN && IsAnimEnded())
-				SetAnim(HS_BOSS_GUN_DESTROYED);
+			if (_nCrtAnim == m_gunAnim + 2 && IsAnimEnded())
+				SetAnim(m_gunAnim + 3);
 			return;
 		}
 		if (HeroHitsMe())
 			BossHit();
-		if (_nCrtAnim == HS_BOSS_GUN_ATTACK && IsAnimEnded())
-			SetAnim(HS_BOSS_GUN_NORMAL);
+		if (_nCrtAnim == m_gunAnim + 1 && IsAnimEnded())
+			SetAnim(m_gunAnim);
 		if (--m_bossTimer <= 0 && m_visRange == 0)
 		{
 			m_bossTimer = m_params[1] > 0 ? m_params[1] : HS_BOSS_GUN_FLAK_BULLET_WAIT_TIMES;
-			SetAnim(HS_BOSS_GUN_ATTACK);
+			SetAnim(m_gunAnim + 1);
 			cActor b = new cActor();
 			b.m_actorType = ACTOR_HS_WEAPON;
 			b._sprite = cGame.GetSprite(SPRITE_HS_WEAPON);
@@ -1726,6 +1786,29 @@ class cActor implements STATE, DEF, DATA, ANIM
 			b.m_logicId = -1;
 			cGame.AddActor(b);
 		}
+	}
+
+	// 21: the speed-level boss (no sprite of its own): met on screen it stops the scroll until its
+	// guns (type 30, uids in its TURRET1, BARREL1, BARREL2 and FLAK params) are destroyed
+	private void UpdateHsBoss()
+	{
+		if (m_state == HS_BOSS_STATE_OVER)
+			return;
+		if (m_state == HS_BOSS_STATE_INIT)
+		{
+			if (m_visRange != 0)
+				return;
+			m_state = HS_BOSS_STATE_SELECT;
+			cGame.s_camSpeed = 0;
+		}
+		for (int i = 0; i < HS_BOSS_MAX_GUN; i++)
+		{
+			cActor g = m_params[i] > 0 ? cGame.GetActorByUID(m_params[i]) : null;
+			if (g != null && g.m_state == 0)
+				return;
+		}
+		m_state = HS_BOSS_STATE_OVER;
+		cGame.s_camSpeedNew = cGame.LEVEL_SPEED_CAM_DEFAULT;
 	}
 
 	// 26: the flying hero's shadow below him
@@ -1898,6 +1981,17 @@ class cActor implements STATE, DEF, DATA, ANIM
 		}
 		if (HeroHitsMe())
 			BossHit();
+		// waits until the hero first sees him, then flees
+		boolean cine = cGame.s_Control != null && cGame.s_Control.IsCinematicRunning();
+		if (m_state == 0)
+		{
+			if (cine || m_visRange != 0)
+			{
+				SetAnim(BOSS_CARLOG_STAND);
+				return;
+			}
+			m_state = 1;
+		}
 		int dx = m_pX - h.m_pX;
 		int adx = dx < 0 ? -dx : dx;
 		// walks away, runs when the hero is near
@@ -1918,9 +2012,133 @@ class cActor implements STATE, DEF, DATA, ANIM
 			_flags &= ~1;
 	}
 
+	////////////////////////////////////////////////////////////////
+	// female boss: runs at the hero, strikes twice, then is tired a while; far off she shoots.
+	// Her blood shows in cGame's bar while she lives (m_FemaleBoss). No sprite of her own: she
+	// is drawn with the guards' sprite.
+
+	static final int FEMALE_BOSS_HIT_DAMAGE = 150;
+	static final int FEMALE_BOSS_HURT_HERO = 15;
+
+	void HurtFemaleBoss()
+	{
+		if (m_blood <= 0 || _nCrtAnim == FEMALE_BOSS_JUMP_BACK)
+			return;
+		// blocks unless tired or striking
+		if (_nCrtAnim != FEMALE_BOSS_TIRED && _nCrtAnim != FEMALE_BOSS_ATTACK && m_subState < FEMALE_BOSS_DAMAGED_COUNT)
+		{
+			m_subState++;
+			SetAnim(FEMALE_BOSS_BLOCK);
+			m_bossTimer = 0;
+			return;
+		}
+		m_subState = 0;
+		m_blood -= FEMALE_BOSS_HIT_DAMAGE;
+		m_bossTimer = 0;
+		if (m_blood <= 0)
+		{
+			m_blood = 0;
+			SetAnim(FEMALE_BOSS_DIE);
+		}
+		else
+			SetAnim(FEMALE_BOSS_INJURED);
+	}
+
+	private void UpdateFemaleBoss()
+	{
+		cAssassin h = cGame.s_assassin;
+		if (!m_bossInited)
+		{
+			m_bossInited = true;
+			_sprite = cGame.GetSprite(SPRITE_SWORD_GUARD);
+			m_blood = FEMALE_BOSS_BLOOD;
+			SetAnim(FEMALE_BOSS_STANDING);
+		}
+		if (m_blood <= 0)
+		{
+			if (IsAnimEnded())
+				_flags |= ACTOR_FLAG_STOP_ANIM;
+			return;
+		}
+		cGame.m_FemaleBoss = this;
+		if (HeroHitsMe())
+			BossHit();
+		m_bossTimer++;
+		int dx = h.m_pX - m_pX;
+		int adx = dx < 0 ? -dx : dx;
+		switch (_nCrtAnim)
+		{
+		case FEMALE_BOSS_ATTACK:
+			if (IsAnimEnded())
+			{
+				int dy = h.m_pY - m_pY;
+				if (adx < FEMALE_BOSS_CLOSE_BATTLE_DISTANCE + 10 && dy < 40 && dy > -40)
+					h.SendMessage(MSG_BE_ATTACKED, FEMALE_BOSS_HURT_HERO, 0, this);
+				if (++m_state >= FEMALE_BOSS_ATTACK_COUNT)
+				{
+					m_state = 0;
+					SetAnim(FEMALE_BOSS_TIRED);
+				}
+				else
+					SetAnim(FEMALE_BOSS_JUMP_BACK);
+				m_bossTimer = 0;
+			}
+			return;
+		case FEMALE_BOSS_JUMP_BACK:
+			m_pX += (dx > 0 ? -FEMALE_BOSS_DASH_SPEEDX : FEMALE_BOSS_DASH_SPEEDX) >> 8;
+			if (m_bossTimer >= FEMALE_BOSS_JUMP_BACK_DISTANCE * 256 / FEMALE_BOSS_DASH_SPEEDX)
+				SetAnim(FEMALE_BOSS_STANDING);
+			return;
+		case FEMALE_BOSS_TIRED:
+			if (m_bossTimer >= FEMALE_BOSS_TIRED_FRAME)
+				SetAnim(FEMALE_BOSS_STANDING);
+			return;
+		case FEMALE_BOSS_INJURED:
+		case FEMALE_BOSS_BLOCK:
+		case FEMALE_BOSS_SHOT:
+			if (IsAnimEnded())
+			{
+				if (_nCrtAnim == FEMALE_BOSS_SHOT && adx > FEMALE_BOSS_CLOSE_BATTLE_DISTANCE)
+				{
+					int dy = h.m_pY - m_pY;
+					if (dy < 40 && dy > -40)
+						h.SendMessage(MSG_BE_ATTACKED, FEMALE_BOSS_HURT_HERO, 0, this);
+				}
+				SetAnim(FEMALE_BOSS_STANDING);
+				m_bossTimer = 0;
+			}
+			return;
+		}
+		m_flipX = dx < 0;
+		if (m_flipX)
+			_flags |= 1;
+		else
+			_flags &= ~1;
+		if (_nCrtAnim == FEMALE_BOSS_STANDING && m_bossTimer < FEMALE_BOSS_SNEAK_FRAME)
+			return;
+		if (adx > FEMALE_BOSS_DISTANT_BATTLE_DISTANCE && m_bossTimer > FEMALE_BOSS_SNEAK_FRAME * 2)
+		{
+			// far off: a shot along the ground
+			SetAnim(FEMALE_BOSS_SHOT);
+			m_bossTimer = 0;
+		}
+		else if (adx > FEMALE_BOSS_CLOSE_BATTLE_DISTANCE)
+		{
+			SetAnim(FEMALE_BOSS_RUN);
+			m_pX += (dx > 0 ? FEMALE_BOSS_RUN_SPEEDX : -FEMALE_BOSS_RUN_SPEEDX) >> 8;
+		}
+		else
+		{
+			SetAnim(FEMALE_BOSS_ATTACK);
+			m_bossTimer = 0;
+		}
+	}
+
 	/** 0 on screen, 1 about to leave it (the blinking warning), 2 left it for good */
 	int TestBossInScreen()
 	{
+		if (m_state == 0 || (cGame.s_Control != null && cGame.s_Control.IsCinematicRunning()))
+			return 0;
 		int m = 40;
 		if (m_pX + m < cGame.s_cameraX || m_pX - m > cGame.s_cameraX + 240)
 		{
@@ -1994,7 +2212,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 		case ACTOR_WEAPON:
 			if (m_state == 0)
 			{
-				if (HeroTouches())
+				// an item hidden in a box shows when the box breaks
+				if ((_flags & ACTOR_FLAG_NOT_DRAW) == 0 && HeroTouches())
 					PickUp();
 			}
 			else if (++m_paramTime > 12)
@@ -2006,7 +2225,9 @@ class cActor implements STATE, DEF, DATA, ANIM
 			{
 				m_state = 1;
 				int id = HintText(_nCrtAnim);
-				if (id > 0)
+				if (m_params != null && m_params[0] > 0)
+					ShowStaticText(m_params[0]);
+				else if (id > 0)
 				{
 					cGame.s_HintText = cGame.GetString(0, id);
 					cGame.s_HintTick = HINT_TEXT_TIME;
@@ -2028,6 +2249,18 @@ class cActor implements STATE, DEF, DATA, ANIM
 			break;
 		case ACTOR_FIREWORK:
 			UpdateFireWork();
+			break;
+		case ACTOR_EVENT:
+			UpdateEvent();
+			break;
+		case ACTOR_CAMERA:
+			UpdateCameraCtrl();
+			break;
+		case ACTOR_ALPHA_AREA:
+			UpdateAlphaArea();
+			break;
+		default:
+			UpdateMechanism();
 			break;
 		}
 	}
@@ -2068,6 +2301,29 @@ class cActor implements STATE, DEF, DATA, ANIM
 		}
 		else if (msg == MSG_BE_PUSHED && m_actorType == ACTOR_DOOR)
 			OpenDoor();
+		else if (msg == MSG_BE_PUSHED && (m_actorType == ACTOR_SLATE || m_actorType == ACTOR_STAB) && m_state == 0)
+			m_state = 1;
+		else if (msg == MSG_BE_ATTACKED || msg == MSG_PUNCTURE)
+		{
+			// the hero's hit breaks a box or a barrel, cuts a lamp down, puts a torch out
+			if (m_actorType == ACTOR_BOX && _nCrtAnim == BOX_BOX_WAIT)
+			{
+				PlayOnce(BOX_BOX_DESTROYED);
+				cActor in = cGame.GetActorByUID(m_params[BOX_LINKID]);
+				if (in != null)
+				{
+					in.m_pX = in._posX = m_pX;
+					in.m_pY = m_pY;
+					in._flags &= ~ACTOR_FLAG_NOT_DRAW;
+				}
+			}
+			else if (m_actorType == ACTOR_BOMB && _nCrtAnim == BOMB_BARREL)
+				PlayOnce(BOMB_BARREL_BREAK);
+			else if (m_actorType == ACTOR_LAMP && m_state == 0)
+				m_state = 1;
+			else if (m_actorType == ACTOR_FIRE && _nCrtAnim == FIRE_TORCH_GROUND)
+				PlayOnce(FIRE_TORCH_GROUND_EXTINGUISH);
+		}
 	}
 
 	/** record offsets 15..80 and every entity's cell, read back by RestartLevel(true) */
@@ -2327,7 +2583,14 @@ class cActor implements STATE, DEF, DATA, ANIM
 		a.m_bubbleTime = time;
 	}
 
-	static void removeAlphaActorAndResetZorder() { hasAddAlphaActor = false; }
+	/** the hero leaves the alpha area: back to his own z order */
+	static void removeAlphaActorAndResetZorder()
+	{
+		if (s_AlphaArea != null && cGame.s_assassin != null)
+			cGame.s_assassin.m_z_order = s_AlphaArea.m_paramY;
+		s_AlphaArea = null;
+		hasAddAlphaActor = false;
+	}
 	boolean hasLinkShdow() { return false; }
 	void updateLinkShadow() {}
 	void paintLinkShadow() {}
@@ -2368,6 +2631,9 @@ class cActor implements STATE, DEF, DATA, ANIM
 			{
 				cGame.s_firework[i] = this;
 				SetAnim(FIREWORK_INITIAL);
+				// three of them: cGame launches them in turn
+				if (i == 2)
+					cGame.IsFireWorkWorking = true;
 				break;
 			}
 		}
@@ -2394,6 +2660,622 @@ class cActor implements STATE, DEF, DATA, ANIM
 	{
 		if (_sprite != null)
 			_sprite.PaintAFrame(cGame.s_g, _nCrtAnim, _nCrtAFrame, m_pX - cGame.s_cameraX, m_pY - cGame.s_cameraY, 0, 0, 0);
+	}
+
+	////////////////////////////////////////////////////////////////
+	// events, camera and the mechanisms
+
+	/** the hero, or null when he is not the side-view hero */
+	static cAssassin Hero()
+	{
+		return cGame.s_assassin instanceof cAssassin ? (cAssassin)cGame.s_assassin : null;
+	}
+
+	/** a hit of damage to the hero, through his message */
+	void HurtHero(int damage)
+	{
+		cAssassin h = Hero();
+		if (h != null)
+			h.SendMessage(MSG_BE_ATTACKED, damage, 0, this);
+	}
+
+	/** ground (or a wood floor) at the world pixel */
+	static boolean IsFloorAt(int x, int y)
+	{
+		int t = cGame.GetTilesetP(x / 20, y / 20);
+		return t >= PHY_GROUND && t <= PHY_WOOD_CLIMB;
+	}
+
+	/**
+	 * A trigger code (DEF *_TO_*, low nibble the condition) met: DIE_* waits for the required
+	 * actor's death (none given: the hero's reach), the others for the hero reaching this actor.
+	 */
+	boolean TriggerMet(int type, int required)
+	{
+		int cond = type % 3;
+		if (type >= TOUCH_TO_END_CINEMATIC)
+			cond = type == TOUCH_TO_END_CINEMATIC ? 1 : (type - DIE_TO_CHANGE_CINEMATIC) % 3;
+		if (cond == 0 && required != 0)
+		{
+			cActor req = cGame.GetActorByUID(required);
+			return req == null || req.m_blood <= 0;
+		}
+		return HeroReached();
+	}
+
+	/** the cinematic part of a trigger code: start/change it, or end the running one */
+	static void TriggerCinematic(int type, int cin)
+	{
+		if (type >= DIE_TO_START_CINEMATIC && type <= NOTACTIVED_TO_START_CINEMATIC
+				|| type >= DIE_TO_CHANGE_CINEMATIC && type <= NOTACTIVED_TO_CHANGE_CINEMATIC)
+			StartCinematic(cin);
+		else if (type >= DIE_TO_END_CINEMATIC && type <= TOUCH_TO_END_CINEMATIC && cGame.s_Control != null)
+			cGame.s_Control.EndCinematic();
+	}
+
+	/** the static text at the top of the screen, fading in then out */
+	static void ShowStaticText(int textId)
+	{
+		if (cGame.s_LevelString == null || textId < 0 || textId >= cGame.s_LevelString.length)
+			return;
+		PalstaticText = cGame.GetString(1 + cGame.s_level, textId);
+		if (PalstaticText.length() > 0 && PalstaticText.charAt(0) >= '0' && PalstaticText.charAt(0) <= '9')
+			PalstaticText = PalstaticText.substring(1);
+		DrawPalStaticTextTime = 0;
+		DrawpalstaticText = DRAWPALTEXTOUT;
+	}
+
+	// event 10: one shot when its trigger (m_params[1] code, [2] required uid) is met;
+	// [0] is the sub-kind's value (text id, uid, strength), [3] a cinematic for the code
+	void UpdateEvent()
+	{
+		_flags |= ACTOR_FLAG_NOT_DRAW;
+		if (m_state != 0)
+			return;
+		switch (_nCrtAnim)
+		{
+		case EVENT_SET_FLAG:
+		case EVENT_REMOVE_FLAG:
+			if (m_params[EVENT_SET_REMOVE_FLAG_TYPE] == EVENT_SET_REMOVE_TYPE_IN_SCREEN ? m_visRange == 0 : HeroReached())
+			{
+				m_state = 1;
+				for (int i = EVENT_SET_REMOVE_FLAG_LINK_ACTOR; i <= EVENT_SET_REMOVE_FLAG_LINK_ACTOR2; i++)
+				{
+					cActor a = cGame.GetActorByUID(m_params[i]);
+					if (a == null)
+						continue;
+					if (_nCrtAnim == EVENT_SET_FLAG)
+						a._flags |= m_params[EVENT_SET_REMOVE_FLAG_FLAGS];
+					else
+						a._flags &= ~m_params[EVENT_SET_REMOVE_FLAG_FLAGS];
+				}
+			}
+			return;
+		case EVENT_RAIL:
+			// a rope the hero may hang from; cGame draws it across the rect
+		case EVENT_HERO_SWOOP:
+		case EVENT_HERO_ROLL:
+		case EVENT_TILTED_LINE:
+		case EVENT_NEED_PRESS_KEY:
+		case EVENT_GENERATE_ENEMY:
+		case EVENT_CROWD_TO_HIDE:
+		case EVENT_HERO_HOIDING:
+			// the hero's and the enemies' own
+			return;
+		}
+		if (m_params == null || m_params.length < 4 || !TriggerMet(m_params[1], m_params[2]))
+			return;
+		m_state = 1;
+		int v = m_params[0];
+		cActor h = cGame.s_assassin;
+		switch (_nCrtAnim)
+		{
+		case EVENT_CAMERA:
+			LockCamera(this);
+			break;
+		case EVENT_CAMERA_REMOVE:
+			cGame.removeCamCtrl();
+			if (h != null)
+				cGame.camActor = h;
+			break;
+		case EVENT_HINT_TEXT:
+			ShowStaticText(v);
+			break;
+		case EVENT_HIDE_RANGE_START:
+			IsInHideRange = true;
+			break;
+		case EVENT_HIDE_RANGE_END:
+			IsInHideRange = false;
+			break;
+		case EVENT_DIALOG:
+		case EVENT_DIALOG_CHARACTER:
+			if (cGame.StartDialog(1, 1 + cGame.s_level, v, v))
+				cGame.setGameState(21);
+			break;
+		case EVENT_SKATE_SHAKE:
+		case EVENT_SHAKE_SCREEN:
+			cGame.ShakeCamera(v > 0 ? v : 4);
+			break;
+		case EVENT_DOOR:
+			cActor d = cGame.GetActorByUID(v);
+			if (d != null && d.m_actorType == ACTOR_DOOR)
+				d.OpenDoor();
+			break;
+		case EVENT_GAME_OVER:
+			if (Hero() != null)
+				Hero().Die();
+			else
+				cGame.setGameState(12);
+			break;
+		case EVENT_CHANGE_FIREWORKS_SIZE:
+			cGame.IsFireWorkWorking = v != 0 && cGame.s_firework[2] != null;
+			break;
+		}
+		TriggerCinematic(m_params[1], m_params[3]);
+	}
+
+	/** the camera held on the screen around the actor (x centred, its feet 40 px over the bottom) */
+	static void LockCamera(cActor a)
+	{
+		a._rect[0] = a.m_pX - 120;
+		a._rect[2] = a.m_pX + 120;
+		a._rect[3] = a.m_pY + 40;
+		a._rect[1] = a._rect[3] - 320;
+		a.m_paramTime = 1;
+		cGame.setCamCtrl(a);
+	}
+
+	// camera 37: [1] its trigger code (CAMERA_*_TO_*), [2] the actor it waits for; LIMIT 1 holds
+	// the view on its screen (the hero kept in it) until LOCK_ACTOR dies, 0 and 2 free it
+	void UpdateCameraCtrl()
+	{
+		_flags |= ACTOR_FLAG_NOT_DRAW;
+		cActor h = cGame.s_assassin;
+		if (m_state == 1)
+		{
+			// its rect again: GetRect (the range test) clears it, having no sprite
+			LockCamera(this);
+			cActor lock = cGame.GetActorByUID(m_params[CAMERA_LOCK_ACTOR]);
+			if (cGame.s_cameraCtrlActor != this || lock == null || lock.m_blood <= 0)
+			{
+				if (cGame.s_cameraCtrlActor == this)
+					cGame.removeCamCtrl();
+				m_paramTime = 0;
+				m_state = 2;
+				_flags &= ~ACTOR_FLAG_ALWAYS_ACTIVE;
+			}
+			else if (h != null)
+			{
+				if (h.m_pX < _rect[0] + 12)
+					h.m_pX = _rect[0] + 12;
+				else if (h.m_pX > _rect[2] - 12)
+					h.m_pX = _rect[2] - 12;
+			}
+			return;
+		}
+		if (m_state != 0)
+			return;
+		int type = m_params[CAMERA_LINK_ACTOR_TYPE];
+		boolean hit;
+		if ((type == CAMERA_DIE_TO_ACTIVE_CAMERA || type == CAMERA_DIE_TO_END_CAMERA) && m_params[CAMERA_LINK_ACTOR] != 0)
+		{
+			cActor req = cGame.GetActorByUID(m_params[CAMERA_LINK_ACTOR]);
+			hit = req == null || req.m_blood <= 0;
+		}
+		else
+			hit = HeroReached();
+		if (!hit)
+			return;
+		m_state = 2;
+		if (type >= CAMERA_DIE_TO_END_CAMERA || m_params[CAMERA_LIMIT] != 1)
+		{
+			cGame.removeCamCtrl();
+			if (h != null)
+				cGame.camActor = h;
+			return;
+		}
+		m_state = 1;
+		_flags |= ACTOR_FLAG_ALWAYS_ACTIVE;
+		LockCamera(this);
+	}
+
+	// alpha area 49: [0] width, [1] height above its feet; the hero in it is painted in front
+	void UpdateAlphaArea()
+	{
+		_flags |= ACTOR_FLAG_NOT_DRAW;
+		cActor h = cGame.s_assassin;
+		if (h == null || m_params == null)
+			return;
+		boolean in = h.m_pX >= m_pX && h.m_pX < m_pX + m_params[0] && h.m_pY > m_pY - m_params[1] && h.m_pY <= m_pY;
+		if (in && !hasAddAlphaActor)
+		{
+			s_AlphaArea = this;
+			hasAddAlphaActor = true;
+			m_paramY = h.m_z_order;
+			h.m_z_order = Z_ALPHA_AREA;
+		}
+		else if (!in && s_AlphaArea == this)
+			removeAlphaActorAndResetZorder();
+	}
+
+	/** plays the anim once, then holds its last frame */
+	void PlayOnce(int anim)
+	{
+		SetAnim(anim);
+		setAnimStart();
+		m_paramTime = 0;
+	}
+
+	boolean AnimDone()
+	{
+		return IsAnimEnded() || ++m_paramTime > 60;
+	}
+
+	void UpdateMechanism()
+	{
+		cActor h = cGame.s_assassin;
+		switch (m_actorType)
+		{
+		case ACTOR_ITEM2:
+			// the pole turns while the hero holds it
+			SetAnim(HeroTouches() ? ITEM2_SPECIAL_MOVE_POLE_WORKING : ITEM2_SPECIAL_MOVE_POLE);
+			break;
+		case ACTOR_BOMB:
+			UpdateBomb();
+			break;
+		case ACTOR_BOX:
+			if (_nCrtAnim == BOX_BOX_DESTROYED && AnimDone())
+				cGame.RemoveActor(this);
+			break;
+		case ACTOR_GATE:
+			// no sprite: shut for DELAY_FRAMES1, open for DELAY_FRAMES2; shut, it stops the hero
+			_flags |= ACTOR_FLAG_NOT_DRAW;
+			if (++m_paramTime >= m_params[m_state == 0 ? GATE_DELAY_FRAMES1 : GATE_DELAY_FRAMES2])
+			{
+				m_state ^= 1;
+				m_paramTime = 0;
+			}
+			if (m_state == 0 && h != null && h.m_pX > m_pX - 10 && h.m_pX < m_pX + 10 && h.m_pY > m_pY - 60 && h.m_pY <= m_pY)
+				h.m_pX = h._posX < m_pX ? m_pX - 10 : m_pX + 10;
+			break;
+		case ACTOR_SLATE:
+			UpdateSlate();
+			break;
+		case ACTOR_PLATFORM:
+			UpdatePlatform();
+			break;
+		case ACTOR_STAB:
+			UpdateStab();
+			break;
+		case ACTOR_ACCELERATOR:
+			if (m_params[ACCELERATOR_TIME] > 0 && --m_params[ACCELERATOR_TIME] == 0)
+				SetAnim(m_params[ACCELERATOR_INIT_ANIM]);
+			else if (m_params[ACCELERATOR_TIME] == 0 && h != null && HeroTouches() && h.m_vY >= 0)
+			{
+				// the bed throws the hero
+				h.m_vX += m_params[ACCELERATOR_ACCX];
+				h.m_vY = m_params[ACCELERATOR_ACCY];
+				h.m_pY -= 2;
+				SetAnim(m_params[ACCELERATOR_INIT_ANIM] + 1);
+				m_params[ACCELERATOR_TIME] = 10;
+			}
+			break;
+		case ACTOR_CATCH_POINT:
+			// in reach of the hero's rope: the camera shows both
+			if (h != null && Math.abs(h.m_pX - m_pX) + Math.abs(h.m_pY - m_pY) < m_params[CATCH_POINT_LINE_MAX_LENGTH] + CATCH_POINT_MIN_LENGTH)
+				s_scanActor = this;
+			else if (s_scanActor == this)
+				s_scanActor = null;
+			break;
+		case ACTOR_FIRE:
+			if (_nCrtAnim == FIRE_BURN_BOX || _nCrtAnim == FIRE_BURNING_OIL || _nCrtAnim == FIRE_FIREPANFIREONGROUND
+					|| _nCrtAnim == FIRE_BURNING_BUSH || _nCrtAnim == FIRE_TORCH_GROUND)
+			{
+				if (h != null && HeroTouches())
+					h.SendMessage(MSG_BE_FIRED, 10, 0, this);
+			}
+			else if (_nCrtAnim == FIRE_TORCH_GROUND_EXTINGUISH && IsAnimEnded())
+				SetAnim(FIRE_TORCH_GROUND_EXTINGUISHED);
+			break;
+		case ACTOR_LAMP_LIGHT:
+			// bright for BRIGHT_TIME frames (a light flash as it turns on), dark for DARK_TIME
+			if (m_paramY == 0)
+			{
+				m_paramY = 1;
+				m_state = m_params[LAMP_LIGHT_FIRST_STATE];
+			}
+			if (++m_params[LAMP_LIGHT_TIMER] >= m_params[m_state == LAMP_LIGHT_BRIGHT ? LAMP_LIGHT_BRIGHT_TIME : LAMP_LIGHT_DARK_TIME])
+			{
+				m_params[LAMP_LIGHT_TIMER] = 0;
+				m_state = m_state == LAMP_LIGHT_BRIGHT ? LAMP_LIGHT_DARK : LAMP_LIGHT_BRIGHT;
+				if (m_state == LAMP_LIGHT_BRIGHT && m_visRange == 0)
+					cGame.LightTime = 8;
+			}
+			if (m_state == LAMP_LIGHT_BRIGHT)
+				_flags &= ~ACTOR_FLAG_NOT_DRAW;
+			else
+				_flags |= ACTOR_FLAG_NOT_DRAW;
+			break;
+		case ACTOR_LAMP:
+			// a hit cuts it down; it falls to the floor, flashes and plays its cinematic
+			if (m_state == 1)
+			{
+				m_vY = Math.min(m_vY + LAMP_FALL_SPEED_AY, LAMP_FALL_SPEED_MAX_Y);
+				m_pY += m_vY >> 8;
+				if (IsFloorAt(m_pX, m_pY))
+				{
+					m_pY = m_pY / 20 * 20;
+					m_state = 2;
+					SetAnim(LAMP_DARK);
+					cGame.LightTime = 8;
+					if (m_params[LAMP_LINK_CINEMATIC_ID] > 0)
+						StartCinematic(m_params[LAMP_LINK_CINEMATIC_ID]);
+				}
+			}
+			break;
+		case ACTOR_TIMER:
+			UpdateTimer();
+			break;
+		case ACTOR_CARRIAGE:
+			// the hero reaching it sets it running
+			if (m_state == 0 && h != null && HeroTouches())
+			{
+				m_state = 1;
+				SetAnim(CARRIAGE_CARRIAGE_RUN);
+				if (m_params[CARRIAGE_LINK_CINEMATIC_ID] > 0)
+					StartCinematic(m_params[CARRIAGE_LINK_CINEMATIC_ID]);
+			}
+			if (m_state == 1)
+			{
+				m_vX = m_params[CARRIAGE_SPEED_X] << 8;
+				m_pX += m_params[CARRIAGE_SPEED_X];
+				if (m_pX < 0 || m_pX > cGame.s_mapTWidth * 20)
+					cGame.RemoveActor(this);
+			}
+			break;
+		case ACTOR_BOAT:
+		case ACTOR_S_BOAT:
+			// boarded, it sails right
+			if (m_state == 0 && h != null && HeroTouches())
+			{
+				m_state = 1;
+				if (m_actorType == ACTOR_BOAT)
+				{
+					m_params[BOAT_BE_GRAB] = 1;
+					SetAnim(BOAT_BOAT_MOVE);
+					if (m_params[BOAT_LINK_CINEMATIC] > 0)
+						StartCinematic(m_params[BOAT_LINK_CINEMATIC]);
+				}
+				else
+					SetAnim(S_BOAT_MOVE);
+			}
+			if (m_state == 1 && m_pX < cGame.s_mapTWidth * 20 - 40)
+				m_pX += 2;
+			break;
+		case ACTOR_COMICWINDOWS:
+			// no sprite: the hero reaching it flashes the screen once
+			_flags |= ACTOR_FLAG_NOT_DRAW;
+			if (m_state == 0 && HeroReached())
+			{
+				m_state = 1;
+				m_ComicFlash = COMIC_FLASH_TIMES * COMIC_FLASH_SPACE;
+			}
+			break;
+		case ACTOR_EAGLE:
+			// it flies off when the hero comes near
+			if (m_state == 0 && h != null && Math.abs(h.m_pX - m_pX) < 60)
+			{
+				m_state = 1;
+				SetAnim(EAGLE_FLY_AWAY);
+			}
+			if (m_state == 1)
+			{
+				m_pX += 4;
+				m_pY -= 4;
+				if (m_pY < -40)
+					cGame.RemoveActor(this);
+			}
+			break;
+		case ACTOR_BUSH:
+			if (_nCrtAnim <= BUSH_BUSH_INSIDE)
+				SetAnim(h != null && HeroTouches() ? BUSH_BUSH_INSIDE : BUSH_BUSH);
+			break;
+		}
+	}
+
+	// bomb 41: a barrel a hit breaks; a big stone shakes when the hero is under it, then falls
+	void UpdateBomb()
+	{
+		cActor h = cGame.s_assassin;
+		switch (_nCrtAnim)
+		{
+		case BOMB_BARREL_BREAK:
+		case BOMB_BIG_STONE_BREAK:
+			if (AnimDone())
+				cGame.RemoveActor(this);
+			break;
+		case BOMB_BIG_STONE_NORMAL:
+			if (h != null && Math.abs(h.m_pX - m_pX) < 30 && h.m_pY > m_pY)
+				PlayOnce(BOMB_BIG_STONE_SHAKE);
+			break;
+		case BOMB_BIG_STONE_SHAKE:
+			if (AnimDone())
+			{
+				SetAnim(BOMB_BIG_STONE_FALL);
+				m_vY = BOMB_BIG_STONE_FALL_VY;
+			}
+			break;
+		case BOMB_BIG_STONE_FALL:
+			m_pY += m_vY >> 8;
+			if (h != null && HeroTouches())
+				HurtHero(10);
+			if (IsFloorAt(m_pX, m_pY))
+			{
+				m_pY = m_pY / 20 * 20;
+				PlayOnce(BOMB_BIG_STONE_BREAK);
+			}
+			break;
+		}
+	}
+
+	// slate 60: moves between INIT_POS and START_POS (world x) at SPEED px/frame, waiting
+	// WAIT_FRAMES at each end; AUTO_MOVE runs by itself, the others once their button is pressed.
+	// Its moving edge hurts the hero.
+	void UpdateSlate()
+	{
+		if (m_state == 0)
+		{
+			if (m_params[SLATE_TYPE] != SLATE_TYPE_AUTO_MOVE)
+				return;
+			m_state = 1;
+		}
+		int speed = m_params[SLATE_SPEED] > 0 ? m_params[SLATE_SPEED] : 1;
+		int dest = m_state == 1 ? m_params[SLATE_START_POS] : m_params[SLATE_INIT_POS];
+		if (m_paramTime > 0)
+		{
+			m_paramTime--;
+			return;
+		}
+		int base = _nCrtAnim >= SLATE_VER_R ? SLATE_VER_R : SLATE_VER_L;
+		if (m_pX == dest)
+		{
+			m_state = m_state == 1 ? 2 : 1;
+			m_paramTime = m_params[SLATE_WAIT_FRAMES];
+			SetAnim(base);
+			return;
+		}
+		SetAnim(base + 1);
+		m_pX += dest > m_pX ? Math.min(speed, dest - m_pX) : -Math.min(speed, m_pX - dest);
+		if (HeroTouches())
+			HurtHero(10);
+	}
+
+	// platform 66: a balk moves to its linked waypoint and back; a stone the hero stands on
+	// shakes for TIME_IN frames, drops, and is back after TIME_OUT frames
+	void UpdatePlatform()
+	{
+		cActor h = cGame.s_assassin;
+		if (_nCrtAnim >= PLATFORM_STONE_NORMAL && _nCrtAnim <= PLATFORM_STONE_IN_GROUND)
+		{
+			if (_nCrtAnim == PLATFORM_STONE_NORMAL)
+			{
+				if (h != null && HeroTouches())
+					PlayOnce(PLATFORM_STONE_SHAKE);
+			}
+			else if (_nCrtAnim == PLATFORM_STONE_SHAKE)
+			{
+				if (++m_paramTime >= m_params[STONE_DEFULT_TIME_IN])
+				{
+					SetAnim(PLATFORM_STONE_DROP);
+					m_paramTime = 0;
+					m_paramY = m_pY;
+				}
+			}
+			else if (_nCrtAnim == PLATFORM_STONE_DROP)
+			{
+				m_pY += 6;
+				if (++m_paramTime >= m_params[STONE_DEFULT_TIME_OUT])
+				{
+					m_pY = m_paramY;
+					SetAnim(PLATFORM_STONE_NORMAL);
+				}
+			}
+			return;
+		}
+		Waypoint wp = Waypoint.getWaypoint(m_params[BALK_LINK_ID]);
+		if (wp == null)
+			return;
+		if (m_paramY == 0)
+		{
+			// start point, kept in m_GoodsType/m_paramY
+			m_GoodsType = m_pX;
+			m_paramY = m_pY;
+		}
+		if (m_paramTime > 0)
+		{
+			m_paramTime--;
+			return;
+		}
+		int dx = (m_state == 0 ? wp.m_pX : m_GoodsType) - m_pX;
+		int dy = (m_state == 0 ? wp.m_pY : m_paramY) - m_pY;
+		int step = ELE_MOVESPEEDX >> 10;
+		m_vX = dx > 0 ? Math.min(step, dx) : -Math.min(step, -dx);
+		m_vY = dy > 0 ? Math.min(step, dy) : -Math.min(step, -dy);
+		m_pX += m_vX;
+		m_pY += m_vY;
+		if (dx == 0 && dy == 0)
+		{
+			m_state ^= 1;
+			m_paramTime = BALK_JUMP_FRAMES * 2;
+		}
+	}
+
+	// stab 44: out (hurts) for TIME_OUT frames, in for TIME_IN; a CONTROL stab stays in until its
+	// button is pressed
+	void UpdateStab()
+	{
+		int base = m_params[STAB_INIT_ANIM] >= STAB_CI_WATER_OUT_STOP && m_params[STAB_INIT_ANIM] <= STAB_CI_WATER_OUT ? STAB_CI_WATER_OUT_STOP : STAB_CI_OUT_STOP;
+		if (m_params[STAB_INIT_ANIM] > STAB_CI_WATER_OUT)
+			return;
+		boolean out = _nCrtAnim == base || _nCrtAnim == base + 3;
+		if (m_params[STAB_TYPE] == STAB_TYPE_CONTROL && m_state == 0)
+		{
+			SetAnim(base + 2);
+			return;
+		}
+		if (_nCrtAnim == base + 1 || _nCrtAnim == base + 3)
+		{
+			// in / out moves, then the stop anims
+			if (IsAnimEnded())
+				SetAnim(_nCrtAnim == base + 1 ? base + 2 : base);
+		}
+		else if (++m_params[STAB_CUR_TIME] >= m_params[out ? STAB_TIME_OUT : STAB_TIME_IN])
+		{
+			m_params[STAB_CUR_TIME] = 0;
+			PlayOnce(out ? base + 1 : base + 3);
+		}
+		if (out && HeroTouches())
+			HurtHero(10);
+	}
+
+	// timer 42: MAX_TIME seconds from when it starts (ACTIVE: the hero reaches it; ENEMY_DEAD:
+	// at once, stopped by the death of LINK_ID); running out fails the mission
+	void UpdateTimer()
+	{
+		_flags |= ACTOR_FLAG_NOT_DRAW | ACTOR_FLAG_ALWAYS_ACTIVE;
+		if (m_state == 0)
+		{
+			if (m_params[TIMER_TYPE] == TIMER_TYPE_ACTIVE && !HeroReached())
+				return;
+			m_state = 1;
+			cGame.s_time = m_params[TIMER_MAX_TIME];
+			cGame.s_pastTime = 0;
+			cGame.s_timerPosX = TIMER_ORIG_X;
+			cGame.s_timerState = TIMER_STATE_OUT;
+			return;
+		}
+		if (m_state != 1)
+		{
+			if (cGame.s_timerState == TIMER_STATE_NOT_DRAW)
+				cGame.s_time = -1;
+			return;
+		}
+		cActor link = cGame.GetActorByUID(m_params[TIMER_LINK_ID]);
+		if (m_params[TIMER_LINK_ID] != 0 && (link == null || link.m_blood <= 0))
+		{
+			m_state = 2;
+			cGame.s_timerState = TIMER_STATE_IN;
+			return;
+		}
+		if (cGame.s_timerState == TIMER_STATE_DRAW && cGame.s_game_state == 8)
+		{
+			cGame.s_pastTime += 1000 / GLLibConfig.FPSLimiter;
+			if (cGame.s_pastTime >= 1000 * cGame.s_time)
+			{
+				m_state = 2;
+				cGame.setGameState(13);
+			}
+		}
 	}
 
 	////////////////////////////////////////////////////////////////

@@ -13,8 +13,8 @@
  * His hits send MSG_BE_ATTACKED (x, y = his feet, sender = him); a top kill first sends
  * MSG_STEP_ENEMY, a back kill MSG_PUNCTURE. The enemy counts its death (cGame.AddStatistic).
  *
- * Also the hero's shots (bullets, bombs): cAssassin instances of type ACTOR_WEAPON / ACTOR_BOMB
- * added to the actor list.
+ * Also the hero's shots (bullets, bombs, the boomerang): cAssassin instances of type
+ * ACTOR_WEAPON / ACTOR_BOMB / ACTOR_BOOMERANG added to the actor list.
  */
 class cAssassin extends cActor
 {
@@ -99,10 +99,15 @@ class cAssassin extends cActor
 	{
 		super(eData);
 		m_params = new int[ASSASSIN_PARAMS_NUM];
-		m_fallTop = m_pY;
+		// unknown until he first stands or leaves the ground (a checkpoint moves him)
+		m_fallTop = Integer.MAX_VALUE;
+		cGame.s_Boomerang = null;
 	}
 
-	/** a shot of the hero: ACTOR_WEAPON (bullet) or ACTOR_BOMB */
+	// the actor a boomerang hit last (once a way)
+	private cActor m_lastHit;
+
+	/** a shot of the hero: ACTOR_WEAPON (bullet), ACTOR_BOMB or ACTOR_BOOMERANG */
 	private cAssassin(int type, int anim, cAssassin hero)
 	{
 		m_actorType = type;
@@ -266,15 +271,14 @@ class cAssassin extends cActor
 			UpdateShot();
 			return;
 		}
-		if (s_invincibilityFrames > 0)
-			s_invincibilityFrames--;
-		if (m_actorType == ACTOR_ASSASSIN_FLY)
+		if (m_actorType == ACTOR_BOOMERANG)
 		{
-			// flying hero: moved by the speed-level camera for now
-			super.Update();
-			GetRect();
+			UpdateBoomerang();
 			return;
 		}
+		if (s_invincibilityFrames > 0)
+			s_invincibilityFrames--;
+		if (m_actorType == ACTOR_ASSASSIN_FLY) { UpdateFly(); return; }
 		if (s_moveAssassin)
 		{
 			// cheat: free move, no physics
@@ -400,6 +404,13 @@ class cAssassin extends cActor
 					|| (down && m_onGround && IsClimb(Tile(m_pX, m_pY + 1))))
 			{
 				Grab(Tile(m_pX, up ? m_pY - ASSASSIN_BODY_HALF_HEIGHT : m_pY + 1), 0);
+				return;
+			}
+			// up against a climbable wall in front holds it
+			int side = m_flipX ? -1 : 1;
+			if (up && Tile(WallX(side), m_pY - ASSASSIN_BODY_HALF_HEIGHT) == PHY_WOOD_CLIMB)
+			{
+				Grab(PHY_WOOD_CLIMB, side);
 				return;
 			}
 			if (fire)
@@ -682,6 +693,19 @@ class cAssassin extends cActor
 			SetAnim(ASSASSIN_TAKE);
 			return;
 		}
+		if (cGame.s_Boomerang != null && cGame.s_Boomerang.m_visRange > 1)
+		{
+			// lost out of reach
+			cGame.RemoveActor(cGame.s_Boomerang);
+			cGame.s_Boomerang = null;
+		}
+		if (s_assWeapon == ASSASSIN_WEAPON_BOOMERANG && cGame.s_Boomerang == null)
+		{
+			cGame.s_Boomerang = Shoot(ACTOR_BOOMERANG, WEAPON_BOOMERANG);
+			cGame.s_Boomerang.m_vX = m_flipX ? -BOOMERANG_VX : BOOMERANG_VX;
+			SetAnim(ASSASSIN_DOOMERANG_GO);
+			return;
+		}
 		StartSwing(ASSASSIN_A_ATTACKCOMBO1_1, HS_ATTACK);
 	}
 
@@ -695,7 +719,7 @@ class cAssassin extends cActor
 		setAnimStart();
 	}
 
-	private void Shoot(int type, int anim)
+	private cAssassin Shoot(int type, int anim)
 	{
 		cAssassin s = new cAssassin(type, anim, this);
 		s.m_vX = m_flipX ? -SHOT_SPEEDX : SHOT_SPEEDX;
@@ -708,6 +732,7 @@ class cAssassin extends cActor
 		m_subState = HS_SHOOT;
 		m_vX = 0;
 		setAnimStart();
+		return s;
 	}
 
 	private static boolean IsEnemy(int type)
@@ -739,7 +764,8 @@ class cAssassin extends cActor
 		{
 			cActor a = cGame.s_actors[i];
 			if (a == null || a == this || a.m_visRange > 1 || (a._flags & ACTOR_FLAG_NOT_DRAW) != 0
-					|| a.m_actorType == ACTOR_SWORD_LIGHT || a.m_actorType == ACTOR_WEAPON || a.m_actorType == ACTOR_BOMB)
+					|| a.m_actorType == ACTOR_SWORD_LIGHT || a.m_actorType == ACTOR_WEAPON || a.m_actorType == ACTOR_BOMB
+					|| a.m_actorType == ACTOR_BOOMERANG)
 				continue;
 			boolean top = m_subState == HS_AIR_ATTACK && !m_swingHit && IsEnemy(a.m_actorType) && a.m_blood > 0 && Above(a);
 			if (!top && !Overlap(_rectAtt, a._rect))
@@ -826,6 +852,41 @@ class cAssassin extends cActor
 		}
 		else if (hit || m_visRange > 0)
 			cGame.RemoveActor(this);
+	}
+
+	/**
+	 * The boomerang (m_vX in px a frame) slows by BOOMERANG_AX, turns about BOOMERANG_MAX_POSX
+	 * out and comes back to the hero's hand, hitting what it passes once a way.
+	 */
+	private void UpdateBoomerang()
+	{
+		cAssassin h = cGame.s_assassin;
+		int dir = m_flipX ? -1 : 1;
+		m_vX -= dir * BOOMERANG_AX;
+		if (m_vX == 0)
+			m_lastHit = null;
+		m_pX += m_vX;
+		int dy = h.m_pY - ASSASSIN_BODY_HALF_HEIGHT - m_pY;
+		m_pY += dy > 4 ? 4 : (dy < -4 ? -4 : dy);
+		_posX = m_pX;
+		UpdateSpriteAnim();
+		GetRect();
+		for (int i = 0; i < cGame.s_actors_num; i++)
+		{
+			cActor a = cGame.s_actors[i];
+			if (a != null && a != this && a != m_lastHit && a.m_visRange <= 1 && a.m_blood > 0
+					&& (a._flags & ACTOR_FLAG_NOT_DRAW) == 0 && Overlap(_rect, a._rect))
+			{
+				m_lastHit = a;
+				Hit(a, -1, h);
+			}
+		}
+		// back in his hand, or lost far off
+		if ((m_vX * dir < 0 && Overlap(_rect, h._rect)) || m_visRange > 1 || IsSolid(Tile(m_pX, m_pY)))
+		{
+			cGame.RemoveActor(this);
+			cGame.s_Boomerang = null;
+		}
 	}
 
 	////////////////////////////////////////////////////////////////
@@ -957,6 +1018,82 @@ class cAssassin extends cActor
 			}
 		}
 		m_pY = ny;
+	}
+
+	////////////////////////////////////////////////////////////////
+	// flying hero (type 25, speed levels): the highway camera scrolls the view up, the keys
+	// move him across it and up/down in it; fire attacks (see cActor's speed-level section)
+
+	private static final int FLY_SPEEDX = 1024;
+	private static final int FLY_SPEEDY = 1024;
+	private static final int FLY_SIDE = 32;
+	// frames the dead hero falls before GAMEOVER
+	private static final int FLY_DIE_FRAMES = 30;
+
+	private void UpdateFly()
+	{
+		if (cGame.s_levelMaxCoin == 0)
+			cGame.s_levelMaxCoin = CountLevelGold();
+		int sub = m_subState;
+		if (sub == FLY_DIE)
+		{
+			m_GameOver = true;
+			if (++m_paramTime == FLY_DIE_FRAMES && GLLib.s_game_state == 8)
+				cGame.setGameState(12);
+			UpdateSpriteAnim();
+			GetRect();
+			return;
+		}
+		// up/down relative to the scroll; the camera's band keeps him in the view
+		m_vY = cGame.s_camSpeed << 8;
+		m_vX = 0;
+		if (cGame.IsKeyHold(GK_UP | GK_UPLEFT | GK_UPRIGHT))
+			m_vY -= FLY_SPEEDY;
+		else if (cGame.IsKeyHold(GK_DOWN | GK_DOWNLEFT | GK_DOWNRIGHT))
+			m_vY += FLY_SPEEDY;
+		if (cGame.IsKeyHold(GK_LEFT | GK_UPLEFT | GK_DOWNLEFT))
+			m_vX = -FLY_SPEEDX;
+		else if (cGame.IsKeyHold(GK_RIGHT | GK_UPRIGHT | GK_DOWNRIGHT))
+			m_vX = FLY_SPEEDX;
+		m_pX += m_vX >> 8;
+		m_pY += m_vY >> 8;
+		if (m_pX < FLY_SIDE)
+			m_pX = FLY_SIDE;
+		else if (m_pX > cGame.s_mapWidth - FLY_SIDE)
+			m_pX = cGame.s_mapWidth - FLY_SIDE;
+		int off = m_pY - cGame.s_camDestY;
+		if (off < cGame.CAM_OFFSET_Y_MIN)
+			m_pY = cGame.s_camDestY + cGame.CAM_OFFSET_Y_MIN;
+		else if (off > cGame.CAM_OFFSET_Y_MAX)
+			m_pY = cGame.s_camDestY + cGame.CAM_OFFSET_Y_MAX;
+
+		if ((sub == FLY_ATTACK || sub == FLY_HURT) && IsAnimEnded())
+			sub = FLY_NORMAL;
+		if (sub == FLY_NORMAL && cGame.IsKeyPressed(GK_CENTER))
+		{
+			sub = FLY_ATTACK;
+			SetAnim(ASSASSIN_FLY_ATTACK1);
+		}
+		if (sub == FLY_NORMAL)
+		{
+			if (m_vX < 0)
+				SetAnim(ASSASSIN_FLY_LEFT);
+			else if (m_vX > 0)
+				SetAnim(ASSASSIN_FLY_RIGHT);
+			else if (m_vY > cGame.s_camSpeed << 8)
+				SetAnim(ASSASSIN_FLY_DOWN);
+			else
+				SetAnim(ASSASSIN_FLY_UP);
+		}
+		m_subState = sub;
+		UpdateSpriteAnim();
+		_posX = m_pX;
+		GetRect();
+		if (sub == FLY_ATTACK)
+			FlyHeroAttack(this);
+		// no level end met: the view has left the top of the map
+		if (cGame.s_cameraY < -320 && GLLib.s_game_state == 8)
+			FinishLevel();
 	}
 
 	// placeholders: rope, boomerang, riding

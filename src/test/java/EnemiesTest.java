@@ -26,6 +26,12 @@ public class EnemiesTest
 		if (cGame.s_Control != null)
 			Driver.press(Driver.RSK);
 		assertEquals(8, GLLib.s_game_state);
+		// the guards alone: the level's boss (female boss) taken out of the way
+		Driver.freeze();
+		for (int i = 0; i < cGame.s_actors_num; i++)
+			if (cGame.s_actors[i] != null && cGame.s_actors[i].m_actorType == STATE.ACTOR_FEMALE_BOSS)
+				cGame.RemoveActor(cGame.s_actors[i]);
+		Driver.thaw();
 	}
 
 	// the hero put at x on the ground; frames run until the camera has followed him

@@ -1,0 +1,110 @@
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import static org.junit.Assert.*;
+
+/**
+ * Speed level 1 as it runs: the view scrolls, the flying hero moves in it, collects gold and a
+ * bomb hurts him; then the last level: the final boss's bar falls with each hit and its defeat
+ * leads to END.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class BossesTest
+{
+	@BeforeClass
+	public static void boot()
+	{
+		Driver.boot();
+		Driver.toMenu(false);
+	}
+
+	static void play(int level)
+	{
+		cGame.s_level = level;
+		GLLib.setGameState(9);
+		Driver.waitState(9);
+		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
+			Driver.press(Driver.FIRE);
+		Driver.waitState(8);
+		// the level's opening dialog or cinematic
+		for (int i = 0; i < 20; i++)
+		{
+			if (GLLib.s_game_state == 21)
+				Driver.press(Driver.FIRE);
+			else if (cGame.s_Control != null && cGame.s_Control.IsCinematicRunning())
+				Driver.press(Driver.RSK);
+			Driver.waitFrames(1);
+		}
+		assertEquals(8, GLLib.s_game_state);
+	}
+
+	// an entity as the level file gives it, added to the running level
+	static cActor add(int type, int x, int y, int anim)
+	{
+		cActor a = new cActor(new short[] {(short)type, 900, (short)x, (short)y, (short)anim, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+		cGame.AddActor(a);
+		return a;
+	}
+
+	@Test
+	public void a_speedLevelScrollsAndGoldCounts()
+	{
+		play(1);
+		cAssassin h = cGame.s_assassin;
+		assertEquals(STATE.ACTOR_ASSASSIN_FLY, h.m_actorType);
+		int camY = cGame.s_cameraY, y = h.m_pY;
+		Driver.waitFrames(10);
+		assertTrue("the view scrolls up", cGame.s_cameraY < camY - 30);
+		assertTrue("the hero flies with it", h.m_pY < y - 30);
+		// over the first gold (x 180); the scroll brings it to him
+		Driver.freeze();
+		h.m_pX = 180;
+		Driver.thaw();
+		for (int i = 0; i < 100 && cGame.s_statistic[4] == 0; i++)
+			Driver.waitFrames(1);
+		assertEquals(1, cGame.s_statistic[4]);
+		assertEquals("the level's five coins and an urn", 6, cGame.s_levelMaxCoin);
+		// a bomb in his way hurts him
+		int hp = cAssassin.s_Goods[STATE.GOODS_HEART];
+		Driver.freeze();
+		add(STATE.ACTOR_HS_WEAPON, h.m_pX, h.m_pY - 60, ANIM.HS_WEAPON_SPD_BOMB);
+		Driver.thaw();
+		Driver.waitFrames(15);
+		assertEquals(hp - cActor.FLY_HURT_BOMB, cAssassin.s_Goods[STATE.GOODS_HEART]);
+		// the last of his HP: he dies, GAMEOVER
+		Driver.waitFrames(20);
+		Driver.freeze();
+		cAssassin.s_Goods[STATE.GOODS_HEART] = 5;
+		add(STATE.ACTOR_HS_WEAPON, h.m_pX, h.m_pY - 60, ANIM.HS_WEAPON_SPD_BOMB);
+		Driver.thaw();
+		Driver.waitState(12);
+		assertEquals(ANIM.ASSASSIN_FLY_DIE, h._nCrtAnim);
+		// No: back to the main menu
+		Driver.select(DString.COMMON_EXIT_NO);
+		Driver.waitState(2);
+	}
+
+	@Test
+	public void b_finalBossDefeatLeadsToEnd()
+	{
+		play(8);
+		Driver.freeze();
+		cGame.s_assassin.m_pX = 700;
+		Driver.thaw();
+		for (int i = 0; i < 150 && cGame.s_finalboss == null; i++)
+			Driver.waitFrames(1);
+		cActor boss = cGame.s_finalboss;
+		assertNotNull("the boss met", boss);
+		assertEquals(DEF.BOSS_MAX_BLOOD, boss.m_blood);
+		for (int i = 1; i <= 10; i++)
+		{
+			boss.SendMessage(STATE.MSG_BE_ATTACKED, 0, 0, cGame.s_assassin);
+			assertEquals("the bar falls a hit at a time", 1000 - 100 * i, boss.m_blood);
+			Driver.waitFrames(cActor.BOSS_HIT_FRAMES + 2);
+		}
+		Driver.waitState(21);
+		Driver.press(Driver.FIRE);
+		Driver.waitState(24);
+	}
+}
