@@ -288,6 +288,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 	void PostConstruct(short[] eData)
 	{
 		GetRect();
+		BossPostConstruct();
 	}
 
 	void Free()
@@ -301,6 +302,10 @@ class cActor implements STATE, DEF, DATA, ANIM
 
 	static void ClearStatic()
 	{
+		// the bosses register themselves on their first update
+		cGame.s_cardinal = null;
+		cGame.s_finalboss = null;
+		cGame.s_finalbossshell = null;
 		s_onGround = false;
 		s_Target = null;
 		s_scanActor = null;
@@ -1486,7 +1491,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 	static final int FLY_HURT_BARRIER = 10;
 	// a gold coin's magic
 	static final int GOLD_MAGIC = 10;
-	// falling speed of a speed-level bomb and of a gun's bullet, 1/256 px per frame
+	// a speed-level bomb's drift down the view, 1/256 px per frame
 	static final int SPD_BOMB_SPEEDY = 512;
 	// blood a boss loses to one hero hit, and frames it then ignores hits
 	static final int BOSS_HIT_DAMAGE = 100;
@@ -1502,6 +1507,16 @@ class cActor implements STATE, DEF, DATA, ANIM
 	// frames left that hits are ignored; frames spent in the current state
 	int m_hitFrames;
 	int m_bossTimer;
+
+	/** the final boss is known from the start (its bar; cGame restores its blood at a checkpoint) */
+	void BossPostConstruct()
+	{
+		if (m_actorType == ACTOR_FINAL_BOSS)
+		{
+			m_blood = BOSS_MAX_BLOOD;
+			cGame.s_finalboss = this;
+		}
+	}
 
 	void UpdateBoss()
 	{
@@ -1568,10 +1583,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		case ACTOR_BOSS_EX:
 			// a hanging stone falls
 			if (_nCrtAnim == BOSS_FX_FINALBOSS_STONE_NORMAL)
-			{
 				SetAnim(BOSS_FX_FINALBOSS_STONE_FALL);
-				m_vY = 0;
-			}
 			break;
 		case ACTOR_FEMALE_BOSS:
 			HurtFemaleBoss();
@@ -1814,6 +1826,9 @@ class cActor implements STATE, DEF, DATA, ANIM
 	// 26: the flying hero's shadow below him
 	private void UpdateFlyShadow()
 	{
+		// the loading caches the shadow's palette 1 only
+		if (_sprite != null)
+			_sprite.SetCurrentPalette(1);
 		m_pX = cGame.s_assassin.m_pX + ASSASSIN_FLY_SHADOW_X_OFFSET;
 		m_pY = cGame.s_assassin.m_pY + ASSASSIN_FLY_SHADOW_X_OFFSET;
 	}
@@ -1849,8 +1864,6 @@ class cActor implements STATE, DEF, DATA, ANIM
 		{
 			m_bossInited = true;
 			cGame.s_finalboss = this;
-			if (m_blood <= 0)
-				m_blood = BOSS_MAX_BLOOD;
 			if (m_params[FINALBOSS_INITPOSX] == 0)
 			{
 				m_params[FINALBOSS_INITPOSX] = m_pX;
@@ -2563,7 +2576,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			return false;
 		if (cGame.LEVEL_TYPE[cGame.s_level] == 3)
 			return h.m_pY <= m_pY;
-		return h.m_pX >= m_pX - 12 && h.m_pX <= m_pX + 12 && h.m_pY > m_pY - 160 && h.m_pY < m_pY + 160;
+		return h.m_pX >= m_pX - 20 && h.m_pX <= m_pX + 20 && h.m_pY > m_pY - 160 && h.m_pY < m_pY + 160;
 	}
 
 	/** the closing dialog (type 3): LEVELEND after it, END after the last level */
@@ -2692,9 +2705,9 @@ class cActor implements STATE, DEF, DATA, ANIM
 	 */
 	boolean TriggerMet(int type, int required)
 	{
-		int cond = type % 3;
-		if (type >= TOUCH_TO_END_CINEMATIC)
-			cond = type == TOUCH_TO_END_CINEMATIC ? 1 : (type - DIE_TO_CHANGE_CINEMATIC) % 3;
+		// the codes come in threes (die, actived, not actived) from 0, 0x0a and 0x11
+		int cond = type < DIE_TO_DEACTIVE_TRIGGER ? type % 3 : type < TOUCH_TO_END_CINEMATIC ? (type - DIE_TO_DEACTIVE_TRIGGER) % 3
+				: type == TOUCH_TO_END_CINEMATIC ? 1 : (type - DIE_TO_CHANGE_CINEMATIC) % 3;
 		if (cond == 0 && required != 0)
 		{
 			cActor req = cGame.GetActorByUID(required);
@@ -2730,6 +2743,9 @@ class cActor implements STATE, DEF, DATA, ANIM
 	void UpdateEvent()
 	{
 		_flags |= ACTOR_FLAG_NOT_DRAW;
+		// a camera event holding the view: its rect again (GetRect sets its sprite's box)
+		if (cGame.s_cameraCtrlActor == this)
+			LockCamera(this);
 		if (m_state != 0)
 			return;
 		switch (_nCrtAnim)
@@ -2771,6 +2787,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		switch (_nCrtAnim)
 		{
 		case EVENT_CAMERA:
+			_flags |= ACTOR_FLAG_ALWAYS_ACTIVE;
 			LockCamera(this);
 			break;
 		case EVENT_CAMERA_REMOVE:

@@ -92,7 +92,7 @@ public class BossesTest
 		Driver.freeze();
 		cGame.s_assassin.m_pX = 700;
 		Driver.thaw();
-		for (int i = 0; i < 150 && cGame.s_finalboss == null; i++)
+		for (int i = 0; i < 150 && (cGame.s_finalboss == null || !cGame.s_finalboss.m_bossInited); i++)
 			Driver.waitFrames(1);
 		cActor boss = cGame.s_finalboss;
 		assertNotNull("the boss met", boss);
