@@ -80,7 +80,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 	static boolean m_heroMeetDeadWall;
 	static boolean m_isQTE_0;
 	static boolean IsInHideRange;
-	static boolean[] FightTurorialsEnable = new boolean[3];
+	/** fight tutorials still to show on the first level (see FightTutorial) */
+	static boolean[] FightTurorialsEnable = {true, true, true};
 	/** portrait players of cinematic events: SetPos, Update, Render */
 	static cActor[] m_EVENT_player = new cActor[1];
 
@@ -288,7 +289,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 	void PostConstruct(short[] eData)
 	{
 		GetRect();
-		BossPostConstruct();
+		BossPostConstruct(eData);
 	}
 
 	void Free()
@@ -575,12 +576,19 @@ class cActor implements STATE, DEF, DATA, ANIM
 	int m_accY;
 	// rifleman: frames waited at its waypoint; jumpman: the JUMP_MAN_WAYPOINT* slot it runs to
 	int m_wpStep;
+	/** a bullet that bursts (RIFLEMAN_TYPE_BULLET_EXPLODE, BULLET_TYPE_SINGLE_EXPLODE) after m_paramTime frames or where it stops */
+	boolean m_explodes;
+	/** px around a bursting bullet where the hero is hurt */
+	static final int BULLET_EXPLODE_RANGE = 30;
 
 	void UpdateEnemy()
 	{
 		if (m_shooter != null)
 		{
-			UpdateMissile();
+			if (m_GoodsType != GOODS_NULL)
+				UpdateGoods();
+			else
+				UpdateMissile();
 			return;
 		}
 		m_timer++;
@@ -734,6 +742,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		cGame.SendKilled(this);
 		if (ActorBeQte == this)
 			ActorBeQte = null;
+		DropGoods();
 		int anim;
 		switch (m_actorType)
 		{
@@ -753,6 +762,73 @@ class cActor implements STATE, DEF, DATA, ANIM
 		}
 		SetAnim(anim);
 		m_state = ENEMY_STATE_DEAD;
+	}
+
+	/**
+	 * A dead enemy's goods (m_GoodsType; one with a blood bar drops a heart, GOODS_HEART, one time
+	 * in ENEMY_GOODS_CHANCE): a heart that pops up, falls to the floor and gives the hero who
+	 * touches it ENEMY_GOODS_HP blood (one heart of his bar).
+	 */
+	static final int ENEMY_GOODS_CHANCE = 3;
+	static final int ENEMY_GOODS_HP = 20;
+
+	private void DropGoods()
+	{
+		int goods = m_GoodsType;
+		if (goods == GOODS_NULL && HasBlood() && GLLib.Math_Rand(1, ENEMY_GOODS_CHANCE) == 1)
+			goods = GOODS_HEART;
+		if (goods != GOODS_HEART)
+			return;
+		cActor d = new cActor();
+		d.m_actorType = m_actorType;
+		d.m_shooter = this;
+		d.m_GoodsType = goods;
+		d._sprite = cGame.GetSprite(SPRITE_INTERFACE);
+		d.SetAnim(INTERFACE_HP);
+		d.m_pX = m_pX;
+		d.m_pY = m_pY - 1;
+		d.m_vY = -GOODS_BOUNCE_VELOCITY;
+		cGame.AddActor(d);
+	}
+
+	// a dropped heart: falls (GOODS_BOUNCE_VELOCITY_DECREASE a frame) to the floor, picked up on touch
+	private void UpdateGoods()
+	{
+		if (m_vY < 0 || EnemyTile(m_pX, m_pY) == PHY_AIR)
+		{
+			m_vY += GOODS_BOUNCE_VELOCITY_DECREASE;
+			m_pY += m_vY >> 8;
+			if (m_vY > 0 && EnemyTile(m_pX, m_pY) != PHY_AIR)
+			{
+				m_pY -= m_pY >= 0 ? m_pY % 20 : 0;
+				m_vY = 0;
+			}
+		}
+		cAssassin h = cGame.s_assassin;
+		if (h != null && !h.isHeroDead() && m_pX >= h._rect[0] - 10 && m_pX < h._rect[2] + 10 && m_pY > h._rect[1] && m_pY - 20 < h._rect[3])
+		{
+			cAssassin.setHeroBlood(Math.min(cGame.s_max_hp, cAssassin.s_Goods[GOODS_HEART] + ENEMY_GOODS_HP));
+			cGame.PlaySound(28);
+			cGame.RemoveActor(this);
+		}
+	}
+
+	// fight tutorials, each shown once at the first fight on the first level (dialog type 10:
+	// the game waits until the key it teaches is pressed): 0 block (a guard's first blow),
+	// 1 strike back (a guard stunned by a block), 2 quick press (a guard's catch)
+	static final int[] FIGHT_TUTORIAL_TEXT = {DString.LEVEL1_TUTORIAL_BLOCK, DString.LEVEL1_TUTORIAL_SPECIAL_ATTACK, DString.LEVEL1_TUTORIAL_QTE};
+	static final int[] FIGHT_TUTORIAL_KEY = {GK_DOWN, GK_CENTER, GK_CENTER};
+
+	static void FightTutorial(int i)
+	{
+		if (cGame.s_level != 0 || !FightTurorialsEnable[i] || GLLib.s_game_state != 8)
+			return;
+		FightTurorialsEnable[i] = false;
+		if (cGame.StartDialog(10, 1, FIGHT_TUTORIAL_TEXT[i], FIGHT_TUTORIAL_TEXT[i]))
+		{
+			cGame.s_dialogTurorialKey = FIGHT_TUTORIAL_KEY[i];
+			cGame.setGameState(21);
+		}
 	}
 
 	// the death anim, then the corpse for a while, then removed for good
@@ -801,12 +877,25 @@ class cActor implements STATE, DEF, DATA, ANIM
 		if (m_flipX || (bothSides && dx < 0))
 			dx = -dx;
 		int dy = h.m_pY - m_pY;
-		if (dx >= back && dx <= dist && dy >= y1 && dy <= y2)
+		if (dx >= back && dx <= dist && dy >= y1 && dy <= y2 && ClearSight(h.m_pX, h.m_pY - ASSASSIN_BODY_HALF_HEIGHT))
 			return true;
 		if (m_params != null && m_params.length > ENEMY_ALERT_BOTTOM && m_params[ENEMY_ALERT_RIGHT] > m_params[ENEMY_ALERT_LEFT])
 			return h.m_pX >= m_params[ENEMY_ALERT_LEFT] && h.m_pX <= m_params[ENEMY_ALERT_RIGHT]
 				&& h.m_pY >= m_params[ENEMY_ALERT_TOP] && h.m_pY <= m_params[ENEMY_ALERT_BOTTOM];
 		return false;
+	}
+
+	/** no solid tile on the line from the eyes (chest high) to (x, y), in 10 px steps; seen from inside a wall (a window) always clear */
+	private boolean ClearSight(int x, int y)
+	{
+		int ex = m_pX, ey = m_pY - ASSASSIN_BODY_HALF_HEIGHT;
+		if (EnemySolid(EnemyTile(ex, ey)))
+			return true;
+		int n = Math.max(Math.abs(x - ex), Math.abs(y - ey)) / 10;
+		for (int i = 1; i < n; i++)
+			if (EnemySolid(EnemyTile(ex + (x - ex) * i / n, ey + (y - ey) * i / n)))
+				return false;
+		return true;
 	}
 
 	/**
@@ -883,6 +972,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			// the quick-press: fire presses free the hero before QuickPress_key runs out
 			m_isQTE_0 = true;
 			SetAnim(anims[GA_CATCH]);
+			FightTutorial(2);
 			if (cGame.IsKeyPressed(GK_CENTER))
 				m_presses++;
 			QuickPress_key--;
@@ -914,6 +1004,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 			}
 			else
 				SetAnim(anims[m_subState == ENEMY_SUB_BLOCK ? GA_BLOCK : GA_BLOCKED]);
+			if (m_subState == ENEMY_SUB_STUN)
+				FightTutorial(1);
 			if (m_timer >= (m_subState == ENEMY_SUB_BLOCK ? ENEMY_SWORD_BLOCK_TIME / 2 : ENEMY_HURT_FRAMES))
 			{
 				m_subState = ENEMY_SUB_NONE;
@@ -1000,7 +1092,10 @@ class cActor implements STATE, DEF, DATA, ANIM
 				// a light one can be blocked (MSG_BLOCK_ATTACK back); a heavy one catches the hero
 				m_attackDone = true;
 				if (!heavy)
+				{
 					HurtHero(ENEMY_HIT_HERO[cGame.s_difficulty], false);
+					FightTutorial(0);
+				}
 				else if (ActorBeQte == null && s_invincibilityFrames == 0 && !h.isHeroDead() && !cAssassin.s_playerIsGod)
 				{
 					ActorBeQte = this;
@@ -1176,15 +1271,43 @@ class cActor implements STATE, DEF, DATA, ANIM
 	private void UpdateMissile()
 	{
 		m_timer++;
-		m_vY += m_accY;
-		m_pX += m_vX >> 8;
-		m_pY += m_vY >> 8;
 		cAssassin h = cGame.s_assassin;
-		boolean gone = m_timer > 45 || EnemySolid(EnemyTile(m_pX, m_pY)) || (m_accY > 0 && EnemyTile(m_pX, m_pY) != PHY_AIR);
+		if (m_state == 1)
+		{
+			// a bursting bullet: hurts the hero near it once, gone with its anim
+			if (!m_attackDone && h != null && Math.abs(h.m_pX - m_pX) < BULLET_EXPLODE_RANGE
+				&& Math.abs(h.m_pY - ASSASSIN_BODY_HALF_HEIGHT - m_pY) < BULLET_EXPLODE_RANGE + 10)
+			{
+				m_attackDone = true;
+				m_shooter.HurtHero(m_damage, false);
+			}
+			if ((m_timer > 4 && IsAnimEnded()) || m_timer > 30)
+				m_explodes = false;
+			else
+				return;
+		}
+		else
+		{
+			m_vY += m_accY;
+			m_pX += m_vX >> 8;
+			m_pY += m_vY >> 8;
+		}
+		boolean gone = m_state == 1 || m_timer > 45 || EnemySolid(EnemyTile(m_pX, m_pY)) || (m_accY > 0 && EnemyTile(m_pX, m_pY) != PHY_AIR)
+			|| (m_explodes && m_paramTime > 0 && m_timer >= m_paramTime);
 		if (!gone && h != null && m_pX >= h._rect[0] && m_pX < h._rect[2] && m_pY >= h._rect[1] && m_pY < h._rect[3])
 		{
 			m_shooter.HurtHero(m_damage, false);
+			m_attackDone = true;
 			gone = true;
+		}
+		if (gone && m_explodes)
+		{
+			// bursts where it is
+			m_state = 1;
+			m_timer = 0;
+			m_vX = m_vY = m_accY = 0;
+			SetAnim(WEAPON_EXPLODE_BOMB);
+			return;
 		}
 		if (gone)
 		{
@@ -1313,8 +1436,14 @@ class cActor implements STATE, DEF, DATA, ANIM
 			}
 		}
 		int interval = m_params[RIFLEMAN_SHOOT_INTERVAL] > 0 ? m_params[RIFLEMAN_SHOOT_INTERVAL] : 30;
-		if (inRange && CanShoot() && m_timer >= interval && m_timer >= m_params[RIFLEMAN_FIRST_SHOOT_FRAME])
+		// its BULLET_TYPE_* shape: one bullet, one that bursts, or a burst of RIFLEMAN_BULLET_NUMBER
+		// bullets RIFLEMAN_BULLET_GROUP_INTERVAL frames apart (m_attackCount: bullets of this burst)
+		int shape = m_params[RIFLEMAN_BULLET_SHAPE];
+		int burst = shape == BULLET_TYPE_MULTIPLE && m_params[RIFLEMAN_BULLET_NUMBER] > 1 ? m_params[RIFLEMAN_BULLET_NUMBER] : 1;
+		boolean next = m_attackCount > 0 && m_attackCount < burst && m_timer >= (m_params[RIFLEMAN_BULLET_GROUP_INTERVAL] > 0 ? m_params[RIFLEMAN_BULLET_GROUP_INTERVAL] : 4);
+		if (inRange && (next || (CanShoot() && m_timer >= interval && m_timer >= m_params[RIFLEMAN_FIRST_SHOOT_FRAME])))
 		{
+			m_attackCount = next ? m_attackCount + 1 : 1;
 			m_timer = 0;
 			m_state = ENEMY_STATE_ATTACK_LIGHT;
 			SetAnim(RIFLEMAN_SHOOT_UP + dir);
@@ -1322,6 +1451,11 @@ class cActor implements STATE, DEF, DATA, ANIM
 			int y = m_pY - ASSASSIN_BODY_HALF_HEIGHT - m_params[RIFLEMAN_OFFSET_Y];
 			ShootAt(kind == RIFLEMAN_TYPE_ARROW ? WEAPON_ARROW : kind == RIFLEMAN_TYPE_BOMB ? WEAPON_THROWED_BOMB : WEAPON_BULLET,
 				m_pX, y, kind == RIFLEMAN_TYPE_ARROW ? ARROW_FLYING_SPEED : BULLET_FLYING_SPEED, ENEMY_HIT_HERO[cGame.s_difficulty] * (kind == RIFLEMAN_TYPE_ARROW ? 1 : 2));
+			if (kind == RIFLEMAN_TYPE_BULLET_EXPLODE || shape == BULLET_TYPE_SINGLE_EXPLODE)
+			{
+				m_shot.m_explodes = true;
+				m_shot.m_paramTime = m_params[RIFLEMAN_BULLET_EXPLODE_INTERVAL];
+			}
 			return;
 		}
 		if (m_state == ENEMY_STATE_ATTACK_LIGHT && m_timer < 6)
@@ -1485,6 +1619,10 @@ class cActor implements STATE, DEF, DATA, ANIM
 	static final int FLY_ATTACK = 1;
 	static final int FLY_HURT = 2;
 	static final int FLY_DIE = 3;
+	// held left/right rolls, dives (double-pressed down or up, untouchable) and the top kill (fire with up held)
+	static final int FLY_ROLL = 4;
+	static final int FLY_DIVE = 5;
+	static final int FLY_TOP_KILL = 6;
 	// damage to the flying hero
 	static final int FLY_HURT_BOMB = 20;
 	static final int FLY_HURT_BULLET = 10;
@@ -1508,9 +1646,42 @@ class cActor implements STATE, DEF, DATA, ANIM
 	int m_hitFrames;
 	int m_bossTimer;
 
-	/** the final boss is known from the start (its bar; cGame restores its blood at a checkpoint) */
-	void BossPostConstruct()
+	// speed-level groups: record slots of a group member (the level files write them as 22=, 23=, 24=)
+	static final int SPD_GROUP_BAND_SLOT = 22;
+	static final int SPD_GROUP_PLACE_SLOT = 23;
+	static final int SPD_GROUP_ID_SLOT = 24;
+	// the group a member belongs to (m_logicId goes to -1 when cGame releases it); the group placed last
+	int m_group;
+	static int s_arrangedGroup;
+	static cActor s_flyShadow;
+
+	/**
+	 * The final boss is known from the start (its bar; cGame restores its blood at a checkpoint).
+	 * On a speed level a record with a group id (slot 24 > 0) is held by cGame until a member
+	 * meets the view; slot 22 is the background band the view then repeats (m_GoodsType), slot
+	 * 23 the member's place at that moment (m_paramY: 2 the view's bottom, -2 its top, 0 where it is).
+	 */
+	void BossPostConstruct(short[] eData)
 	{
+		if (cGame.LEVEL_TYPE[cGame.s_level] == 3)
+		{
+			if (eData[SPD_GROUP_ID_SLOT] > 0)
+			{
+				m_logicId = m_group = eData[SPD_GROUP_ID_SLOT];
+				m_GoodsType = eData[SPD_GROUP_BAND_SLOT];
+				m_paramY = eData[SPD_GROUP_PLACE_SLOT];
+			}
+			// cGame reuses the buffer: a shorter record after this one must not inherit the group
+			eData[SPD_GROUP_BAND_SLOT] = eData[SPD_GROUP_PLACE_SLOT] = eData[SPD_GROUP_ID_SLOT] = 0;
+			cGame.s_levelLogicId = 0;
+			s_arrangedGroup = 0;
+		}
+		if (m_actorType == ACTOR_ASS_FLY_SHADOW)
+		{
+			// updated by the flying hero, so it does not keep cGame's group loop busy
+			_flags |= ACTOR_FLAG_IS_LINK_ACTOR;
+			s_flyShadow = this;
+		}
 		if (m_actorType == ACTOR_FINAL_BOSS)
 		{
 			m_blood = BOSS_MAX_BLOOD;
@@ -1520,6 +1691,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 
 	void UpdateBoss()
 	{
+		if (m_group > 0 && !UpdateGroupMember())
+			return;
 		if (m_hitFrames > 0)
 			m_hitFrames--;
 		switch (m_actorType)
@@ -1528,6 +1701,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		case ACTOR_HS_WEAPON:		UpdateHsWeapon(); break;
 		case ACTOR_HS_CANNON:		UpdateHsCannon(); break;
 		case ACTOR_HS_BOSS:			UpdateHsBoss(); break;
+		case ACTOR_HS_BOSS_ATTACK_POINT:	UpdateAttackPoint(); break;
 		case ACTOR_ASS_FLY_SHADOW:	UpdateFlyShadow(); break;
 		case ACTOR_FINAL_BOSS:		UpdateFinalBoss(); break;
 		case ACTOR_BOSS_SHELL:		UpdateBossShell(); break;
@@ -1543,6 +1717,35 @@ class cActor implements STATE, DEF, DATA, ANIM
 		if (msg != MSG_BE_ATTACKED && msg != MSG_FLY_BE_ATTACKED)
 			return;
 		BossHit();
+	}
+
+	/** a released group member: the first one places the group; one that leaves the view's bottom is gone */
+	private boolean UpdateGroupMember()
+	{
+		if (cGame.s_levelLogicId == m_group && s_arrangedGroup != m_group)
+		{
+			s_arrangedGroup = m_group;
+			for (int i = 0; i < cGame.s_actors_num; i++)
+			{
+				cActor a = cGame.s_actors[i];
+				if (a == null || a.m_group != m_group || a.m_paramY == 0)
+					continue;
+				// cGame's ArrangeLogicEnemy rule
+				if (a.m_paramY == 2)
+					a.m_pY = cGame.s_cameraY + 240 + 67;
+				else if (a.m_paramY == -2)
+					a.m_pY = cGame.s_cameraY;
+				a.OnScreenTest();
+			}
+		}
+		GetRect();
+		int top = (_rect[1] | _rect[3]) != 0 ? _rect[1] : m_pY - 64;
+		if (top > cGame.s_cameraY + 320)
+		{
+			cGame.RemoveActor(this);
+			return false;
+		}
+		return true;
 	}
 
 	/** one hero hit (the attack box on the body, or a message); repeats within BOSS_HIT_FRAMES count once */
@@ -1571,6 +1774,17 @@ class cActor implements STATE, DEF, DATA, ANIM
 				{
 					m_state = 1;
 					SetAnim(m_gunAnim + 2);
+				}
+			}
+			break;
+		case ACTOR_HS_BOSS_ATTACK_POINT:
+			if (m_state == 0)
+			{
+				m_blood -= HS_CANNON_HURT_BLOOD;
+				if (m_blood <= 0)
+				{
+					m_state = 1;
+					SetAnim(HS_BOSS_GUN_DIE);
 				}
 			}
 			break;
@@ -1627,6 +1841,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 	{
 		cAssassin h = cGame.s_assassin;
 		if (h == null || h.m_actorType != ACTOR_ASSASSIN_FLY || h.m_subState == FLY_DIE
+				|| h.m_subState == FLY_ROLL || h.m_subState == FLY_DIVE
 				|| s_invincibilityFrames > 0 || cAssassin.s_playerIsGod)
 			return;
 		cAssassin.s_Goods[GOODS_HEART] -= damage;
@@ -1798,6 +2013,68 @@ class cActor implements STATE, DEF, DATA, ANIM
 			b.m_logicId = -1;
 			cGame.AddActor(b);
 		}
+	}
+
+	// 32: a gun on the speed boss that turns to the hero (up, up-right, right, down-right, down,
+	// mirrored to the left), shoots along that line every while, and dies into a corpse
+	private void UpdateAttackPoint()
+	{
+		if (!m_bossInited)
+		{
+			m_bossInited = true;
+			if (m_blood <= 0)
+				m_blood = HS_CANNON_BLOOD;
+			m_bossTimer = HS_BOSS_GUN_FLAK_BULLET_WAIT_TIMES;
+		}
+		if (m_state != 0)
+		{
+			if (_nCrtAnim == HS_BOSS_GUN_DIE && IsAnimEnded())
+				SetAnim(HS_BOSS_GUN_CORPSE);
+			return;
+		}
+		if (HeroHitsMe())
+			BossHit();
+		if (m_state != 0)
+			return;
+		cAssassin h = cGame.s_assassin;
+		int dx = h.m_pX - m_pX, dy = h.m_pY - m_pY;
+		int adx = dx < 0 ? -dx : dx, ady = dy < 0 ? -dy : dy;
+		// 0 up, 1 up-right, 2 right, 3 down-right, 4 down
+		int dir;
+		if (adx * 2 < ady)
+			dir = dy < 0 ? 0 : 4;
+		else if (ady * 2 < adx)
+			dir = 2;
+		else
+			dir = dy < 0 ? 1 : 3;
+		if (dx < 0)
+			_flags |= 1;
+		else
+			_flags &= ~1;
+		boolean shooting = _nCrtAnim >= HS_BOSS_GUN_SHOOT_UP && _nCrtAnim <= HS_BOSS_GUN_SHOOT_DOWN && !IsAnimEnded();
+		if (--m_bossTimer <= 0 && m_visRange == 0)
+		{
+			m_bossTimer = HS_BOSS_GUN_FLAK_BULLET_WAIT_TIMES;
+			SetAnim(HS_BOSS_GUN_SHOOT_UP + dir);
+			cActor b = new cActor();
+			b.m_actorType = ACTOR_HS_WEAPON;
+			b._sprite = cGame.GetSprite(SPRITE_HS_WEAPON);
+			b._nCrtAnim = HS_WEAPON_BULLET_UP + dir;
+			b._flags = _flags & 1;
+			b.m_pX = m_pX;
+			b.m_pY = m_pY;
+			b.m_z_order = m_z_order + 1;
+			int v = HS_BOSS_GUN_BULLET_SPEED_X_TYPE_0;
+			int[] vx = {0, v * 7 / 10, v, v * 7 / 10, 0};
+			int[] vy = {-v, -v * 7 / 10, 0, v * 7 / 10, v};
+			b.m_vX = dx < 0 ? -vx[dir] : vx[dir];
+			// plus the scroll, so it flies its line in the view
+			b.m_vY = vy[dir] + (cGame.s_camSpeed << 8);
+			b.m_logicId = -1;
+			cGame.AddActor(b);
+		}
+		else if (!shooting)
+			SetAnim(HS_BOSS_GUN_WAIT_UP + dir);
 	}
 
 	// 21: the speed-level boss (no sprite of its own): met on screen it stops the scroll until its

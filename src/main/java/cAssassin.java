@@ -49,6 +49,22 @@ class cAssassin extends cActor
 	static final int HS_SWIM = 7;
 	static final int HS_DIE = 8;
 	static final int HS_SHOOT = 9;
+	// fire held with the gun: aiming; with the boomerang: its path is shown
+	static final int HS_AIM = 10;
+	static final int HS_BOOMERANG_READY = 11;
+	// hanging on the rope from a catch point
+	static final int HS_ROPE = 12;
+	// hanging from a PHY_BAR tile
+	static final int HS_BAR = 13;
+	// rope climbing speed and shortest rope, px
+	static final int ROPE_CLIMB = 2;
+	static final int ROPE_MIN = 16;
+
+	// enemies this far in front can be aimed at, px
+	static final int AIM_RANGE = 200;
+	// colour of the rope and of the boomerang path
+	static final int ROPE_COLOR = 0xC94F33;
+	static final int PATH_COLOR = 0xFFFFFF;
 
 	private int m_holdFrames;
 	private boolean m_onGround;
@@ -94,6 +110,10 @@ class cAssassin extends cActor
 	int AimCurFrame;
 	int[] BoomerangPoints = new int[MAX_POINT_NUM * 2];
 	int FarPointIndex;
+	// the rope claw holds at (m_ropeX, m_ropeY)
+	boolean m_ropeOn;
+	int m_ropeX, m_ropeY;
+	private int m_ropeLen;
 
 	cAssassin(short[] eData)
 	{
@@ -199,6 +219,7 @@ class cAssassin extends cActor
 			return;
 		}
 		int away = from == null ? (m_flipX ? 1 : -1) : (from.m_pX > m_pX ? -1 : 1);
+		m_ropeOn = false;
 		if (m_subState == HS_CLIMB || m_subState == HS_SWIM)
 		{
 			if (isInWater)
@@ -218,6 +239,7 @@ class cAssassin extends cActor
 			return;
 		s_Goods[GOODS_HEART] = 0;
 		m_subState = HS_DIE;
+		m_ropeOn = false;
 		m_GameOver = true;
 		m_vX = 0;
 		m_timer = 0;
@@ -300,6 +322,13 @@ class cAssassin extends cActor
 			input = false;
 		}
 
+		// a guard's catch holds him (set each frame); the guard counts the quick-presses
+		if (m_isQTE_0)
+		{
+			input = false;
+			m_vX = 0;
+		}
+
 		if (s_Goods[GOODS_HEART] <= 0 && m_subState != HS_DIE)
 			Die();
 		switch (m_subState)
@@ -310,6 +339,12 @@ class cAssassin extends cActor
 		case HS_CLIMB:
 			UpdateClimb(input);
 			break;
+		case HS_ROPE:
+			UpdateRope(input);
+			break;
+		case HS_BAR:
+			UpdateBar(input);
+			break;
 		case HS_SWIM:
 			UpdateSwim(input);
 			break;
@@ -319,6 +354,8 @@ class cAssassin extends cActor
 		}
 		if (m_subState != HS_DIE)
 			TestTiles();
+		if (m_subState != HS_AIM)
+			s_EnemyInEyes = null;
 
 		if (m_flipX)
 			_flags |= 1;
@@ -365,6 +402,27 @@ class cAssassin extends cActor
 			m_vX = 0;
 			if (IsAnimEnded())
 				m_subState = HS_NORMAL;
+			break;
+		case HS_AIM:
+			m_vX = 0;
+			if (!input || !m_onGround)
+			{
+				s_EnemyInEyes = null;
+				m_subState = HS_NORMAL;
+			}
+			else if (!Key(input, GK_CENTER, true))
+				ShootAimed();
+			else
+				Aim(Key(input, GK_UP, false) ? -1 : (Key(input, GK_DOWN, false) ? 1 : 0));
+			break;
+		case HS_BOOMERANG_READY:
+			m_vX = 0;
+			if (!input || !m_onGround)
+				m_subState = HS_NORMAL;
+			else if (!Key(input, GK_CENTER, true))
+				ThrowBoomerang();
+			else
+				BoomerangPath();
 			break;
 		case HS_HURT:
 		case HS_ROLL:
@@ -415,6 +473,18 @@ class cAssassin extends cActor
 			}
 			if (fire)
 				UseWeapon();
+			else if (!m_onGround && Key(input, GK_UP | GK_UPLEFT | GK_UPRIGHT, false) && ThrowRope())
+				return;
+			else if (!m_onGround && up && Tile(m_pX, m_pY - BODY_H) == PHY_BAR)
+			{
+				// hangs from the bar, hands on its top
+				m_subState = HS_BAR;
+				m_pY = FloorDiv(m_pY - BODY_H) * 20 + BODY_H;
+				m_vX = 0;
+				m_vY = 0;
+				SetAnim(ASSASSIN_A_ROPE_HOLDING);
+				return;
+			}
 			else if (m_onGround && Key(input, GK_UP | GK_UPLEFT | GK_UPRIGHT, false))
 				m_vY = ASSASSIN_JUMP_SPEEDY;
 			else if (m_onGround && down)
@@ -480,6 +550,14 @@ class cAssassin extends cActor
 	// the end of a fall: a high one rolls, a very high one kills
 	private void Land()
 	{
+		if (Tile(m_pX, m_pY) == PHY_REBOUND)
+		{
+			// a rebound tile throws him up again
+			m_vY = ASSASSIN_REBOUND_SPEEDY;
+			m_onGround = false;
+			SetAnim(ASSASSIN_A_REBOUND);
+			return;
+		}
 		int drop = m_pY - m_fallTop;
 		if (drop >= ASSASSIN_FALL_DIE_LIMIT * 20)
 			Die();
@@ -635,6 +713,136 @@ class cAssassin extends cActor
 			SetAnim(m_vX != 0 || m_vY != 0 ? ASSASSIN_A_WALL_CLIMB : ASSASSIN_A_WALL_HOLDING);
 	}
 
+	/**
+	 * Up in the air with a catch point in reach above (cActor.s_scanActor) and the rope among
+	 * his weapons: the claw holds it
+	 * and he hangs on the rope, at most ROPE_LENGTH long.
+	 */
+	private boolean ThrowRope()
+	{
+		cActor c = s_scanActor;
+		if (c == null || c.m_actorType != ACTOR_CATCH_POINT || c.m_pY >= m_pY - BODY_H
+				|| (s_assUnlockWeapon & ASSASSIN_WEAPON_ROPE) == 0)
+			return false;
+		m_ropeX = c.m_pX;
+		m_ropeY = c.m_pY;
+		int dx = m_pX - m_ropeX, dy = m_pY - BODY_H - m_ropeY;
+		m_ropeLen = ISqrt(dx * dx + dy * dy);
+		if (m_ropeLen > ROPE_LENGTH >> 8)
+			m_ropeLen = ROPE_LENGTH >> 8;
+		m_ropeOn = true;
+		m_subState = HS_ROPE;
+		// the throw anim by the rope's angle: 0, 30, 60 or 90 degrees up
+		int ax = dx < 0 ? -dx : dx, ay = -dy;
+		SetAnim(ay * 4 < ax ? ASSASSIN_ROPE_READY_0 : ay < ax ? ASSASSIN_ROPE_READY_30
+				: ay < ax * 4 ? ASSASSIN_ROPE_READY_60 : ASSASSIN_ROPE_READY_90);
+		setAnimStart();
+		return true;
+	}
+
+	/**
+	 * The swing: gravity, left/right push it, the rope keeps his hands on its circle; up/down
+	 * held climb it (ROPE_CLIMB px a frame); fire lets go.
+	 */
+	private void UpdateRope(boolean input)
+	{
+		boolean left = Key(input, GK_LEFT, true);
+		boolean right = Key(input, GK_RIGHT, true);
+		boolean up = Key(input, GK_UP, true);
+		if (_nCrtAnim != ASSASSIN_ROPE_ON_AIR && IsAnimEnded())
+			SetAnim(ASSASSIN_ROPE_ON_AIR);
+		if (up && m_ropeLen > ROPE_MIN)
+			m_ropeLen -= ROPE_CLIMB;
+		else if (Key(input, GK_DOWN, true) && m_ropeLen < ROPE_LENGTH >> 8)
+			m_ropeLen += ROPE_CLIMB;
+		if (Key(input, GK_CENTER, false))
+		{
+			// lets go with the swing's speed, a little up
+			LeaveRope();
+			m_vY += ASSASSIN_JUMP_SPEEDY >> 1;
+			return;
+		}
+		m_vY += ASSASSIN_FALL_ACCY >> 1;
+		if (left != right)
+		{
+			m_vX += left ? -64 : 64;
+			m_flipX = left;
+		}
+		int nx = m_pX + (m_vX >> 8), ny = m_pY + (m_vY >> 8);
+		int dx = nx - m_ropeX, dy = ny - BODY_H - m_ropeY;
+		int d = ISqrt(dx * dx + dy * dy);
+		if (d > m_ropeLen && d > 0)
+		{
+			// back on the circle, the speed along the rope taken away
+			nx = m_ropeX + dx * m_ropeLen / d;
+			ny = m_ropeY + BODY_H + dy * m_ropeLen / d;
+			int vr = (m_vX * dx + m_vY * dy) / d;
+			if (vr > 0)
+			{
+				m_vX -= vr * dx / d;
+				m_vY -= vr * dy / d;
+			}
+		}
+		if (m_vX > ASSASSIN_MAX_SPEEDX)
+			m_vX = ASSASSIN_MAX_SPEEDX;
+		else if (m_vX < -ASSASSIN_MAX_SPEEDX)
+			m_vX = -ASSASSIN_MAX_SPEEDX;
+		int vx = m_vX, vy = m_vY;
+		MoveX(nx - m_pX);
+		MoveY(ny - m_pY);
+		if (m_vX == 0 && vx != 0)
+			vx = 0;
+		m_vX = vx;
+		if (!m_onGround)
+			m_vY = vy;
+		m_fallTop = m_pY;
+		if (m_onGround && !up)
+			LeaveRope();
+	}
+
+	// along the bar hand over hand; down drops, up jumps off
+	private void UpdateBar(boolean input)
+	{
+		boolean left = Key(input, GK_LEFT, true);
+		boolean right = Key(input, GK_RIGHT, true);
+		m_onGround = false;
+		if (Key(input, GK_DOWN, false) || Key(input, GK_UP, false))
+		{
+			m_subState = HS_NORMAL;
+			m_vY = Key(input, GK_UP, false) ? ASSASSIN_JUMP_SPEEDY : 0;
+			m_fallTop = m_pY;
+			return;
+		}
+		m_vX = left == right ? 0 : (left ? -ASSASSIN_CLIMB_SPEEDX : ASSASSIN_CLIMB_SPEEDX);
+		if (m_vX != 0)
+		{
+			m_flipX = left;
+			// the hands stay on the bar
+			if (Tile(m_pX + (m_vX >> 8), m_pY - BODY_H) == PHY_BAR)
+				MoveX(m_vX >> 8);
+			else
+				m_vX = 0;
+		}
+		SetAnim(m_vX != 0 ? ASSASSIN_A_ROPE_MOVE : ASSASSIN_A_ROPE_HOLDING);
+		m_fallTop = m_pY;
+	}
+
+	private void LeaveRope()
+	{
+		m_ropeOn = false;
+		m_subState = HS_NORMAL;
+		m_fallTop = m_pY;
+	}
+
+	private static int ISqrt(int v)
+	{
+		int r = 0;
+		for (int b = 1 << 15; b > 0; b >>= 1)
+			if ((r + b) * (r + b) <= v)
+				r += b;
+		return r;
+	}
+
 	private void UpdateSwim(boolean input)
 	{
 		boolean left = Key(input, GK_LEFT, true);
@@ -680,10 +888,11 @@ class cAssassin extends cActor
 		}
 		if (s_assWeapon == ASSASSIN_WEAPON_GUN && s_assArrowCount > 0)
 		{
-			s_assArrowCount--;
-			Shoot(ACTOR_WEAPON, WEAPON_BULLET);
-			cGame.SendArrowAttack(m_pX, m_pY, this);
-			SetAnim(ASSASSIN_PISTOL_1);
+			// aims while fire is held, shoots when it is let go
+			m_subState = HS_AIM;
+			s_EnemyInEyes = null;
+			SetAnim(ASSASSIN_PISTOL_RELAOD);
+			Aim(0);
 			return;
 		}
 		if (s_assWeapon == ASSASSIN_WEAPON_BOMB && s_assBombCount > 0)
@@ -701,12 +910,97 @@ class cAssassin extends cActor
 		}
 		if (s_assWeapon == ASSASSIN_WEAPON_BOOMERANG && cGame.s_Boomerang == null)
 		{
-			cGame.s_Boomerang = Shoot(ACTOR_BOOMERANG, WEAPON_BOOMERANG);
-			cGame.s_Boomerang.m_vX = m_flipX ? -BOOMERANG_VX : BOOMERANG_VX;
-			SetAnim(ASSASSIN_DOOMERANG_GO);
+			// shows its path while fire is held, throws when it is let go
+			m_subState = HS_BOOMERANG_READY;
+			SetAnim(ASSASSIN_DOOMERANG_READY);
+			BoomerangPath();
 			return;
 		}
 		StartSwing(ASSASSIN_A_ATTACKCOMBO1_1, HS_ATTACK);
+	}
+
+	// the enemy in front nearest the aim (dir 0), or the next one above (-1) or below (1)
+	private void Aim(int dir)
+	{
+		cActor cur = s_EnemyInEyes;
+		cActor best = null;
+		int side = m_flipX ? -1 : 1;
+		for (int i = 0; i < cGame.s_actors_num; i++)
+		{
+			cActor a = cGame.s_actors[i];
+			if (a == null || !IsEnemy(a.m_actorType) || a.m_blood <= 0 || (a._flags & ACTOR_FLAG_NOT_DRAW) != 0)
+				continue;
+			int dx = (a.m_pX - m_pX) * side;
+			if (dx <= 0 || dx > AIM_RANGE)
+				continue;
+			if (dir == 0 || cur == null)
+			{
+				if (cur != null && cur.m_blood > 0 && a != cur)
+					continue;
+				if (best == null || dx < (best.m_pX - m_pX) * side || a == cur)
+					best = a;
+			}
+			else if ((a.m_pY - cur.m_pY) * dir > 0
+					&& (best == null || (a.m_pY - best.m_pY) * dir < 0))
+				best = a;
+		}
+		if (best != null || dir == 0)
+			s_EnemyInEyes = best;
+		if (s_EnemyInEyes != null)
+		{
+			int[] r = s_EnemyInEyes._rect;
+			Aim_PosX = (r[0] + r[2]) >> 1;
+			Aim_PosY = (r[1] + r[3]) >> 1;
+			ASprite spr = cGame.GetSprite(SPRITE_WEAPON);
+			int n = spr == null ? 1 : spr.GetAFrames(WEAPON_AIM_MOVING);
+			AimCurFrame = n > 0 ? (AimCurFrame + 1) % n : 0;
+		}
+	}
+
+	// a bullet at the aimed enemy, or straight ahead
+	private void ShootAimed()
+	{
+		s_assArrowCount--;
+		cAssassin s = Shoot(ACTOR_WEAPON, WEAPON_BULLET);
+		if (s_EnemyInEyes != null)
+		{
+			int dx = Math.abs(Aim_PosX - s.m_pX);
+			s.m_vY = dx > 0 ? (Aim_PosY - s.m_pY) * SHOT_SPEEDX / dx : 0;
+			if (s.m_vY > SHOT_SPEEDX || s.m_vY < -SHOT_SPEEDX)
+				s.m_vY = s.m_vY > 0 ? SHOT_SPEEDX : -SHOT_SPEEDX;
+		}
+		s_EnemyInEyes = null;
+		cGame.SendArrowAttack(m_pX, m_pY, this);
+		SetAnim(ASSASSIN_PISTOL_1);
+	}
+
+	private void ThrowBoomerang()
+	{
+		cGame.s_Boomerang = Shoot(ACTOR_BOOMERANG, WEAPON_BOOMERANG);
+		cGame.s_Boomerang.m_vX = m_flipX ? -BOOMERANG_VX : BOOMERANG_VX;
+		SetAnim(ASSASSIN_DOOMERANG_GO);
+		FarPointIndex = 0;
+	}
+
+	/** the boomerang's way out as UpdateBoomerang will fly it, to its far point or a wall */
+	private void BoomerangPath()
+	{
+		int dir = m_flipX ? -1 : 1;
+		int x = m_pX + dir * BODY_HALF_W;
+		int y = m_pY - ASSASSIN_BODY_HALF_HEIGHT;
+		int v = BOOMERANG_VX;
+		int n = 0;
+		while (n < MAX_POINT_NUM && v > 0)
+		{
+			v -= BOOMERANG_AX;
+			x += dir * v;
+			if (IsSolid(Tile(x, y)))
+				break;
+			BoomerangPoints[n * 2] = x;
+			BoomerangPoints[n * 2 + 1] = y;
+			n++;
+		}
+		FarPointIndex = n - 1;
 	}
 
 	private void StartSwing(int anim, int state)
@@ -815,10 +1109,8 @@ class cAssassin extends cActor
 		}
 		m_pX += m_vX >> 8;
 		if (m_actorType == ACTOR_BOMB)
-		{
 			m_vY += ASSASSIN_FALL_ACCY >> 2;
-			m_pY += m_vY >> 8;
-		}
+		m_pY += m_vY >> 8;
 		_posX = m_pX;
 		UpdateSpriteAnim();
 		GetRect();
@@ -850,7 +1142,7 @@ class cAssassin extends cActor
 			setAnimStart();
 			cGame.ShakeCamera(4);
 		}
-		else if (hit || m_visRange > 0)
+		else if (hit || m_visRange > 1)
 			cGame.RemoveActor(this);
 	}
 
@@ -911,7 +1203,7 @@ class cAssassin extends cActor
 	// can be stood on from above
 	private static boolean IsFloor(int t)
 	{
-		return IsSolid(t) || t == PHY_WOOD || IsSlope(t);
+		return IsSolid(t) || t == PHY_WOOD || t == PHY_REBOUND || IsSlope(t);
 	}
 
 	private static boolean IsSlope(int t)
@@ -1029,6 +1321,21 @@ class cAssassin extends cActor
 	private static final int FLY_SIDE = 32;
 	// frames the dead hero falls before GAMEOVER
 	private static final int FLY_DIE_FRAMES = 30;
+	// frames left or right has been held (a roll at SL_HERO_FLY_ROLL_HOLD_KEY_TIMES)
+	private int m_flyHold;
+
+	// the anim after one of a move, -1 at its end
+	private static int FlyMoveNext(int anim)
+	{
+		switch (anim)
+		{
+		case ASSASSIN_FLY_DIVE_DOWN:	return ASSASSIN_FLY_DIVE_DOWN_REVERT;
+		case ASSASSIN_FLY_DIVE_UP:		return ASSASSIN_FLY_DIVE_UP_REVERT;
+		case ASSASSIN_FLY_TOP_KILL_JUMP:	return ASSASSIN_FLY_TOP_KILL;
+		case ASSASSIN_FLY_TOP_KILL:		return ASSASSIN_FLY_TOP_KILL_RESUME;
+		}
+		return -1;
+	}
 
 	private void UpdateFly()
 	{
@@ -1069,10 +1376,45 @@ class cAssassin extends cActor
 
 		if ((sub == FLY_ATTACK || sub == FLY_HURT) && IsAnimEnded())
 			sub = FLY_NORMAL;
-		if (sub == FLY_NORMAL && cGame.IsKeyPressed(GK_CENTER))
+		if ((sub == FLY_ROLL || sub == FLY_DIVE || sub == FLY_TOP_KILL) && IsAnimEnded())
 		{
-			sub = FLY_ATTACK;
-			SetAnim(ASSASSIN_FLY_ATTACK1);
+			int next = FlyMoveNext(_nCrtAnim);
+			if (next < 0)
+				sub = FLY_NORMAL;
+			else
+				SetAnim(next);
+		}
+		if (m_vX != 0 && sub == FLY_NORMAL)
+			m_flyHold++;
+		else
+			m_flyHold = 0;
+		if (sub == FLY_NORMAL)
+		{
+			if (cGame.IsKeyPressed(GK_CENTER))
+			{
+				boolean top = cGame.IsKeyHold(GK_UP);
+				sub = top ? FLY_TOP_KILL : FLY_ATTACK;
+				SetAnim(top ? ASSASSIN_FLY_TOP_KILL_JUMP : ASSASSIN_FLY_ATTACK1);
+			}
+			else if (cGame.IsKeyDoublePressed(GK_DOWN) || cGame.IsKeyDoublePressed(GK_UP))
+			{
+				sub = FLY_DIVE;
+				SetAnim(cGame.IsKeyPressed(GK_DOWN) ? ASSASSIN_FLY_DIVE_DOWN : ASSASSIN_FLY_DIVE_UP);
+			}
+			else if (m_flyHold >= SL_HERO_FLY_ROLL_HOLD_KEY_TIMES)
+			{
+				sub = FLY_ROLL;
+				SetAnim(m_vX < 0 ? ASSASSIN_FLY_HOLD_KEY_LEFT_ROLL : ASSASSIN_FLY_HOLD_KEY_RIGHT_ROLL);
+			}
+		}
+		if (sub == FLY_ROLL)
+		{
+			// twice as fast across the view
+			m_pX += (_nCrtAnim == ASSASSIN_FLY_HOLD_KEY_LEFT_ROLL ? -FLY_SPEEDX : FLY_SPEEDX) >> 8;
+			if (m_pX < FLY_SIDE)
+				m_pX = FLY_SIDE;
+			else if (m_pX > cGame.s_mapWidth - FLY_SIDE)
+				m_pX = cGame.s_mapWidth - FLY_SIDE;
 		}
 		if (sub == FLY_NORMAL)
 		{
@@ -1089,8 +1431,10 @@ class cAssassin extends cActor
 		UpdateSpriteAnim();
 		_posX = m_pX;
 		GetRect();
-		if (sub == FLY_ATTACK)
+		if (sub == FLY_ATTACK || sub == FLY_TOP_KILL)
 			FlyHeroAttack(this);
+		if (s_flyShadow != null)
+			s_flyShadow.Update();
 		// no level end met: the view has left the top of the map
 		if (cGame.s_cameraY < -320 && GLLib.s_game_state == 8)
 			FinishLevel();
@@ -1098,7 +1442,33 @@ class cAssassin extends cActor
 
 	// placeholders: rope, boomerang, riding
 	void UpdateRidePos(boolean b) {}
-	void DrawRopeLine() {}
-	void DrawRopeLine(int srcX, int srcY, int desX, int desY, int angle) {}
-	void DrawBoomerangWayPoint() {}
+
+	/** the hero's rope, from his hand to where its claw holds */
+	void DrawRopeLine()
+	{
+		if (m_ropeOn)
+			DrawRopeLine(m_pX, m_pY - ASSASSIN_BODY_HALF_HEIGHT - (ASSASSIN_BODY_HALF_HEIGHT >> 1), m_ropeX, m_ropeY, 0);
+	}
+
+	/** a rope two pixels wide between two map points (angle unused) */
+	void DrawRopeLine(int srcX, int srcY, int desX, int desY, int angle)
+	{
+		javax.microedition.lcdui.Graphics g = cGame.s_g;
+		int cx = cGame.s_cameraX, cy = cGame.s_cameraY;
+		g.setColor(ROPE_COLOR);
+		g.drawLine(srcX - cx, srcY - cy, desX - cx, desY - cy);
+		g.drawLine(srcX - cx + 1, srcY - cy, desX - cx + 1, desY - cy);
+	}
+
+	/** the boomerang's way: a dot at every point, the far point larger */
+	void DrawBoomerangWayPoint()
+	{
+		javax.microedition.lcdui.Graphics g = cGame.s_g;
+		g.setColor(PATH_COLOR);
+		for (int i = 0; i <= FarPointIndex; i++)
+		{
+			int s = i == FarPointIndex ? 4 : 2;
+			g.fillRect(BoomerangPoints[i * 2] - cGame.s_cameraX - (s >> 1), BoomerangPoints[i * 2 + 1] - cGame.s_cameraY - (s >> 1), s, s);
+		}
+	}
 }

@@ -86,7 +86,7 @@ public class BossesTest
 	}
 
 	@Test
-	public void b_finalBossDefeatLeadsToEnd()
+	public void c_finalBossDefeatLeadsToEnd()
 	{
 		play(8);
 		Driver.freeze();
@@ -106,5 +106,32 @@ public class BossesTest
 		Driver.waitState(21);
 		Driver.press(Driver.FIRE);
 		Driver.waitState(24);
+	}
+
+	@Test
+	public void b_speedLevelGroupDropsInWhenMet()
+	{
+		play(1);
+		cAssassin.s_playerIsGod = true;
+		cActor bomb = null;
+		for (int i = 0; i < cGame.s_actors_num; i++)
+			if (cGame.s_actors[i] != null && cGame.s_actors[i].m_uniID == 42)
+				bomb = cGame.s_actors[i];
+		assertEquals("held in group 1", 1, bomb.m_logicId);
+		assertEquals(1100, bomb.m_pY);
+		for (int i = 0; i < 200 && cGame.s_levelLogicId == 0; i++)
+			Driver.waitFrames(1);
+		Driver.freeze();
+		assertEquals("the view repeats band 1", 1, cGame.s_drawCycleViewNext);
+		assertEquals(-1, bomb.m_logicId);
+		assertTrue("dropped in at the view's top", bomb.m_pY - cGame.s_cameraY < 60);
+		// back to the menu through GAMEOVER
+		cAssassin.s_playerIsGod = false;
+		cActor.s_invincibilityFrames = 0;
+		cActor.HurtFlyHero(cAssassin.s_Goods[STATE.GOODS_HEART]);
+		Driver.thaw();
+		Driver.waitState(12);
+		Driver.select(DString.COMMON_EXIT_NO);
+		Driver.waitState(2);
 	}
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.*;
 /**
  * Enemies as level 7 runs them: its sword guard (uid 4, standing at x 780 facing left) sees the
  * hero only in front and not while he hides, fights him, takes his hits and dies; the shield
- * guard (uid 31) dies silently to a kill from behind.
+ * guard (uid 31) dies silently to a kill from behind; a heart a dead enemy drops heals the hero.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EnemiesTest
@@ -105,5 +105,28 @@ public class EnemiesTest
 		assertEquals(STATE.ENEMY_STATE_DEAD, g.m_state);
 		assertEquals(kills + 1, cGame.s_statistic[0]);
 		assertEquals("a silent kill", silent + 1, cGame.s_statistic[3]);
+	}
+
+	@Test
+	public void d_heartDropsAndHeals()
+	{
+		cActor g = cGame.GetActorByUID(32);
+		Driver.freeze();
+		g.m_GoodsType = STATE.GOODS_HEART;
+		g.EnemyDie(false, false);
+		cActor heart = null;
+		for (int i = 0; i < cGame.s_actors_num; i++)
+			if (cGame.s_actors[i] != null && cGame.s_actors[i].m_shooter == g && cGame.s_actors[i].m_GoodsType == STATE.GOODS_HEART)
+				heart = cGame.s_actors[i];
+		assertNotNull("a heart drops", heart);
+		cAssassin.setHeroBlood(20);
+		cAssassin.s_playerIsGod = true;
+		cGame.s_assassin.m_pX = heart.m_pX;
+		cGame.s_assassin.m_pY = heart.m_pY;
+		Driver.thaw();
+		for (int i = 0; i < 40 && cAssassin.s_Goods[STATE.GOODS_HEART] == 20; i++)
+			Driver.waitFrames(1);
+		cAssassin.s_playerIsGod = false;
+		assertEquals("picked up: one heart of blood", 20 + cActor.ENEMY_GOODS_HP, cAssassin.s_Goods[STATE.GOODS_HEART]);
 	}
 }

@@ -105,4 +105,29 @@ public class HeroTest
 		Driver.waitFrames(5);
 		assertEquals(8, GLLib.s_game_state);
 	}
+
+	@Test
+	public void b2_hangsFromBarAndDrops()
+	{
+		cAssassin h = cGame.s_assassin;
+		Driver.freeze();
+		for (int c = 1; c <= 5; c++)
+			cGame.SetTilesetP(c, 280 / 20 - 4, STATE.PHY_BAR);
+		Driver.thaw();
+		// a jump, up held, reaches the bar
+		hold(Driver.UP, 12);
+		assertEquals(ANIM.ASSASSIN_A_ROPE_HOLDING, h._nCrtAnim);
+		assertEquals("hands on the bar's top", 200 + 44, h.m_pY);
+		int x = h.m_pX;
+		hold(Driver.RIGHT, 6);
+		assertTrue("along the bar", h.m_pX > x);
+		assertEquals(244, h.m_pY);
+		hold(Driver.DOWN, 1);
+		Driver.waitFrames(15);
+		assertEquals("dropped to the ground", 280, h.m_pY);
+		Driver.freeze();
+		for (int c = 1; c <= 5; c++)
+			cGame.SetTilesetP(c, 280 / 20 - 4, STATE.PHY_AIR);
+		Driver.thaw();
+	}
 }

@@ -28,6 +28,8 @@ public class LevelObjectsTest
 		Driver.press(Driver.RSK);
 		assertNull("skipped", cGame.s_Control);
 		assertEquals(8, GLLib.s_game_state);
+		// the guard's fight tutorials are not what these tests walk through
+		cActor.FightTurorialsEnable = new boolean[] {false, false, false};
 	}
 
 	static cActor actor(int type, int anim)
