@@ -1,0 +1,81 @@
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import static org.junit.Assert.*;
+
+/**
+ * Every level pack loaded through CreateLevel as the game runs it, step by step, into the level;
+ * then the map, flip-map and entity readers' results on level 1.
+ */
+public class LevelsTest
+{
+	@BeforeClass
+	public static void boot()
+	{
+		Driver.boot();
+		Driver.toMenu(false);
+	}
+
+	static void load(int level)
+	{
+		cGame.s_level = level;
+		GLLib.setGameState(9);
+		Driver.waitState(9);
+		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
+			Driver.press(Driver.FIRE);
+		Driver.waitState(8);
+	}
+
+	@Test
+	public void everyLevelLoadsWithoutAnAssert()
+	{
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		try
+		{
+			for (int level = 0; level < 9; level++)
+			{
+				load(level);
+				assertEquals("level " + level, 8, GLLib.s_game_state);
+				assertNotNull("level " + level + " has its hero", cGame.s_assassin);
+				GLLib.setGameState(2);
+				Driver.waitState(2);
+			}
+		}
+		finally
+		{
+			System.setOut(out);
+		}
+		assertFalse(log.toString(), log.toString().indexOf("ASSERT") >= 0);
+	}
+
+	@Test
+	public void mapFlipAndEntityReaders() throws Exception
+	{
+		load(0);
+		Driver.freeze();
+		// the P map: ground along the bottom rows, air above, wood platforms, the 60x16 size
+		assertEquals(60, cGame.s_mapTWidth);
+		assertEquals(16, cGame.s_mapTHeight);
+		assertEquals(STATE.PHY_GROUND, cGame.GetTilesetP(10, 14));
+		assertEquals(STATE.PHY_AIR, cGame.GetTilesetP(10, 13));
+		assertEquals(STATE.PHY_WOOD, cGame.GetTilesetP(8, 12));
+		// the B2 flip map: the roof at row 8, columns 4..7 is mirrored in X, the house below is not
+		java.lang.reflect.Field f = cGame.class.getDeclaredField("s_mapFlipB2");
+		f.setAccessible(true);
+		byte[] flip = (byte[])f.get(null);
+		int roof = 4 + 8 * 60, house = 4 + 9 * 60;
+		assertEquals(1, (flip[roof >> 2] >> ((3 - (roof & 3)) * 2)) & 3);
+		assertEquals(0, (flip[house >> 2] >> ((3 - (house & 3)) * 2)) & 3);
+		// the entity records: the hero and the checkpoint at their places
+		assertEquals(50, cGame.s_assassin.m_pX);
+		boolean checkpoint = false;
+		for (int i = 0; i < cGame.s_actors_num; i++)
+			if (cGame.s_actors[i] != null && cGame.s_actors[i].m_actorType == STATE.ACTOR_RECORDPOINT)
+				checkpoint = cGame.s_actors[i].m_pX == 340 && cGame.s_actors[i].m_pY == 280;
+		Driver.thaw();
+		assertTrue("checkpoint at (340,280)", checkpoint);
+	}
+}
