@@ -19,26 +19,6 @@ public class BossesTest
 		Driver.toMenu(false);
 	}
 
-	static void play(int level)
-	{
-		cGame.s_level = level;
-		GLLib.setGameState(9);
-		Driver.waitState(9);
-		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
-			Driver.press(Driver.FIRE);
-		Driver.waitState(8);
-		// the level's opening dialog or cinematic
-		for (int i = 0; i < 20; i++)
-		{
-			if (GLLib.s_game_state == 21)
-				Driver.press(Driver.FIRE);
-			else if (cGame.s_Control != null && cGame.s_Control.IsCinematicRunning())
-				Driver.press(Driver.RSK);
-			Driver.waitFrames(1);
-		}
-		assertEquals(8, GLLib.s_game_state);
-	}
-
 	// an entity as the level file gives it, added to the running level
 	static cActor add(int type, int x, int y, int anim)
 	{
@@ -50,7 +30,7 @@ public class BossesTest
 	@Test
 	public void a_speedLevelScrollsAndGoldCounts()
 	{
-		play(1);
+		Driver.play(1);
 		cAssassin h = cGame.s_assassin;
 		assertEquals(STATE.ACTOR_ASSASSIN_FLY, h.m_actorType);
 		int camY = cGame.s_cameraY, y = h.m_pY;
@@ -88,7 +68,7 @@ public class BossesTest
 	@Test
 	public void c_finalBossDefeatLeadsToEnd()
 	{
-		play(8);
+		Driver.play(8);
 		Driver.freeze();
 		cGame.s_assassin.m_pX = 700;
 		Driver.thaw();
@@ -111,7 +91,7 @@ public class BossesTest
 	@Test
 	public void b_speedLevelGroupDropsInWhenMet()
 	{
-		play(1);
+		Driver.play(1);
 		cAssassin.s_playerIsGod = true;
 		cActor bomb = null;
 		for (int i = 0; i < cGame.s_actors_num; i++)

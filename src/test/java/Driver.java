@@ -60,6 +60,45 @@ class Driver
 		counter.start();
 	}
 
+	// a level loaded through LOADLEVEL as the game does it, 5 pressed until the level runs
+	static void load(int level)
+	{
+		cGame.s_level = level;
+		GLLib.setGameState(9);
+		Driver.waitState(9);
+		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
+			Driver.press(Driver.FIRE);
+		Driver.waitState(8);
+	}
+
+	// a level loaded, past its opening dialog or cinematic
+	static void play(int level)
+	{
+		Driver.load(level);
+		// the level's opening dialog or cinematic
+		for (int i = 0; i < 20; i++)
+		{
+			if (GLLib.s_game_state == 21)
+				Driver.press(Driver.FIRE);
+			else if (cGame.s_Control != null && cGame.s_Control.IsCinematicRunning())
+				Driver.press(Driver.RSK);
+			Driver.waitFrames(1);
+		}
+		assertEquals(8, GLLib.s_game_state);
+	}
+
+	// the first live actor of that type (and anim, unless anim < 0)
+	static cActor actor(int type, int anim)
+	{
+		for (int i = 0; i < cGame.s_actors_num; i++)
+		{
+			cActor a = cGame.s_actors[i];
+			if (a != null && a.m_actorType == type && (anim < 0 || a._nCrtAnim == anim))
+				return a;
+		}
+		return null;
+	}
+
 	// from the sound question (answer yes or no) to the main menu, once its fade-in is over
 	static void toMenu(boolean sound)
 	{

@@ -17,12 +17,7 @@ public class EnemiesTest
 	{
 		Driver.boot();
 		Driver.toMenu(false);
-		cGame.s_level = 6;
-		GLLib.setGameState(9);
-		Driver.waitState(9);
-		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
-			Driver.press(Driver.FIRE);
-		Driver.waitState(8);
+		Driver.load(6);
 		if (cGame.s_Control != null)
 			Driver.press(Driver.RSK);
 		assertEquals(8, GLLib.s_game_state);

@@ -16,22 +16,7 @@ public class HeroTest
 	{
 		Driver.boot();
 		Driver.toMenu(false);
-		cGame.s_level = 0;
-		GLLib.setGameState(9);
-		Driver.waitState(9);
-		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
-			Driver.press(Driver.FIRE);
-		Driver.waitState(8);
-		// the level's opening dialog or cinematic
-		for (int i = 0; i < 20; i++)
-		{
-			if (GLLib.s_game_state == 21)
-				Driver.press(Driver.FIRE);
-			else if (cGame.s_Control != null && cGame.s_Control.IsCinematicRunning())
-				Driver.press(Driver.RSK);
-			Driver.waitFrames(1);
-		}
-		assertEquals(8, GLLib.s_game_state);
+		Driver.play(0);
 	}
 
 	static void hold(int key, int frames)

@@ -17,12 +17,7 @@ public class LevelObjectsTest
 	{
 		Driver.boot();
 		Driver.toMenu(false);
-		cGame.s_level = 0;
-		GLLib.setGameState(9);
-		Driver.waitState(9);
-		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
-			Driver.press(Driver.FIRE);
-		Driver.waitState(8);
+		Driver.load(0);
 		assertNotNull("the opening cinematic plays", cGame.s_Control);
 		assertTrue(cGame.s_Control.IsCinematicRunning());
 		Driver.press(Driver.RSK);
@@ -30,17 +25,6 @@ public class LevelObjectsTest
 		assertEquals(8, GLLib.s_game_state);
 		// the guard's fight tutorials are not what these tests walk through
 		cActor.FightTurorialsEnable = new boolean[] {false, false, false};
-	}
-
-	static cActor actor(int type, int anim)
-	{
-		for (int i = 0; i < cGame.s_actors_num; i++)
-		{
-			cActor a = cGame.s_actors[i];
-			if (a != null && a.m_actorType == type && (anim < 0 || a._nCrtAnim == anim))
-				return a;
-		}
-		return null;
 	}
 
 	// the hero put at the actor; frames run until the test holds
@@ -55,7 +39,7 @@ public class LevelObjectsTest
 	@Test
 	public void c_reachingTheEndGivesLevelEnd() throws Exception
 	{
-		cActor end = actor(STATE.ACTOR_CONTROL, ANIM.CONTROL_MISSION);
+		cActor end = Driver.actor(STATE.ACTOR_CONTROL, ANIM.CONTROL_MISSION);
 		reach(end, () -> GLLib.s_game_state == 21);
 		assertEquals("the closing dialog", 21, GLLib.s_game_state);
 		for (int i = 0; i < 10 && GLLib.s_game_state == 21; i++)
@@ -66,10 +50,10 @@ public class LevelObjectsTest
 	@Test
 	public void b_checkpointSavesAndRestores() throws Exception
 	{
-		cActor citizen = actor(STATE.ACTOR_CITIZEN, -1);
+		cActor citizen = Driver.actor(STATE.ACTOR_CITIZEN, -1);
 		int uid = citizen.m_uniID;
 		cGame.RemoveActor(citizen);
-		cActor cp = actor(STATE.ACTOR_RECORDPOINT, -1);
+		cActor cp = Driver.actor(STATE.ACTOR_RECORDPOINT, -1);
 		reach(cp, () -> cGame.Mem_GetShort(cGame.s_recordData, 15) != 0);
 		assertEquals(cp.m_pX, cGame.Mem_GetShort(cGame.s_recordData, 17));
 		int saved = cGame.s_statistic[5];
@@ -81,24 +65,24 @@ public class LevelObjectsTest
 		Driver.waitState(8);
 		assertEquals("back at the checkpoint", cp.m_pX, cGame.s_assassin.m_pX);
 		assertNull("removed before it stays removed", cGame.GetActorByUID(uid));
-		assertNull("so does the coin picked before", actor(STATE.ACTOR_BONUS, -1));
+		assertNull("so does the coin picked before", Driver.actor(STATE.ACTOR_BONUS, -1));
 		assertEquals("the count as saved", saved, cGame.s_statistic[5]);
 		assertNull("the opening does not play again", cGame.s_Control);
-		assertEquals(1, actor(STATE.ACTOR_RECORDPOINT, -1).m_state);
+		assertEquals(1, Driver.actor(STATE.ACTOR_RECORDPOINT, -1).m_state);
 	}
 
 	@Test
 	public void a_itemsRaiseTheirCounts() throws Exception
 	{
 		final int coins = cGame.s_statistic[5];
-		final cActor coin = actor(STATE.ACTOR_BONUS, -1);
+		final cActor coin = Driver.actor(STATE.ACTOR_BONUS, -1);
 		reach(coin, () -> cGame.s_statistic[5] > coins);
 		assertEquals(coins + 1, cGame.s_statistic[5]);
 		final int souls = cGame.s_max_souls;
-		cActor soul = actor(STATE.ACTOR_SOUL, -1);
+		cActor soul = Driver.actor(STATE.ACTOR_SOUL, -1);
 		reach(soul, () -> cGame.s_max_souls > souls);
 		assertEquals(souls + 1, cGame.s_max_souls);
 		Driver.waitFrames(20);
-		assertNull("picked up", actor(STATE.ACTOR_BONUS, -1));
+		assertNull("picked up", Driver.actor(STATE.ACTOR_BONUS, -1));
 	}
 }

@@ -17,16 +17,6 @@ public class LevelsTest
 		Driver.toMenu(false);
 	}
 
-	static void load(int level)
-	{
-		cGame.s_level = level;
-		GLLib.setGameState(9);
-		Driver.waitState(9);
-		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
-			Driver.press(Driver.FIRE);
-		Driver.waitState(8);
-	}
-
 	@Test
 	public void everyLevelLoadsWithoutAnAssert()
 	{
@@ -37,7 +27,7 @@ public class LevelsTest
 		{
 			for (int level = 0; level < 9; level++)
 			{
-				load(level);
+				Driver.load(level);
 				assertEquals("level " + level, 8, GLLib.s_game_state);
 				assertNotNull("level " + level + " has its hero", cGame.s_assassin);
 				GLLib.setGameState(2);
@@ -54,7 +44,7 @@ public class LevelsTest
 	@Test
 	public void mapFlipAndEntityReaders() throws Exception
 	{
-		load(0);
+		Driver.load(0);
 		Driver.freeze();
 		// the P map: ground along the bottom rows, air above, wood platforms, the 60x16 size
 		assertEquals(60, cGame.s_mapTWidth);

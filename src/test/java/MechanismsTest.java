@@ -16,26 +16,10 @@ public class MechanismsTest
 	{
 		Driver.boot();
 		Driver.toMenu(false);
-		cGame.s_level = 3;
-		GLLib.setGameState(9);
-		Driver.waitState(9);
-		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
-			Driver.press(Driver.FIRE);
-		Driver.waitState(8);
+		Driver.load(3);
 		if (cGame.s_Control != null)
 			Driver.press(Driver.RSK);
 		assertEquals(8, GLLib.s_game_state);
-	}
-
-	static cActor actor(int type, int anim)
-	{
-		for (int i = 0; i < cGame.s_actors_num; i++)
-		{
-			cActor a = cGame.s_actors[i];
-			if (a != null && a.m_actorType == type && (anim < 0 || a._nCrtAnim == anim))
-				return a;
-		}
-		return null;
 	}
 
 	// the hero put at the actor, frames run until the state is reached
@@ -50,7 +34,7 @@ public class MechanismsTest
 	@Test
 	public void a_dialogEventSpeaksWhenReached()
 	{
-		cActor ev = actor(STATE.ACTOR_EVENT, ANIM.EVENT_DIALOG);
+		cActor ev = Driver.actor(STATE.ACTOR_EVENT, ANIM.EVENT_DIALOG);
 		reach(ev, 21);
 		assertEquals("the event's dialog", 21, GLLib.s_game_state);
 		assertTrue("its level line", cGame.s_dialogStr[0].indexOf("Level 4 line 2") >= 0);
@@ -64,7 +48,7 @@ public class MechanismsTest
 	@Test
 	public void b_timerRunningOutFailsTheMission()
 	{
-		cActor timer = actor(STATE.ACTOR_TIMER, -1);
+		cActor timer = Driver.actor(STATE.ACTOR_TIMER, -1);
 		reach(timer, -1);
 		assertEquals("the timer's 120 s", 120, cGame.s_time);
 		for (int i = 0; i < 20 && cGame.s_timerState != 2; i++)
