@@ -32,8 +32,11 @@ public class GloftASC2 extends MIDlet
             GloftASC2.s_game = new cGame(this, Display.getDisplay(this));
         }
         else {
-            // Shows the game again and resumes it, matching the hideNotify call in pauseApp.
-            Display.getDisplay(this).setCurrent(GloftASC2.s_game);
+            // Shows the game again and resumes it, matching the hideNotify call in pauseApp. The
+            // emulator hides a screen set current again after showing it, so the game, still
+            // current, is not set again.
+            if (Display.getDisplay(this).getCurrent() != GloftASC2.s_game)
+                Display.getDisplay(this).setCurrent(GloftASC2.s_game);
             GloftASC2.s_game.showNotify();
         }
     }

@@ -3859,6 +3859,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		case GenericEvents1.StopContrlCinematic:	EndCinematic(); break;
 		case GenericEvents1.ResetCinematic:			if (!skip) ResetTracks(); break;
 		case GenericEvents1.SetBlackBar:			m_cinematic_param[CINEMATIC_DRAW_BLACK_BAR] = true; break;
+		case GenericEvents1.StopBlur:				cGame.disableBlur(); break;
 		case GenericEvents1.AssassinateStart:		m_AssassinateStart = true; break;
 		case GenericEvents1.AssassinateEnd:			m_AssassinateStart = false; break;
 		case GenericEvents1.ShowAssassinSuc:
@@ -3878,6 +3879,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 		case GenericEvents2.RemoveHeroFlag:			a._flags &= ~value; break;
 		case GenericEvents2.SetActorAnimPause:		a._flags |= ACTOR_FLAG_STOP_ANIM; break;
 		case GenericEvents2.RemoveActorAnimPause:	a._flags &= ~ACTOR_FLAG_STOP_ANIM; break;
+		// the slow-motion look: the background blurred until StopBlur
+		case GenericEvents2.SetSlowMotion:			cGame.enableBlur(); break;
 		}
 	}
 

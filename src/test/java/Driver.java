@@ -75,7 +75,12 @@ class Driver
 	static void play(int level)
 	{
 		Driver.load(level);
-		// the level's opening dialog or cinematic
+		skipOpening();
+	}
+
+	// the level's opening dialog or cinematic, skipped
+	static void skipOpening()
+	{
 		for (int i = 0; i < 20; i++)
 		{
 			if (GLLib.s_game_state == 21)
