@@ -30,7 +30,11 @@ public class LevelsTest
 				Driver.load(level);
 				assertEquals("level " + level, 8, GLLib.s_game_state);
 				assertNotNull("level " + level + " has its hero", cGame.s_assassin);
+				// left as the game leaves a level: DestroyLevel, then the main menu
+				Driver.freeze();
+				cGame.DestroyLevel();
 				GLLib.setGameState(2);
+				Driver.thaw();
 				Driver.waitState(2);
 			}
 		}
@@ -61,6 +65,7 @@ public class LevelsTest
 		assertEquals(0, (flip[house >> 2] >> ((3 - (house & 3)) * 2)) & 3);
 		// the entity records: the hero and the checkpoint at their places
 		assertEquals(50, cGame.s_assassin.m_pX);
+		assertEquals(280, cGame.s_assassin.m_pY);
 		boolean checkpoint = false;
 		for (int i = 0; i < cGame.s_actors_num; i++)
 			if (cGame.s_actors[i] != null && cGame.s_actors[i].m_actorType == STATE.ACTOR_RECORDPOINT)
