@@ -18,8 +18,10 @@ public class LevelsTest
 	}
 
 	@Test
-	public void everyLevelLoadsWithoutAnAssert()
+	public void everyLevelLoadsWithoutAnAssert() throws Exception
 	{
+		java.lang.reflect.Method destroy = cGame.class.getDeclaredMethod("DestroyLevel");
+		destroy.setAccessible(true);
 		PrintStream out = System.out;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(log, true));
@@ -32,7 +34,7 @@ public class LevelsTest
 				assertNotNull("level " + level + " has its hero", cGame.s_assassin);
 				// left as the game leaves a level: DestroyLevel, then the main menu
 				Driver.freeze();
-				cGame.DestroyLevel();
+				destroy.invoke(null);
 				GLLib.setGameState(2);
 				Driver.thaw();
 				Driver.waitState(2);
