@@ -3,8 +3,10 @@
  * its feet; speeds are 1/256 px per frame (DEF ASSASSIN_*).
  *
  * Keys: left/right (4/6) walk, held they run; up (2, 1/3 aside) jumps, grabs a climb tile or
- * pole, climbs; down (8) blocks on the ground, climbs down; fire (5) strikes with the weapon
- * in hand; 0 opens the weapon selector (cGame.ComputeDesItemPos).
+ * pole, climbs, in the air hangs from a bar or window; down (8) blocks on the ground, climbs
+ * down; fire (5) strikes with the weapon in hand, held through a sword swing gathers power and
+ * let go makes the power attack, held as his block stops a hit makes the counter; 0 opens the
+ * weapon selector (cGame.ComputeDesItemPos).
  *
  * Messages to the hero: MSG_BE_ATTACKED, MSG_ATTACK, MSG_BE_FIRED and the *_FALL damages knock
  * him away from the sender. A sender that has already taken his HP (and set
@@ -54,8 +56,10 @@ class cAssassin extends cActor
 	static final int HS_BOOMERANG_READY = 11;
 	// hanging on the rope from a catch point
 	static final int HS_ROPE = 12;
-	// hanging from a PHY_BAR tile
+	// hanging from a PHY_BAR or PHY_WINDOW tile (m_climbKind)
 	static final int HS_BAR = 13;
+	// fire held after a swing: gathering power for the power attack
+	static final int HS_POWER = 14;
 	// rope climbing speed and shortest rope, px
 	static final int ROPE_CLIMB = 2;
 	static final int ROPE_MIN = 16;
@@ -74,7 +78,7 @@ class cAssassin extends cActor
 	private boolean m_combo;
 	private boolean m_swingHit;
 	private boolean m_swingSilent;
-	// tile kind held in HS_CLIMB; side of a held wall (-1 left, 1 right, 0 none)
+	// tile kind held in HS_CLIMB or HS_BAR; side of a held wall (-1 left, 1 right, 0 none)
 	private int m_climbKind;
 	private int m_climbSide;
 	private int m_timer;
@@ -203,6 +207,9 @@ class cAssassin extends cActor
 		{
 			m_vX = m_flipX ? -ASSASSIN_BLOCK_SPEEDX : ASSASSIN_BLOCK_SPEEDX;
 			from.SendMessage(MSG_BLOCK_ATTACK, m_pX, m_pY, this);
+			// fire held while it plays: the counter
+			SetAnim(ASSASSIN_BLOCK_ATTACK);
+			setAnimStart();
 			return;
 		}
 		s_Goods[GOODS_HEART] -= damage;
@@ -387,15 +394,41 @@ class cAssassin extends cActor
 		switch (m_subState)
 		{
 		case HS_ATTACK:
-			m_vX = 0;
+			// the counter dashes forward
+			m_vX = _nCrtAnim != ASSASSIN_A_COUNTER_ATTACK ? 0 : m_flipX ? -ASSASSIN_COUNTER_ATTACK_SPEEDX : ASSASSIN_COUNTER_ATTACK_SPEEDX;
 			if (fire)
 				m_combo = true;
 			if (IsAnimEnded())
 			{
 				if (m_combo && _nCrtAnim >= ASSASSIN_A_ATTACKCOMBO1_1 && _nCrtAnim < ASSASSIN_A_ATTACKCOMBO1_3)
 					StartSwing(_nCrtAnim + 1, HS_ATTACK);
+				else if (_nCrtAnim >= ASSASSIN_A_ATTACKCOMBO1_1 && _nCrtAnim <= ASSASSIN_A_ATTACKCOMBO1_3 && Key(input, GK_CENTER, true))
+				{
+					// fire held through a sword swing: he gathers power
+					m_subState = HS_POWER;
+					SetAnim(ASSASSIN_GATHER_POWER_1);
+					setAnimStart();
+				}
 				else
 					m_subState = HS_NORMAL;
+			}
+			break;
+		case HS_POWER:
+			m_vX = 0;
+			if (!input || !m_onGround)
+				m_subState = HS_NORMAL;
+			else if (!Key(input, GK_CENTER, true))
+			{
+				// let go: the power attack once the power is gathered
+				if (_nCrtAnim == ASSASSIN_GATHER_POWER_2)
+					StartSwing(ASSASSIN_POWER_ATTACK, HS_ATTACK);
+				else
+					m_subState = HS_NORMAL;
+			}
+			else if (_nCrtAnim == ASSASSIN_GATHER_POWER_1 && IsAnimEnded())
+			{
+				SetAnim(ASSASSIN_GATHER_POWER_2);
+				cGame.PlaySound(SOUND_WAV_POWER_ATTACK_READY);
 			}
 			break;
 		case HS_SHOOT:
@@ -431,7 +464,10 @@ class cAssassin extends cActor
 			break;
 		case HS_BLOCK:
 			m_vX = 0;
-			if (!down || !m_onGround)
+			// fire held as his block stops a hit (a tutorial's 5 reaches him held): the counter
+			if (_nCrtAnim == ASSASSIN_BLOCK_ATTACK && Key(input, GK_CENTER, true))
+				StartSwing(ASSASSIN_A_COUNTER_ATTACK, HS_ATTACK);
+			else if (!down || !m_onGround)
 				m_subState = HS_NORMAL;
 			break;
 		case HS_AIR_ATTACK:
@@ -471,18 +507,20 @@ class cAssassin extends cActor
 				Grab(PHY_WOOD_CLIMB, side);
 				return;
 			}
+			int hands = Tile(m_pX, m_pY - BODY_H);
 			if (fire)
 				UseWeapon();
 			else if (!m_onGround && Key(input, GK_UP | GK_UPLEFT | GK_UPRIGHT, false) && ThrowRope())
 				return;
-			else if (!m_onGround && up && Tile(m_pX, m_pY - BODY_H) == PHY_BAR)
+			else if (!m_onGround && up && (hands == PHY_BAR || hands == PHY_WINDOW))
 			{
-				// hangs from the bar, hands on its top
+				// hangs from the bar or window, hands on its top
 				m_subState = HS_BAR;
+				m_climbKind = hands;
 				m_pY = FloorDiv(m_pY - BODY_H) * 20 + BODY_H;
 				m_vX = 0;
 				m_vY = 0;
-				SetAnim(ASSASSIN_A_ROPE_HOLDING);
+				SetAnim(m_climbKind == PHY_WINDOW ? ASSASSIN_A_WINDOWS_HOLDING : ASSASSIN_A_ROPE_HOLDING);
 				return;
 			}
 			else if (m_onGround && Key(input, GK_UP | GK_UPLEFT | GK_UPRIGHT, false))
@@ -543,7 +581,7 @@ class cAssassin extends cActor
 			else
 				SetAnim(m_holdFrames > RUN_AFTER_FRAMES ? ASSASSIN_A_RUN : ASSASSIN_A_WALK);
 		}
-		else if (m_subState == HS_BLOCK)
+		else if (m_subState == HS_BLOCK && (_nCrtAnim != ASSASSIN_BLOCK_ATTACK || IsAnimEnded()))
 			SetAnim(ASSASSIN_A_BLOCK);
 	}
 
@@ -800,7 +838,7 @@ class cAssassin extends cActor
 			LeaveRope();
 	}
 
-	// along the bar hand over hand; down drops, up jumps off
+	// along the bar (or a row of windows) hand over hand; down drops, up jumps off
 	private void UpdateBar(boolean input)
 	{
 		boolean left = Key(input, GK_LEFT, true);
@@ -818,12 +856,13 @@ class cAssassin extends cActor
 		{
 			m_flipX = left;
 			// the hands stay on the bar
-			if (Tile(m_pX + (m_vX >> 8), m_pY - BODY_H) == PHY_BAR)
+			if (Tile(m_pX + (m_vX >> 8), m_pY - BODY_H) == m_climbKind)
 				MoveX(m_vX >> 8);
 			else
 				m_vX = 0;
 		}
-		SetAnim(m_vX != 0 ? ASSASSIN_A_ROPE_MOVE : ASSASSIN_A_ROPE_HOLDING);
+		if (m_climbKind == PHY_BAR)
+			SetAnim(m_vX != 0 ? ASSASSIN_A_ROPE_MOVE : ASSASSIN_A_ROPE_HOLDING);
 		m_fallTop = m_pY;
 	}
 
@@ -1082,12 +1121,14 @@ class cAssassin extends cActor
 				}
 			}
 			m_swingHit = true;
-			Hit(a, m_swingSilent ? (m_subState == HS_AIR_ATTACK ? MSG_STEP_ENEMY : MSG_PUNCTURE) : -1, this);
+			// the counter and the power attack are heavy hits
+			Hit(a, m_swingSilent ? (m_subState == HS_AIR_ATTACK ? MSG_STEP_ENEMY : MSG_PUNCTURE)
+					: _nCrtAnim == ASSASSIN_A_COUNTER_ATTACK || _nCrtAnim == ASSASSIN_POWER_ATTACK ? MSG_BE_ATTACKED_FALL : -1, this);
 			s_AttackEnemy = a;
 		}
 	}
 
-	/** sends a hit: first the silent-kill message, if any, then a plain hit if that did nothing */
+	/** sends a hit: first the silent-kill (or heavy-hit) message, if any, then a plain hit if that did nothing */
 	static void Hit(cActor a, int silentMsg, cActor by)
 	{
 		int blood = a.m_blood;

@@ -6,7 +6,8 @@ import static org.junit.Assert.*;
 
 /**
  * The hero as level 1 runs him: he falls onto the ground, a wall stops him, a hit takes his HP
- * and a death tile ends in GAMEOVER, whose Yes puts him back alive.
+ * and a death tile ends in GAMEOVER, whose Yes puts him back alive; he hangs from a bar and from
+ * the house's window; against the sword guard, his power attack and his counter after a block.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HeroTest
@@ -114,5 +115,74 @@ public class HeroTest
 		for (int c = 1; c <= 5; c++)
 			cGame.SetTilesetP(c, 280 / 20 - 4, STATE.PHY_AIR);
 		Driver.thaw();
+	}
+
+	@Test
+	public void b3_hangsFromWindowAndJumpsOff()
+	{
+		cAssassin h = cGame.s_assassin;
+		Driver.freeze();
+		h.m_pX = 130;
+		Driver.thaw();
+		// a jump, up held, reaches the window of the first house (level1.txt, row 10)
+		hold(Driver.UP, 12);
+		assertEquals(ANIM.ASSASSIN_A_WINDOWS_HOLDING, h._nCrtAnim);
+		assertEquals("hands on the window's top", 200 + 44, h.m_pY);
+		hold(Driver.UP, 1);
+		Driver.waitFrames(15);
+		assertEquals("up jumps off, back to the ground", 280, h.m_pY);
+	}
+
+	@Test
+	public void d_powerAttackAfterGatheringPower()
+	{
+		// the restarted level's opening
+		Driver.skipOpening();
+		cAssassin h = cGame.s_assassin;
+		cActor g = cGame.GetActorByUID(4);
+		Driver.freeze();
+		h.m_pX = g.m_pX - 80;
+		Driver.thaw();
+		// fire held: a swing, then he gathers power
+		GloftASC2.s_game.keyPressed(Driver.FIRE);
+		for (int i = 0; i < 30 && h._nCrtAnim != ANIM.ASSASSIN_GATHER_POWER_2; i++)
+			Driver.waitFrames(1);
+		assertEquals(ANIM.ASSASSIN_GATHER_POWER_2, h._nCrtAnim);
+		for (int i = 0; i < 150 && g.m_pX - h.m_pX > 30; i++)
+			Driver.waitFrames(1);
+		// let go as the guard comes near: a heavy hit
+		GloftASC2.s_game.keyReleased(Driver.FIRE);
+		for (int i = 0; i < 10 && h._nCrtAnim != ANIM.ASSASSIN_POWER_ATTACK; i++)
+			Driver.waitFrames(1);
+		assertEquals(ANIM.ASSASSIN_POWER_ATTACK, h._nCrtAnim);
+		Driver.waitFrames(3);
+		assertEquals("a heavy hit", cActor.ENEMY_MAX_BLOOD[0] - 2 * cActor.ENEMY_HERO_HIT, g.m_blood);
+	}
+
+	@Test
+	public void e_counterAfterABlock()
+	{
+		cAssassin h = cGame.s_assassin;
+		cActor g = cGame.GetActorByUID(4);
+		int hp = cAssassin.s_Goods[STATE.GOODS_HEART];
+		// down held: his block stops the guard's light attack; the fight tutorial asks for 8
+		GloftASC2.s_game.keyPressed(Driver.DOWN);
+		Driver.waitState(21);
+		assertEquals("blocked", hp, cAssassin.s_Goods[STATE.GOODS_HEART]);
+		GloftASC2.s_game.keyReleased(Driver.DOWN);
+		GloftASC2.s_game.keyPressed(Driver.DOWN);
+		// the guard stunned, the tutorial asks for 5: the counter dashes at it
+		Driver.waitFrames(3);
+		Driver.waitState(21);
+		int x = h.m_pX;
+		GloftASC2.s_game.keyPressed(Driver.FIRE);
+		for (int i = 0; i < 10 && h._nCrtAnim != ANIM.ASSASSIN_A_COUNTER_ATTACK; i++)
+			Driver.waitFrames(1);
+		GloftASC2.s_game.keyReleased(Driver.FIRE);
+		GloftASC2.s_game.keyReleased(Driver.DOWN);
+		assertEquals(ANIM.ASSASSIN_A_COUNTER_ATTACK, h._nCrtAnim);
+		Driver.waitFrames(3);
+		assertTrue("forward", h.m_pX > x);
+		assertEquals("killed", STATE.ENEMY_STATE_DEAD, g.m_state);
 	}
 }
