@@ -3019,7 +3019,9 @@ class cActor implements STATE, DEF, DATA, ANIM
 	// [0] is the sub-kind's value (text id, uid, strength), [3] a cinematic for the code
 	void UpdateEvent()
 	{
-		_flags |= ACTOR_FLAG_NOT_DRAW;
+		// a rail is drawn: cGame draws its rope only for a drawn actor
+		if (_nCrtAnim != EVENT_RAIL)
+			_flags |= ACTOR_FLAG_NOT_DRAW;
 		// a camera event holding the view: its rect again (GetRect sets its sprite's box)
 		if (cGame.s_cameraCtrlActor == this)
 			LockCamera(this);
@@ -3045,7 +3047,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			}
 			return;
 		case EVENT_RAIL:
-			// a rope the hero may hang from; cGame draws it across the rect
+			// a rope the hero walks on (cAssassin.StandOnItem); cGame draws it across the rect
 		case EVENT_HERO_SWOOP:
 		case EVENT_HERO_ROLL:
 		case EVENT_TILTED_LINE:
@@ -3311,8 +3313,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 			UpdateTimer();
 			break;
 		case ACTOR_CARRIAGE:
-			// the hero reaching it sets it running
-			if (m_state == 0 && h != null && HeroTouches())
+			// the hero reaching it or standing on it sets it running
+			if (m_state == 0 && h != null && (HeroTouches() || cAssassin.s_assStandOnItem == this))
 			{
 				m_state = 1;
 				SetAnim(CARRIAGE_CARRIAGE_RUN);
@@ -3329,8 +3331,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 			break;
 		case ACTOR_BOAT:
 		case ACTOR_S_BOAT:
-			// boarded, it sails right
-			if (m_state == 0 && h != null && HeroTouches())
+			// boarded (the hero stands on it), it sails right
+			if (m_state == 0 && cAssassin.s_assStandOnItem == this)
 			{
 				m_state = 1;
 				if (m_actorType == ACTOR_BOAT)
@@ -3374,7 +3376,53 @@ class cActor implements STATE, DEF, DATA, ANIM
 			if (_nCrtAnim <= BUSH_BUSH_INSIDE)
 				SetAnim(h != null && HeroTouches() ? BUSH_BUSH_INSIDE : BUSH_BUSH);
 			break;
+		case ACTOR_SPECIALROPE:
+			UpdateSpecialRope();
+			break;
 		}
+	}
+
+	// special rope 53 (no sprite; its anim is its state): waits at START; the hero standing on
+	// it sets it running to END at SPEED px a frame, carrying him; there it is gone (he drops)
+	// until REVIVE_FRAME frames later it waits at START again
+	void UpdateSpecialRope()
+	{
+		_flags |= ACTOR_FLAG_NOT_DRAW;
+		switch (_nCrtAnim)
+		{
+		case SPECIALROPE_INIT:
+			m_pX = m_params[SPECIALROPE_STARTX];
+			m_pY = m_params[SPECIALROPE_STARTY];
+			SetAnim(SPECIALROPE_WAIT);
+			break;
+		case SPECIALROPE_WAIT:
+			if (cAssassin.s_assStandOnItem == this)
+			{
+				SetAnim(SPECIALROPE_WORK);
+				m_paramTime = 0;
+			}
+			break;
+		case SPECIALROPE_WORK:
+			// along the straight line, SPEED px a frame on its longer axis
+			int dx = m_params[SPECIALROPE_ENDX] - m_params[SPECIALROPE_STARTX];
+			int dy = m_params[SPECIALROPE_ENDY] - m_params[SPECIALROPE_STARTY];
+			int len = Math.max(Math.abs(dx), Math.abs(dy)), go = ++m_paramTime * m_params[SPECIALROPE_SPEED];
+			if (go >= len)
+			{
+				go = len;
+				SetAnim(SPECIALROPE_END);
+				m_paramTime = 0;
+			}
+			m_pX = m_params[SPECIALROPE_STARTX] + dx * go / len;
+			m_pY = m_params[SPECIALROPE_STARTY] + dy * go / len;
+			break;
+		case SPECIALROPE_END:
+			if (++m_paramTime >= m_params[SPECIALROPE_REVIVE_FRAME])
+				SetAnim(SPECIALROPE_INIT);
+			break;
+		}
+		m_params[SPECIALROPE_X] = m_pX;
+		m_params[SPECIALROPE_Y] = m_pY;
 	}
 
 	// bomb 41: a barrel a hit breaks; a big stone shakes when the hero is under it, then falls
@@ -3453,7 +3501,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		{
 			if (_nCrtAnim == PLATFORM_STONE_NORMAL)
 			{
-				if (h != null && HeroTouches())
+				if (h != null && (HeroTouches() || cAssassin.s_assStandOnItem == this))
 					PlayOnce(PLATFORM_STONE_SHAKE);
 			}
 			else if (_nCrtAnim == PLATFORM_STONE_SHAKE)

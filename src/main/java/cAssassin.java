@@ -84,6 +84,8 @@ class cAssassin extends cActor
 	private int m_timer;
 	// climb tops are no floor while climbing
 	private static boolean s_noClimbTop;
+	// where s_assStandOnItem was when he last stood on it
+	private int m_itemX, m_itemY;
 
 	////////////////////////////////////////////////////////////////
 	// shared hero state
@@ -321,6 +323,17 @@ class cAssassin extends cActor
 			return;
 		}
 
+		// the item he stood on has moved this frame (the actors update first): so does he; on
+		// foot he stands on it (or on a rail, his _link) again
+		cActor item = s_assStandOnItem;
+		s_assStandOnItem = null;
+		_link = null;
+		if (item != null)
+		{
+			MoveX(item.m_pX - m_itemX);
+			m_pY += item.m_pY - m_itemY;
+		}
+
 		// keys reach the hero only while the weapon selector is shut and no cinematic runs
 		boolean input = cGame.WeaponState == 0 && (cGame.s_Control == null || !cGame.s_Control.IsCinematicRunning());
 		if (input && cGame.IsKeyPressed(DK_NUM0) && cGame.WeaponNum > 1 && m_subState != HS_DIE)
@@ -547,7 +560,9 @@ class cAssassin extends cActor
 		int vx = m_vX;
 		MoveX(m_vX >> 8);
 		boolean wasGround = m_onGround;
+		int oldY = m_pY;
 		MoveY(m_vY >> 8);
+		StandOnItem(oldY, wasGround);
 		if (m_onGround)
 		{
 			if (!wasGround)
@@ -583,6 +598,61 @@ class cAssassin extends cActor
 		}
 		else if (m_subState == HS_BLOCK && (_nCrtAnim != ASSASSIN_BLOCK_ATTACK || IsAnimEnded()))
 			SetAnim(ASSASSIN_A_BLOCK);
+	}
+
+	/**
+	 * Feet that passed the top of a platform, boat, carriage, special rope or rail from above (or
+	 * followed it a step, standing) stand on it: s_assStandOnItem carries him, a rail is his _link.
+	 */
+	private void StandOnItem(int oldY, boolean wasGround)
+	{
+		if (m_vY < 0)
+			return;
+		for (int i = 0; i < cGame.s_actors_num; i++)
+		{
+			cActor a = cGame.s_actors[i];
+			if (a == null)
+				continue;
+			int t = a.m_actorType;
+			if (t != ACTOR_PLATFORM && t != ACTOR_BOAT && t != ACTOR_S_BOAT && t != ACTOR_CARRIAGE && t != ACTOR_SPECIALROPE
+					&& (t != ACTOR_EVENT || a._nCrtAnim != EVENT_RAIL))
+				continue;
+			int top = ItemTop(a, m_pX);
+			if (top > m_pY || top < oldY - (wasGround ? STEP_H : 0))
+				continue;
+			m_pY = top;
+			m_vY = 0;
+			m_onGround = true;
+			if (t == ACTOR_EVENT)
+				_link = a;
+			else
+			{
+				s_assStandOnItem = a;
+				m_itemX = a.m_pX;
+				m_itemY = a.m_pY;
+			}
+			return;
+		}
+	}
+
+	/**
+	 * The feet's y on the item at x, MIN_VALUE off it: the top of its box; a rail's rope (across
+	 * its box's middle) sags EVENT_RAIL_MAX_OFFY under him at its middle; the boxless special
+	 * rope holds him at its point while it waits or works; a dropping stone holds nobody.
+	 */
+	private static int ItemTop(cActor a, int x)
+	{
+		if (a.m_actorType == ACTOR_SPECIALROPE)
+			return (a._nCrtAnim == SPECIALROPE_WAIT || a._nCrtAnim == SPECIALROPE_WORK)
+					&& x >= a.m_pX - BODY_HALF_W && x < a.m_pX + BODY_HALF_W ? a.m_pY : Integer.MIN_VALUE;
+		a.GetRect();
+		int[] r = a._rect;
+		if (x < r[0] || x >= r[2] || a.m_actorType == ACTOR_PLATFORM && a._nCrtAnim == PLATFORM_STONE_DROP)
+			return Integer.MIN_VALUE;
+		if (a.m_actorType != ACTOR_EVENT)
+			return r[1];
+		int half = (r[2] - r[0]) >> 1;
+		return ((r[1] + r[3]) >> 1) + EVENT_RAIL_MAX_OFFY * (half - Math.abs(x - r[0] - half)) / half;
 	}
 
 	// the end of a fall: a high one rolls, a very high one kills
