@@ -1795,9 +1795,13 @@ class cActor implements STATE, DEF, DATA, ANIM
 			SetAnim(BOSS_SHELL_SHELL_HURT);
 			break;
 		case ACTOR_BOSS_EX:
-			// a hanging stone falls
+			// a hanging stone falls; in the boss's mode 3 it is the one that finishes it
 			if (_nCrtAnim == BOSS_FX_FINALBOSS_STONE_NORMAL)
+			{
 				SetAnim(BOSS_FX_FINALBOSS_STONE_FALL);
+				if (cGame.s_finalboss != null && cGame.s_finalboss.m_state == FINALBOSS_STATE_MODE3)
+					m_state = STONE_STATE_TRIGGER_KILL_FINALBOSS;
+			}
 			break;
 		case ACTOR_FEMALE_BOSS:
 			HurtFemaleBoss();
@@ -1969,7 +1973,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 			HurtFlyHero(FLY_HURT_BULLET);
 			SetAnim(HS_WEAPON_BULLET_EXPLODE);
 		}
-		else if (m_visRange >= 2)
+		// the range after this move: cGame no longer updates it once out of range
+		else if (ComputeVisRange() >= 2)
 			cGame.RemoveActor(this);
 	}
 
@@ -2111,7 +2116,10 @@ class cActor implements STATE, DEF, DATA, ANIM
 	}
 
 	////////////////////////////////////////////////////////////////
-	// final boss (level 8): walks to the hero and strikes; hero hits and falling stones hurt it
+	// final boss (level 8): walks to the hero and strikes; hero hits and falling stones hurt it.
+	// Its bar at BOSS_MODE2_BLOOD starts mode 2: it prays, hangs FINALBOSS_STONENUM stones over
+	// its first place and chases faster; at BOSS_MODE3_BLOOD mode 3: it stands and casts
+	// fireballs, and a stone knocked down then finishes it.
 
 	void HurtFinalBoss(int damage)
 	{
@@ -2158,6 +2166,12 @@ class cActor implements STATE, DEF, DATA, ANIM
 				FinishLevel();
 			return;
 		}
+		int mode = m_blood > BOSS_MODE2_BLOOD ? FINALBOSS_STATE_MODE1 : m_blood > BOSS_MODE3_BLOOD ? FINALBOSS_STATE_MODE2 : FINALBOSS_STATE_MODE3;
+		if (mode != m_state)
+		{
+			m_state = mode;
+			m_subState = mode == FINALBOSS_STATE_MODE2 ? FB_MODE2_START_STONE1 : FB_MODE3_FIREBALL_ATTACK;
+		}
 		if (HeroHitsMe())
 			BossHit();
 		if (_nCrtAnim == FINALBOSS_HURT)
@@ -2172,6 +2186,40 @@ class cActor implements STATE, DEF, DATA, ANIM
 			_flags |= 1;
 		else
 			_flags &= ~1;
+		if (m_subState == FB_MODE2_START_STONE1)
+		{
+			if (_nCrtAnim != FINALBOSS_PREPARE_TO_PRAY)
+				PlayOnce(FINALBOSS_PREPARE_TO_PRAY);
+			else if (IsAnimEnded())
+			{
+				m_subState = FB_MODE2_START_STONE2;
+				SetAnim(FINALBOSS_PRAYING_1);
+				m_bossTimer = 0;
+			}
+			return;
+		}
+		if (m_subState == FB_MODE2_START_STONE2)
+		{
+			if (m_bossTimer < FINALBOSS_PRAY_MODE2_TIME)
+				return;
+			// the level's stone hangs 80 px over the ground
+			for (int i = 0; i < FINALBOSS_STONENUM; i++)
+				AddBossEx(m_params[FINALBOSS_INITPOSX] + (i - 1) * FINALBOSS_FIREPOLEPERDISTX, m_params[FINALBOSS_INITPOSY] - 80, BOSS_FX_FINALBOSS_STONE_NORMAL);
+			m_subState = FB_MODE2_ATTAK;
+			SetAnim(FINALBOSS_WAIT);
+		}
+		if (m_subState == FB_MODE3_FIREBALL_ATTACK)
+		{
+			if (m_bossTimer >= FINALBOSS_MODE3_WAIT_TIME)
+			{
+				PlayOnce(FINALBOSS_FIREBALL_HORIZONTAL);
+				cActor f = AddBossEx(m_pX, m_pY - FIREBALL_AJUST_OFFY, BOSS_FX_FIREBALL_HORIZONTAL);
+				f.m_vX = m_flipX ? -FIREBALL_SPEED : FIREBALL_SPEED;
+				f._flags = _flags & 1;
+				m_bossTimer = 0;
+			}
+			return;
+		}
 		if (_nCrtAnim == FINALBOSS_ATTACK)
 		{
 			if (IsAnimEnded())
@@ -2189,13 +2237,27 @@ class cActor implements STATE, DEF, DATA, ANIM
 		if (dx > FINALBOSS_COMMONATTACK_DISTX || dx < -FINALBOSS_COMMONATTACK_DISTX)
 		{
 			SetAnim(FINALBOSS_MOVE_FORWARD);
-			m_pX += (dx > 0 ? FINAL_BOSS_MOVE_SPEEDX : -FINAL_BOSS_MOVE_SPEEDX) >> 8;
+			int v = m_state == FINALBOSS_STATE_MODE2 ? FINALBOSS_MODE2_MOVE_SPEED : FINAL_BOSS_MOVE_SPEEDX;
+			m_pX += (dx > 0 ? v : -v) >> 8;
 		}
 		else
 		{
 			SetAnim(FINALBOSS_ATTACK);
 			m_bossTimer = 0;
 		}
+	}
+
+	/** a stone or fireball (type 61) of the final boss */
+	static cActor AddBossEx(int x, int y, int anim)
+	{
+		cActor a = new cActor();
+		a.m_actorType = ACTOR_BOSS_EX;
+		a._sprite = cGame.GetSprite(SPRITE_BOSSEX);
+		a._nCrtAnim = anim;
+		a.m_pX = x;
+		a.m_pY = y;
+		cGame.AddActor(a);
+		return a;
 	}
 
 	/** the level is won: the level-end dialog (type 3; on level 8 it leads to END) */
@@ -2221,7 +2283,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			_flags |= ACTOR_FLAG_NOT_DRAW;
 	}
 
-	// 61: a stone the hero knocks down; falling on the final boss it hurts it
+	// 61: a stone the hero knocks down; falling on the final boss it hurts it. Or the boss's fireball.
 	private void UpdateBossEx()
 	{
 		switch (_nCrtAnim)
@@ -2236,14 +2298,26 @@ class cActor implements STATE, DEF, DATA, ANIM
 			cActor boss = cGame.s_finalboss;
 			if (boss != null && boss.m_blood > 0 && RectHit(_rect, boss._rect))
 			{
-				boss.HurtFinalBoss(BOSS_STONE_DAMAGE);
+				boss.HurtFinalBoss(m_state == STONE_STATE_TRIGGER_KILL_FINALBOSS ? boss.m_blood : BOSS_STONE_DAMAGE);
 				SetAnim(BOSS_FX_FINALBOSS_STONE_HITBOSSBREAK);
 			}
 			else if (cGame.GetTilesetP(m_pX / 20, m_pY / 20) >= PHY_GROUND)
 				SetAnim(BOSS_FX_FINALBOSS_STONE_BREAK);
 			break;
+		case BOSS_FX_FIREBALL_HORIZONTAL:
+			m_pX += m_vX >> 8;
+			GetRect();
+			if (TouchHero())
+			{
+				cGame.s_assassin.SendMessage(MSG_BE_FIRED, FINALBOSS_HURT_HERO, 0, this);
+				SetAnim(BOSS_FX_FIREBALL_BOMB);
+			}
+			else if (ComputeVisRange() >= 2)
+				cGame.RemoveActor(this);
+			break;
 		case BOSS_FX_FINALBOSS_STONE_BREAK:
 		case BOSS_FX_FINALBOSS_STONE_HITBOSSBREAK:
+		case BOSS_FX_FIREBALL_BOMB:
 			if (IsAnimEnded())
 				cGame.RemoveActor(this);
 			break;

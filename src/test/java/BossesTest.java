@@ -6,8 +6,9 @@ import static org.junit.Assert.*;
 
 /**
  * Speed level 1 as it runs: the view scrolls, the flying hero moves in it, collects gold and a
- * bomb hurts him; then the last level: the final boss's bar falls with each hit and its defeat
- * leads to END.
+ * bomb hurts him; its held groups drop in one after the other, then its boss stops the view.
+ * The last level: the final boss's bar falls with each hit, its modes change at 500 and 350, and
+ * a stone knocked down on it in mode 3 ends it, which leads to END.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BossesTest
@@ -77,15 +78,41 @@ public class BossesTest
 		cActor boss = cGame.s_finalboss;
 		assertNotNull("the boss met", boss);
 		assertEquals(DEF.BOSS_MAX_BLOOD, boss.m_blood);
-		for (int i = 1; i <= 10; i++)
+		for (int i = 1; i <= 7; i++)
 		{
 			boss.SendMessage(STATE.MSG_BE_ATTACKED, 0, 0, cGame.s_assassin);
 			assertEquals("the bar falls a hit at a time", 1000 - 100 * i, boss.m_blood);
 			Driver.waitFrames(cActor.BOSS_HIT_FRAMES + 2);
+			assertEquals("mode 2 from 500, mode 3 from 350", i < 5 ? DEF.FINALBOSS_STATE_MODE1 : i < 7 ? DEF.FINALBOSS_STATE_MODE2 : DEF.FINALBOSS_STATE_MODE3, boss.m_state);
+			// mode 2 hangs its stones
+			for (int f = 0; i == 5 && f < 60 && boss.m_subState != DEF.FB_MODE2_ATTAK; f++)
+				Driver.waitFrames(1);
 		}
+		assertEquals("the level's stone and three", 4, count(ANIM.BOSS_FX_FINALBOSS_STONE_NORMAL));
+		// mode 3 casts fireballs; a stone knocked down on it then finishes it
+		for (int f = 0; f < 40 && count(ANIM.BOSS_FX_FIREBALL_HORIZONTAL) == 0; f++)
+			Driver.waitFrames(1);
+		assertEquals(1, count(ANIM.BOSS_FX_FIREBALL_HORIZONTAL));
+		Driver.freeze();
+		cActor stone = Driver.actor(STATE.ACTOR_BOSS_EX, ANIM.BOSS_FX_FINALBOSS_STONE_NORMAL);
+		boss.m_pX = stone.m_pX;
+		stone.SendMessage(STATE.MSG_BE_ATTACKED, 0, 0, cGame.s_assassin);
+		Driver.thaw();
+		for (int f = 0; f < 30 && boss.m_blood > 0; f++)
+			Driver.waitFrames(1);
+		assertEquals(0, boss.m_blood);
 		Driver.waitState(21);
 		Driver.press(Driver.FIRE);
 		Driver.waitState(24);
+	}
+
+	static int count(int bossExAnim)
+	{
+		int n = 0;
+		for (int i = 0; i < cGame.s_actors_num; i++)
+			if (cGame.s_actors[i] != null && cGame.s_actors[i].m_actorType == STATE.ACTOR_BOSS_EX && cGame.s_actors[i]._nCrtAnim == bossExAnim)
+				n++;
+		return n;
 	}
 
 	@Test
@@ -105,6 +132,23 @@ public class BossesTest
 		assertEquals("the view repeats band 1", 1, cGame.s_drawCycleViewNext);
 		assertEquals(-1, bomb.m_logicId);
 		assertTrue("dropped in at the view's top", bomb.m_pY - cGame.s_cameraY < 60);
+		// off the view's bottom the group ends: the view goes back by the band it repeated; group 2 comes
+		int camY = cGame.s_cameraY;
+		Driver.thaw();
+		for (int i = 0; i < 200 && cGame.s_levelLogicId == 1; i++)
+			Driver.waitFrames(1);
+		assertEquals(0, cGame.s_drawCycleViewOffset);
+		assertTrue("the view back", cGame.s_cameraY > camY);
+		for (int i = 0; i < 200 && cGame.s_levelLogicId != 2; i++)
+			Driver.waitFrames(1);
+		assertEquals(-1, cGame.GetActorByUID(7).m_logicId);
+		// then the level goes on to its boss, which stops the scroll
+		for (int i = 0; i < 400 && cGame.s_camSpeed != 0; i++)
+			Driver.waitFrames(1);
+		Driver.freeze();
+		assertEquals(0, cGame.s_levelLogicId);
+		assertEquals("no band repeats", -1, cGame.s_drawCycleViewNext);
+		assertTrue("the boss in view", cGame.s_cameraY < 300);
 		// back to the menu through GAMEOVER
 		cAssassin.s_playerIsGod = false;
 		cActor.s_invincibilityFrames = 0;
