@@ -867,14 +867,14 @@ class cActor implements STATE, DEF, DATA, ANIM
 		return m_params[ENEMY_SWORD_TYPE] == ENEMY_TYPE_SHIELD ? 2 : 0;
 	}
 
-	/** the hero in the sight box in front (x from back..dist, y1..y2 from the feet), or in the alert rect */
+	/** the hero in the sight box in front (x from back..dist, y1..y2 from the feet; on either side if bothSides), or in the alert rect */
 	private boolean SeesHero(int back, int dist, int y1, int y2, boolean bothSides)
 	{
 		cAssassin h = cGame.s_assassin;
 		if (h == null || IsInHideRange || h.isHeroDead())
 			return false;
 		int dx = h.m_pX - m_pX;
-		if (m_flipX || (bothSides && dx < 0))
+		if (bothSides ? dx < 0 : m_flipX)
 			dx = -dx;
 		int dy = h.m_pY - m_pY;
 		if (dx >= back && dx <= dist && dy >= y1 && dy <= y2 && ClearSight(h.m_pX, h.m_pY - ASSASSIN_BODY_HALF_HEIGHT))
@@ -1289,7 +1289,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 		else
 		{
 			m_vY += m_accY;
-			m_pX += m_vX >> 8;
+			// whole px of the 1/256 px speed, the fraction kept over the flight
+			m_pX += (m_vX * m_timer >> 8) - (m_vX * (m_timer - 1) >> 8);
 			m_pY += m_vY >> 8;
 		}
 		boolean gone = m_state == 1 || m_timer > 45 || EnemySolid(EnemyTile(m_pX, m_pY)) || (m_accY > 0 && EnemyTile(m_pX, m_pY) != PHY_AIR)

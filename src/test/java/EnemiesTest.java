@@ -8,6 +8,8 @@ import static org.junit.Assert.*;
  * Enemies as level 7 runs them: its sword guard (uid 4, standing at x 780 facing left) sees the
  * hero only in front and not while he hides, fights him, takes his hits and dies; the shield
  * guard (uid 31) dies silently to a kill from behind; a heart a dead enemy drops heals the hero.
+ * Then the other kinds where levels 3, 4 and 7 place them: each sees the hero, hurts him, takes
+ * his hits and dies, counted as a kill; the hero's shot drops a prop.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EnemiesTest
@@ -123,5 +125,108 @@ public class EnemiesTest
 			Driver.waitFrames(1);
 		cAssassin.s_playerIsGod = false;
 		assertEquals("picked up: one heart of blood", 20 + cActor.ENEMY_GOODS_HP, cAssassin.s_Goods[STATE.GOODS_HEART]);
+	}
+
+	// another level, as the game loads it once the last one is destroyed; the given uids removed
+	static void level(int n, int... gone)
+	{
+		GLLib.setGameState(2);
+		Driver.waitState(2);
+		cGame.RemoveEntities();
+		Driver.play(n);
+		Driver.freeze();
+		for (int uid : gone)
+			cGame.RemoveActor(cGame.GetActorByUID(uid));
+		Driver.thaw();
+	}
+
+	// his blood made full, frames run until he has lost some; true if he has
+	static boolean hurt()
+	{
+		cAssassin.setHeroBlood(cGame.s_max_hp);
+		for (int i = 0; i < 100 && cAssassin.s_Goods[STATE.GOODS_HEART] == cGame.s_max_hp; i++)
+			Driver.waitFrames(1);
+		return cAssassin.s_Goods[STATE.GOODS_HEART] < cGame.s_max_hp;
+	}
+
+	// the hero's hits until the enemy dies, counted as a kill; the hits it took
+	static int kill(cActor a)
+	{
+		int kills = cGame.s_statistic[0], n = 0;
+		Driver.freeze();
+		for (; n < 9 && a.m_state != STATE.ENEMY_STATE_DEAD; n++)
+			cAssassin.Hit(a, -1, cGame.s_assassin);
+		Driver.thaw();
+		assertEquals("a kill", kills + 1, cGame.s_statistic[0]);
+		return n;
+	}
+
+	@Test
+	public void e_riflemanWalksItsWaypointsAndFires()
+	{
+		level(2);
+		cActor r = cGame.GetActorByUID(31);
+		assertEquals("its first waypoint, 40 px left of it", 460, r.curWaypoint.m_pX);
+		putHero(380);
+		assertTrue("its bullets hurt", hurt());
+		assertEquals("a burst of three", 3, r.m_attackCount);
+		cActor.IsInHideRange = true;
+		for (int i = 0; i < 100 && r.m_pX < 540; i++)
+			Driver.waitFrames(1);
+		assertEquals("hidden, he is not fired at", STATE.ENEMY_STATE_NORMAL, r.m_state);
+		assertEquals("on to its next waypoint, 40 px right", 540, r.m_pX);
+		cActor.IsInHideRange = false;
+		assertEquals("dies of one hit", 1, kill(r));
+	}
+
+	@Test
+	public void f_heroShotDropsThePants()
+	{
+		cActor pants = cGame.GetActorByUID(32);
+		putHero(340);
+		cAssassin.s_assWeapon = STATE.ASSASSIN_WEAPON_GUN;
+		Driver.press(Driver.FIRE);
+		Driver.waitFrames(30);
+		assertEquals("dropped by his shot", ANIM.ASSISTANT_PANT_DROP, pants._nCrtAnim);
+		assertEquals("down to the floor", 280, pants.m_pY);
+	}
+
+	@Test
+	public void g_archersAndThrowGuardShootAtHim()
+	{
+		cActor archer = cGame.GetActorByUID(4), window = cGame.GetActorByUID(30), arrow = null;
+		// in front of the archer (820), behind the window archer (760; both face left)
+		putHero(790);
+		for (int i = 0; i < 60 && (arrow = window.m_shot) == null; i++)
+			Driver.waitFrames(1);
+		assertNotNull("the window archer sees him on either side and shoots", arrow);
+		assertTrue("arrows hurt him", hurt());
+		assertTrue("the arrow flew down to him", arrow.m_pY > window.m_pY);
+		assertEquals("the window archer dies of one hit", 1, kill(window));
+		assertEquals("the archer of two", 2, kill(archer));
+		level(3);
+		// below the throw guard on its platform (920), behind it
+		putHero(1000);
+		assertTrue("what it throws falls on him", hurt());
+		assertEquals("it dies of three hits", 3, kill(cGame.GetActorByUID(4)));
+	}
+
+	@Test
+	public void h_jumpmanCatchesAndWindowGuardStrikes()
+	{
+		// the boss and the shield guard out of the way
+		level(6, 40, 31);
+		cActor j = cGame.GetActorByUID(33);
+		putHero(900);
+		int top = j.m_pY;
+		for (int i = 0; i < 60 && j.m_pX > 1000; i++, top = Math.min(top, j.m_pY))
+			Driver.waitFrames(1);
+		assertEquals("the jumpman up to its first waypoint", 220, top);
+		assertTrue("down to the second, where it catches the hero", hurt());
+		assertEquals("dies of one hit", 1, kill(j));
+		// under the window guard's window (1090)
+		putHero(1075);
+		assertTrue("its blow hurts", hurt());
+		assertEquals("dies of one hit", 1, kill(cGame.GetActorByUID(32)));
 	}
 }
