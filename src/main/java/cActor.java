@@ -2006,19 +2006,28 @@ class cActor implements STATE, DEF, DATA, ANIM
 		{
 			m_bossTimer = m_params[1] > 0 ? m_params[1] : HS_BOSS_GUN_FLAK_BULLET_WAIT_TIMES;
 			SetAnim(m_gunAnim + 1);
-			cActor b = new cActor();
-			b.m_actorType = ACTOR_HS_WEAPON;
-			b._sprite = cGame.GetSprite(SPRITE_HS_WEAPON);
-			b._nCrtAnim = HS_WEAPON_BULLET_DOWN;
-			b.m_pX = m_pX;
-			b.m_pY = m_pY;
-			b.m_z_order = m_z_order + 1;
 			// down the view, faster than it scrolls, leaning toward the hero
-			b.m_vY = (cGame.s_camSpeed << 8) + HS_BOSS_GUN_BULLET_SPEED_Y_TYPE_1 * 2;
-			b.m_vX = cGame.s_assassin.m_pX < m_pX ? -HS_BOSS_GUN_BULLET_SPEED_Y_TYPE_0 : HS_BOSS_GUN_BULLET_SPEED_Y_TYPE_0;
-			b.m_logicId = -1;
-			cGame.AddActor(b);
+			ShootHsBullet(HS_WEAPON_BULLET_DOWN, 0,
+					cGame.s_assassin.m_pX < m_pX ? -HS_BOSS_GUN_BULLET_SPEED_Y_TYPE_0 : HS_BOSS_GUN_BULLET_SPEED_Y_TYPE_0,
+					(cGame.s_camSpeed << 8) + HS_BOSS_GUN_BULLET_SPEED_Y_TYPE_1 * 2);
 		}
+	}
+
+	/** a speed-level bullet (type 24) from this gun, drawn over it and in no logic group */
+	private void ShootHsBullet(int anim, int flags, int vx, int vy)
+	{
+		cActor b = new cActor();
+		b.m_actorType = ACTOR_HS_WEAPON;
+		b._sprite = cGame.GetSprite(SPRITE_HS_WEAPON);
+		b._nCrtAnim = anim;
+		b._flags = flags;
+		b.m_pX = m_pX;
+		b.m_pY = m_pY;
+		b.m_z_order = m_z_order + 1;
+		b.m_vX = vx;
+		b.m_vY = vy;
+		b.m_logicId = -1;
+		cGame.AddActor(b);
 	}
 
 	// 32: a gun on the speed boss that turns to the hero (up, up-right, right, down-right, down,
@@ -2062,22 +2071,11 @@ class cActor implements STATE, DEF, DATA, ANIM
 		{
 			m_bossTimer = HS_BOSS_GUN_FLAK_BULLET_WAIT_TIMES;
 			SetAnim(HS_BOSS_GUN_SHOOT_UP + dir);
-			cActor b = new cActor();
-			b.m_actorType = ACTOR_HS_WEAPON;
-			b._sprite = cGame.GetSprite(SPRITE_HS_WEAPON);
-			b._nCrtAnim = HS_WEAPON_BULLET_UP + dir;
-			b._flags = _flags & 1;
-			b.m_pX = m_pX;
-			b.m_pY = m_pY;
-			b.m_z_order = m_z_order + 1;
 			int v = HS_BOSS_GUN_BULLET_SPEED_X_TYPE_0;
 			int[] vx = {0, v * 7 / 10, v, v * 7 / 10, 0};
 			int[] vy = {-v, -v * 7 / 10, 0, v * 7 / 10, v};
-			b.m_vX = dx < 0 ? -vx[dir] : vx[dir];
 			// plus the scroll, so it flies its line in the view
-			b.m_vY = vy[dir] + (cGame.s_camSpeed << 8);
-			b.m_logicId = -1;
-			cGame.AddActor(b);
+			ShootHsBullet(HS_WEAPON_BULLET_UP + dir, _flags & 1, dx < 0 ? -vx[dir] : vx[dir], vy[dir] + (cGame.s_camSpeed << 8));
 		}
 		else if (!shooting)
 			SetAnim(HS_BOSS_GUN_WAIT_UP + dir);
