@@ -92,6 +92,25 @@ class Driver
 		assertEquals(8, GLLib.s_game_state);
 	}
 
+	// the level left as the game leaves it: DestroyLevel, then the main menu
+	static void leave()
+	{
+		freeze();
+		try
+		{
+			Method m = cGame.class.getDeclaredMethod("DestroyLevel");
+			m.setAccessible(true);
+			m.invoke(null);
+		}
+		catch (Exception e)
+		{
+			throw new RuntimeException(e);
+		}
+		GLLib.setGameState(2);
+		thaw();
+		waitState(2);
+	}
+
 	// the first live actor of that type (and anim, unless anim < 0)
 	static cActor actor(int type, int anim)
 	{

@@ -130,9 +130,7 @@ public class EnemiesTest
 	// another level, as the game loads it once the last one is destroyed; the given uids removed
 	static void level(int n, int... gone)
 	{
-		GLLib.setGameState(2);
-		Driver.waitState(2);
-		cGame.RemoveEntities();
+		Driver.leave();
 		Driver.play(n);
 		Driver.freeze();
 		for (int uid : gone)

@@ -18,10 +18,8 @@ public class LevelsTest
 	}
 
 	@Test
-	public void everyLevelLoadsWithoutAnAssert() throws Exception
+	public void everyLevelLoadsWithoutAnAssert()
 	{
-		java.lang.reflect.Method destroy = cGame.class.getDeclaredMethod("DestroyLevel");
-		destroy.setAccessible(true);
 		PrintStream out = System.out;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(log, true));
@@ -32,12 +30,7 @@ public class LevelsTest
 				Driver.load(level);
 				assertEquals("level " + level, 8, GLLib.s_game_state);
 				assertNotNull("level " + level + " has its hero", cGame.s_assassin);
-				// left as the game leaves a level: DestroyLevel, then the main menu
-				Driver.freeze();
-				destroy.invoke(null);
-				GLLib.setGameState(2);
-				Driver.thaw();
-				Driver.waitState(2);
+				Driver.leave();
 			}
 		}
 		finally
