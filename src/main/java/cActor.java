@@ -2335,15 +2335,17 @@ class cActor implements STATE, DEF, DATA, ANIM
 			cGame.s_cardinal = this;
 			m_blood = CARDINAL_MAX_BLOOD;
 		}
+		if (HeroHitsMe())
+			BossHit();
 		if (m_blood <= 0)
 		{
 			// dies, then lies in his blood: the escape test stops (anims 4 and 5)
 			if (_nCrtAnim == BOSS_CARLOG_DIE && IsAnimEnded())
 				SetAnim(BOSS_CARLOG_BLOOD);
+			else if (_nCrtAnim == BOSS_CARLOG_BLOOD && IsAnimEnded())
+				SetAnim(BOSS_CARLOG_BLOOD2);
 			return;
 		}
-		if (HeroHitsMe())
-			BossHit();
 		// waits until the hero first sees him, then flees
 		boolean cine = cGame.s_Control != null && cGame.s_Control.IsCinematicRunning();
 		if (m_state == 0)
@@ -2417,6 +2419,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 			m_blood = FEMALE_BOSS_BLOOD;
 			SetAnim(FEMALE_BOSS_STANDING);
 		}
+		if (HeroHitsMe())
+			BossHit();
 		if (m_blood <= 0)
 		{
 			if (IsAnimEnded())
@@ -2424,8 +2428,6 @@ class cActor implements STATE, DEF, DATA, ANIM
 			return;
 		}
 		cGame.m_FemaleBoss = this;
-		if (HeroHitsMe())
-			BossHit();
 		m_bossTimer++;
 		int dx = h.m_pX - m_pX;
 		int adx = dx < 0 ? -dx : dx;

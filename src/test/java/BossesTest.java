@@ -8,7 +8,8 @@ import static org.junit.Assert.*;
  * Speed level 1 as it runs: the view scrolls, the flying hero moves in it, collects gold and a
  * bomb hurts him; its held groups drop in one after the other, then its boss stops the view.
  * The last level: the final boss's bar falls with each hit, its modes change at 500 and 350, and
- * a stone knocked down on it in mode 3 ends it, which leads to END.
+ * a stone knocked down on it in mode 3 ends it, which leads to END. The hero's sword kills the
+ * cardinal, who lies in his blood, and the female boss, who stays down.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BossesTest
@@ -67,7 +68,7 @@ public class BossesTest
 	}
 
 	@Test
-	public void c_finalBossDefeatLeadsToEnd()
+	public void e_finalBossDefeatLeadsToEnd()
 	{
 		Driver.play(8);
 		Driver.freeze();
@@ -104,6 +105,71 @@ public class BossesTest
 		Driver.waitState(21);
 		Driver.press(Driver.FIRE);
 		Driver.waitState(24);
+	}
+
+	@Test
+	public void c_cardinalKilledLiesInHisBlood()
+	{
+		Driver.play(7);
+		cAssassin.s_playerIsGod = true;
+		cActor c = cGame.GetActorByUID(40);
+		cAssassin h = cGame.s_assassin;
+		// at the map's left end he can flee no further; the hero's sword reaches him there
+		Driver.freeze();
+		c.m_pX = 22;
+		h.m_pX = 50;
+		h.m_flipX = true;
+		Driver.thaw();
+		for (int i = 0; i < 40 && !c.m_bossInited; i++)
+			Driver.waitFrames(1);
+		for (int i = 0; i < 20 && c.m_blood > 0; i++)
+			Driver.press(Driver.FIRE);
+		assertEquals(0, c.m_blood);
+		for (int i = 0; i < 30 && c._nCrtAnim != ANIM.BOSS_CARLOG_BLOOD; i++)
+			Driver.waitFrames(1);
+		assertEquals("dies, then lies in his blood", ANIM.BOSS_CARLOG_BLOOD, c._nCrtAnim);
+		for (int i = 0; i < 30 && c._nCrtAnim != ANIM.BOSS_CARLOG_BLOOD2; i++)
+			Driver.waitFrames(1);
+		assertEquals(ANIM.BOSS_CARLOG_BLOOD2, c._nCrtAnim);
+		// left behind past the escape time: no mission failed
+		Driver.freeze();
+		h.m_pX = 700;
+		Driver.thaw();
+		Driver.waitFrames(DEF.CARDINAL_OUTOFSCREEN_GAMEOVER_TIME + 30);
+		assertEquals(8, GLLib.s_game_state);
+		assertEquals(ANIM.BOSS_CARLOG_BLOOD2, c._nCrtAnim);
+		cAssassin.s_playerIsGod = false;
+		Driver.leave();
+	}
+
+	@Test
+	public void d_femaleBossDiesAndStaysDown()
+	{
+		Driver.play(6);
+		cAssassin.s_playerIsGod = true;
+		cActor b = cGame.GetActorByUID(40);
+		cAssassin h = cGame.s_assassin;
+		Driver.freeze();
+		h.m_pX = b.m_pX - 25;
+		Driver.thaw();
+		for (int i = 0; i < 40 && !b.m_bossInited; i++)
+			Driver.waitFrames(1);
+		// her last blood, tired after her strikes: the hero's sword finishes her
+		Driver.freeze();
+		h.m_pX = b.m_pX - 25;
+		h.m_flipX = false;
+		b.m_blood = cActor.FEMALE_BOSS_HIT_DAMAGE;
+		b.SetAnim(ANIM.FEMALE_BOSS_TIRED);
+		b.m_bossTimer = 0;
+		Driver.thaw();
+		for (int i = 0; i < 10 && b.m_blood > 0; i++)
+			Driver.press(Driver.FIRE);
+		assertEquals(0, b.m_blood);
+		assertEquals(ANIM.FEMALE_BOSS_DIE, b._nCrtAnim);
+		Driver.waitFrames(20);
+		assertEquals("she stays down", ANIM.FEMALE_BOSS_DIE, b._nCrtAnim);
+		cAssassin.s_playerIsGod = false;
+		Driver.leave();
 	}
 
 	static int count(int bossExAnim)
