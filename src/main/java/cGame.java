@@ -773,19 +773,20 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		static final int RECORD_HIDERANGE  = RECORD_TUROR_INFO + TUROR_NUM_SIZE;
 
 		/**
-		 * This continues to RECORD_HIDERANGE 80, RECORD_HISCORE 81 and RECORD_HASCONTINUE 82. Any
-		 * field that is inserted or resized shifts every later offset, so records saved with the
-		 * old layout would be read at the wrong positions.
+		 * This continues to RECORD_HIDERANGE 80, RECORD_HISCORE 81..134 (RECORD_HISCORE_SIZE bytes
+		 * per difficulty) and RECORD_HASCONTINUE 135. Any field that is inserted or resized shifts
+		 * every later offset, so records saved with the old layout would be read at the wrong
+		 * positions.
 		 */
+		static final int RECORD_HISCORE_SIZE 			= 18;
 		static final int RECORD_HISCORE      = RECORD_HIDERANGE + 1;
-		static final int RECORD_HASCONTINUE  = RECORD_HISCORE + 1;
+		static final int RECORD_HASCONTINUE  = RECORD_HISCORE + 3 * RECORD_HISCORE_SIZE;
 		
 		/**
-		 * The buffer is 513 bytes, well past the last offset of 82, so new fields fit as long as
+		 * The buffer is 513 bytes, well past the last offset of 135, so new fields fit as long as
 		 * they stay below 513.
 		 */
 		static final int RECORD_SIZE					= 513;
-		static final int RECORD_HISCORE_SIZE 			= 18;
 		// temp arrayToo for save/load
 		// Recording ..
 		static byte[] s_recordData			= new byte[RECORD_SIZE];
@@ -3125,6 +3126,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				s_sprites[20] = null;
 
 				Mem_SetShort(s_recordData, 15, (short) 0);
+				ResetStatistic();
 				// Level 8 always begins with maximum health 100, whatever was carried over.
 				if (s_level == 8)
 					s_max_hp_start_level = 100;
@@ -3580,7 +3582,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				Mem_SetShort(cGame.s_recordData, 15, (short) 0);
 				setGameState(20);
 				cGame.hasContinue = 1;
-				GLLib.Mem_SetByte(cGame.s_recordData, 82, (byte) cGame.hasContinue);
+				GLLib.Mem_SetByte(cGame.s_recordData, RECORD_HASCONTINUE, (byte) cGame.hasContinue);
 				return;
 			}
 
@@ -3727,7 +3729,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 							Mem_SetShort(cGame.s_recordData, 27, (short) cGame.s_max_hp);
 							Mem_SetShort(cGame.s_recordData, 31, (short) cGame.s_max_souls);
 							Mem_SetByte(cGame.s_recordData, 14, cGame.s_level);
-							Mem_SetByte(cGame.s_recordData, 82, cGame.hasContinue);
+							Mem_SetByte(cGame.s_recordData, RECORD_HASCONTINUE, cGame.hasContinue);
 							RecordStore(true);
 							cGame.s_max_hp_start_level = 40;
 							cGame.s_hp_len_start_level = 40;
@@ -3947,7 +3949,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
             RecordStore(false);
             s_visitedIGP = Mem_GetByte(s_recordData, 10) != 0;
-            hasContinue = Mem_GetByte(s_recordData, 82);
+            hasContinue = Mem_GetByte(s_recordData, RECORD_HASCONTINUE);
             s_difficulty = Mem_GetByte(s_recordData, 8);
             // The difficulty is kept in 0..2. Level 2 falls back to 0 unless byte 70 of the record
             // is set.

@@ -296,7 +296,7 @@ class Driver
 		byte[] d = cGame.s_recordData;
 		d[8] = 1;
 		d[14] = 3;
-		d[82] = 1;
+		d[cGame.RECORD_HASCONTINUE] = 1;
 		d[31] = 12;
 		d[43] = 60;
 		cGame.RecordStore(true);

@@ -6,7 +6,8 @@ import static org.junit.Assert.*;
 
 /**
  * A start with a game in progress in the record store (Driver.bootWithSave): what the start reads
- * back, Select level, the confirms before erasing it, then a new game up to the loading screen.
+ * back, Select level, the confirms before erasing it, then a new game up to the loading screen;
+ * its level 1 ended and Next, its Easy score in the table and Continue after the record is read back.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SavedProgressTest
@@ -86,7 +87,7 @@ public class SavedProgressTest
 		Driver.press(Driver.FIRE);
 		byte[] d = Driver.saved();
 		assertEquals(0, d[14]);
-		assertEquals(0, d[82]);
+		assertEquals(0, d[cGame.RECORD_HASCONTINUE]);
 		assertEquals(0, Driver.u16(d, 31));
 		assertEquals(40, Driver.u16(d, 43));
 		assertEquals(40, Driver.u16(d, 27));
@@ -112,7 +113,7 @@ public class SavedProgressTest
 		Driver.waitState(20);
 		assertEquals(0, cGame.s_difficulty);
 		assertEquals(0, cGame.s_recordData[8]);
-		assertEquals(1, cGame.s_recordData[82]);
+		assertEquals(1, cGame.s_recordData[cGame.RECORD_HASCONTINUE]);
 		// the left soft key skips the fade and the typing: the story's last line shows
 		Driver.press(Driver.LSK);
 		Driver.press(Driver.LSK);
@@ -121,5 +122,58 @@ public class SavedProgressTest
 		Driver.press(Driver.RSK);
 		Driver.waitState(9);
 		assertEquals(0, cGame.s_level);
+	}
+
+	@Test
+	public void f_nextLevelStartsItsStatisticsAtZero()
+	{
+		// level 1 of the new game: a kill, then its end
+		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
+			Driver.press(Driver.FIRE);
+		Driver.skipOpening();
+		cActor.FightTurorialsEnable = new boolean[] {false, false, false};
+		Driver.freeze();
+		cGame.GetActorByUID(4).EnemyDie(false, false);
+		cGame.s_assassin.m_pX = Driver.actor(STATE.ACTOR_CONTROL, ANIM.CONTROL_MISSION).m_pX;
+		Driver.thaw();
+		Driver.waitState(21);
+		for (int i = 0; i < 10 && GLLib.s_game_state == 21; i++)
+			Driver.press(Driver.FIRE);
+		Driver.waitState(15);
+		assertEquals(1, cGame.s_statistic[0]);
+		assertTrue("level 1's time", cGame.m_gameTimes >= 20);
+		// Next: level 2 loads
+		for (int i = 0; i < 20 && GLLib.s_game_state == 15; i++)
+			Driver.press(Driver.FIRE);
+		Driver.waitState(9);
+		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
+			Driver.press(Driver.FIRE);
+		Driver.freeze();
+		assertEquals(1, cGame.s_level);
+		assertTrue("its own time", cGame.m_gameTimes < 10);
+		assertArrayEquals(new int[6], cGame.s_statistic);
+		Driver.thaw();
+	}
+
+	@Test
+	public void g_anEasyScoreKeepsContinue()
+	{
+		// level 1's kill scored in the Easy table
+		Driver.leave();
+		Driver.select(1005);
+		Driver.waitState(4);
+		assertNotNull(Driver.find(text(1035)));
+		assertNotNull(Driver.find("100"));
+		Driver.press(Driver.RSK);
+		Driver.waitState(2);
+		// the record read back as the game starts it: Continue offered, first
+		Driver.freeze();
+		GLLib.setGameState(0);
+		cGame.s_initedState = 0;
+		cGame.subGameState = 4;
+		Driver.thaw();
+		Driver.toMenu(true);
+		assertEquals(1, cGame.hasContinue);
+		assertEquals(1002, Driver.label());
 	}
 }
