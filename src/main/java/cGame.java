@@ -8448,7 +8448,10 @@ public static void stopWAV()
         if(bDrawBg)
         {
 		    if(s_dialogType != 9)
+		    {
 				s_dialogHost[index] = text.charAt(0) - '0';
+				text = text.substring(1);
+		    }
             // Speakers 1 to 3 are drawn with a portrait, which leaves a narrower 135-wide text
             // box.
             if(s_dialogHost[index] >= 1 && s_dialogHost[index] <= 3)

@@ -38,7 +38,8 @@ public class MechanismsTest
 		cActor ev = Driver.actor(STATE.ACTOR_EVENT, ANIM.EVENT_DIALOG);
 		reach(ev, 21);
 		assertEquals("the event's dialog", 21, GLLib.s_game_state);
-		assertTrue("its level line", cGame.s_dialogStr[0].indexOf("Level 4 line 2") >= 0);
+		assertEquals("its level line, no speaker digit", "[Level 4 line 2]", cGame.s_dialogStr[0]);
+		assertEquals("the speaker", 1, cGame.s_dialogHost[0]);
 		for (int i = 0; i < 10 && GLLib.s_game_state == 21; i++)
 			Driver.press(Driver.FIRE);
 		assertEquals("back to play", 8, GLLib.s_game_state);
