@@ -883,6 +883,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     private static int currentWAVSoundId = -1;
 
     static boolean s_IsCurrentSoundLoop;
+    // set while a failed start is tried again, so that a second failure gives up
+    private static boolean s_soundRetry;
 
     static int        s_interruptedSoundID   = -1;
     public static int			s_dialogStep;
@@ -1389,12 +1391,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                     s_camDestY = down - 320;
                 }
             }
-            // The force flag is cleared only when the watched object has moved since last frame
-            // and this position test holds; otherwise forced camera movement keeps running at full
-            // speed.
+            // The force flag is cleared once the watched object has moved since last frame and is
+            // inside the view; until then forced camera movement keeps running at full speed.
             if (s_force_move_cam_x && s_lastCamObjX != camActor._posX
-                    && camActor._posX < s_cameraX
-                    && camActor._posX > (s_cameraX + 240)) {
+                    && camActor._posX > s_cameraX
+                    && camActor._posX < (s_cameraX + 240)) {
                 s_force_move_cam_x = false;
             }
             // Speed ramps up by 1 per frame while the watched object moves, up to 20 px/frame. It
@@ -1785,7 +1786,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
                 // The right key is right-aligned, so its bar starts at 240 minus its width.
                 DrawSoftKeyBG((240 - batW), batW, false);
-                s_sprFont.DrawString(s_g, rightOption, 238 - batW,
+                s_sprFont.DrawString(s_g, rightOption, 242 - batW,
                         305, 0, true);
             }
         }
@@ -3192,7 +3193,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	 */
 	public static void ComputeDesItemPos() {
 		int h = s_sprites[13].GetFrameHeight(s_sprites[13].GetAnimFrame(50, 0));
-		int w = s_sprites[13].GetFrameWidth(s_sprites[13].GetAnimFrame(51, 0));
+		int selHeight = s_sprites[13].GetFrameHeight(s_sprites[13].GetAnimFrame(51, 0));
 
 		int offsetX = 238, offsetY = 318, offset = 0;
 		// Every slot begins at the bottom edge (318), then slides toward its target position.
@@ -3207,9 +3208,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		for (int i = 0; i < WeaponNum; i++) {
 
 			ItemDesItemPos[i] = offsetY - offset;
-			// Targets stack upward; the selected weapon takes the width of anim 51 and the others
+			// Targets stack upward; the selected weapon takes the height of anim 51 and the others
 			// the height of anim 50, each less 3 pixels of overlap.
-			offset += CurrentWeapon == i ? w - 3 : h - 3;
+			offset += CurrentWeapon == i ? selHeight - 3 : h - 3;
 		}
 		WeaponState = 1;
 	}
@@ -3334,7 +3335,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			frameWidth = cGame.s_sprites[13].GetFrameWidth(cGame.s_sprites[13].GetAnimFrame(50, 0));
 			frameHeight = cGame.s_sprites[13].GetFrameHeight(cGame.s_sprites[13].GetAnimFrame(50, 0));
 			selWidth = cGame.s_sprites[13].GetFrameWidth(cGame.s_sprites[13].GetAnimFrame(51, 0));
-			selSpan = cGame.s_sprites[13].GetFrameWidth(cGame.s_sprites[13].GetAnimFrame(51, 0));
+			selSpan = cGame.s_sprites[13].GetFrameHeight(cGame.s_sprites[13].GetAnimFrame(51, 0));
 			switch (cGame.WeaponState) {
 				case 0:
 					// In the idle state only the equipped weapon's icon is drawn, centred on the
@@ -4002,7 +4003,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         if (s_drawBlackEdgeCur < 160) {
             s_drawBlackEdgeCur += 20;
             s_g.setColor(0);
-            s_g.fillRect(0, s_drawBlackEdgeCur, 240, s_drawBlackEdgeCur);
+            s_g.fillRect(0, 0, 240, s_drawBlackEdgeCur);
             s_g.fillRect(0, 320 - s_drawBlackEdgeCur, 240, s_drawBlackEdgeCur);
             m_State = 0;
             m_txtScrollY = 150;
@@ -4630,8 +4631,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             }
 
             // s_time is in seconds and s_pastTime in milliseconds, so the remaining time is 1000 *
-            // s_time - s_pastTime.
+            // s_time - s_pastTime, never shown below zero.
             time = 1000 * s_time - s_pastTime;
+            if (time < 0)
+                time = 0;
         }
         else if (s_timerState == 2)
         {
@@ -4935,8 +4938,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
      */
     private static void DrawMap_UpdateViewBuff(int vX, int vY) {
         // Java integer division rounds toward zero, so for a negative vY one tile is subtracted to
-        // make the row index round down. The value is restored once the tile range has been
-        // computed.
+        // make the top row index round down. The value is restored before the bottom row is
+        // computed, as vY + 320 - 1 is not negative there.
         if(vY<0) vY -= 20;
 
         // tX2..tX3: columns already in the buffer, used when new rows come into view
@@ -4945,9 +4948,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         tX3 = tX1 = (vX + 240 - 1) / 20;
         int tY0, tY1;
         tY0 = (vY) / 20;
-        tY1 = (vY + 320 - 1) / 20;
 	
         if(vY<0) vY += 20;
+        tY1 = (vY + 320 - 1) / 20;
 
         if (tX0 < 0) {
             tX2 = tX0 = 0;
@@ -5096,10 +5099,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         int sX0 = vX / 20,
             sY0 = vY / 20,
             sX1 = (vX + 240 - 1) / 20,
-            sY1 = (vY + 320 - 1) / 20;
+            sY1;
 
         g.setClip(0, 0, 240, 320);
         if(vY<0) vY += 20;
+        sY1 = (vY + 320 - 1) / 20;
 
         int sX0Off = sX0 * 20 - vX,
             sY0Off = sY0 * 20 - vY + 0;
@@ -5125,10 +5129,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         int sX0 = (int) vX / 20,
             sY0 = (int) vY / 20,
             sX1 = (int) (vX + 240 - 1) / 20,
-            sY1 = (int) (vY + 320 - 1) / 20;
+            sY1;
 
         g.setClip(0, 0, 240, 320);
         if(vY<0) vY += 20;
+        sY1 = (int) (vY + 320 - 1) / 20;
         
         int sX0Off = sX0 * 20 - vX,
             sY0Off = sY0 * 20 - vY + 0;
@@ -6169,8 +6174,6 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             /* PLAY */
             Pack_Open(s_levelPack[_level]);
 
-            s_mapDataP = ReadTileMap(1);
-
             /* BACK */
             if (LEVEL_TYPE[s_level] != 3) {
                 s_mapDataB = ReadTileMap(4);
@@ -6189,14 +6192,16 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 s_mapDataB2 = ReadTileMap(11);
                 s_mapFlipB2 = ReadFlipMap(13);
                 // ReadTileMap overwrites the shared s_mapTWidth/Height on every call, so each
-                // layer's size has to be copied out right after its own read. The play-layer size
-                // must be read before this block runs.
+                // layer's size has to be copied out right after its own read. The play layer is
+                // read last, so its size is the one left in s_mapTWidth/Height.
                 s_mapB2TWidth = s_mapTWidth;
                 s_mapB2THeight = s_mapTHeight;
             }
 
+            s_mapDataP = ReadTileMap(1);
+
             // Tiles are 20 pixels square; for example, a 30x16 tile map gives 600x320 pixels.
-            // These values come from the last ReadTileMap call in this pack.
+            // These values come from the play layer, read last in this pack.
             s_mapWidth = s_mapTWidth * 20;
             s_mapHeight = s_mapTHeight * 20;
 
@@ -6676,7 +6681,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 System.arraycopy(src, y * width - offset, dst, y * width, width + offset);
                 int start = y * width + width + offset;
                 for (int i = 0; i < -offset; i++) {
-                    dst[start + i] = src[start - 1];
+                    dst[start + i] = dst[start - 1];
                 }
             }
         }
@@ -7204,8 +7209,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
      * 1.
      */
     public static void RecordStore(boolean bSave) {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore("/ASC2", true);
+            store = RecordStore.openRecordStore("/ASC2", true);
 
             if (store.getNumRecords() <= 0) {
                 if (!bSave) {
@@ -7229,6 +7235,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         }
         catch (Exception e) {
             Dbg("ERROR during RecordStore " + (bSave ? "save" : "load"));
+            // a store left open by the failure is closed
+            try {
+                if (store != null)
+                    store.closeRecordStore();
+            }
+            catch (Exception e2) {
+            }
         }
     }
 
@@ -7974,7 +7987,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 currentSoundId = id;
             } catch (Exception ex) {
                 stopMID();
-                startSound(0, id, bLoop);
+                if (!s_soundRetry) {
+                    s_soundRetry = true;
+                    startSound(0, id, bLoop);
+                    s_soundRetry = false;
+                }
             }
 
         } else if ((soundType[id] == 0) && (channel == 1)) {
@@ -8006,7 +8023,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
                 currentWAVSoundId = id;
             } catch (Exception ex) {
-                startSound(1, id, bLoop);
+                stopWAV();
+                if (!s_soundRetry) {
+                    s_soundRetry = true;
+                    startSound(1, id, bLoop);
+                    s_soundRetry = false;
+                }
             }
         }
     }
@@ -8044,7 +8066,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
                     // The player is rewound so that the next start of the same id plays from the
                     // beginning.
-                    if ((Sounds[currentMIDSoundId].getState() != 100) && (Sounds[currentMIDSoundId].getState() != 0)) {
+                    if ((Sounds[currentMIDSoundId] != null) && (Sounds[currentMIDSoundId].getState() != 100) && (Sounds[currentMIDSoundId].getState() != 0)) {
                         Sounds[currentMIDSoundId].setMediaTime(0);
                     }
                 }
@@ -8177,7 +8199,7 @@ public static void stopWAV()
                         {
                             if(Sounds[currentWAVSoundId] != null && Sounds[currentWAVSoundId].getState() == Player.STARTED)
                                 Sounds[currentWAVSoundId].stop();
-                            if(Sounds[currentWAVSoundId].getState() != Player.UNREALIZED && Sounds[currentWAVSoundId].getState() != Player.CLOSED)
+                            if(Sounds[currentWAVSoundId] != null && Sounds[currentWAVSoundId].getState() != Player.UNREALIZED && Sounds[currentWAVSoundId].getState() != Player.CLOSED)
                             {
                                  Sounds[currentWAVSoundId].setMediaTime(0);
                             }
@@ -8407,7 +8429,7 @@ public static void stopWAV()
 
         if(s_curFirstID == -1)
             return false;
-        int cnt, len;
+        int cnt, len, id;
         s_dialogType = dialog_type;
         if(s_dialogType == 0 || s_dialogType == 4 || s_dialogType == 5 || s_dialogType ==  7)
         {
@@ -8424,12 +8446,13 @@ public static void stopWAV()
             s_dialogStepMax = s_curLastID - s_curFirstID + 1;
             // The step arrays hold 15 entries, so the pages of all ids together must stay within
             // 15.
-            for(cnt = 0; cnt < s_dialogStepMax; cnt = len, cnt ++)
+            for(cnt = 0, id = s_curFirstID; cnt < s_dialogStepMax; cnt = len, cnt ++, id ++)
             {
                 // Each prompt id may spill into more pages; len is the last step index it used,
                 // and the loop continues from len + 1 because the update runs cnt = len, then
-                // cnt++. s_dialogStepMax grows by the extra pages so the loop covers them.
-                len = EvaluateDialogStr(GetString(s_curGroup, s_curFirstID + cnt), cnt, (s_dialogType != 6), s_dialogType);
+                // cnt++, while id moves on to the next prompt. s_dialogStepMax grows by the extra
+                // pages so the loop covers them.
+                len = EvaluateDialogStr(GetString(s_curGroup, id), cnt, (s_dialogType != 6), s_dialogType);
                 // Example: ids 5..6 give a max of 2; if id 5 wraps to two pages, len is 1 and the
                 // max becomes 3, so id 6 lands at step 2.
                 s_dialogStepMax += len - cnt;

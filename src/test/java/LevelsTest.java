@@ -1,5 +1,7 @@
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import static org.junit.Assert.*;
@@ -65,7 +67,17 @@ public class LevelsTest
 		for (int i = 0; i < cGame.s_actors_num; i++)
 			if (cGame.s_actors[i] != null && cGame.s_actors[i].m_actorType == STATE.ACTOR_RECORDPOINT)
 				checkpoint = cGame.s_actors[i].m_pX == 340 && cGame.s_actors[i].m_pY == 280;
+		// a view 5 px above the map still draws row 15 at its foot: in the far buffer and in B
+		Driver.call("DrawMap_UpdateViewBuff", 0, -5);
+		assertEquals(15, Driver.get("s_mapBuffTY1"));
+		Image img = Image.createImage(240, 320);
+		java.lang.reflect.Method bt = cGame.class.getDeclaredMethod("DrawMap_DrawBTTiles", Graphics.class, int.class, int.class);
+		bt.setAccessible(true);
+		bt.invoke(null, img.getGraphics(), 0, -5);
+		int[] px = new int[1];
+		img.getRGB(px, 0, 1, 100, 315, 1, 1);
 		Driver.thaw();
+		assertNotEquals(0xFFFFFF, px[0] & 0xFFFFFF);
 		assertTrue("checkpoint at (340,280)", checkpoint);
 	}
 }

@@ -1,4 +1,9 @@
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -145,6 +150,33 @@ public class MainMenuTest
 		assertNotNull(Driver.find(text(1081) + ": " + text(1020)));
 		Driver.select(1082);
 		assertTrue(cGame.s_soundSFXOn);
+		// music and an effect that the device cannot start are tried once more, then given up
+		Player[] sounds = (Player[])Driver.get("Sounds");
+		Player music = sounds[2], effect = sounds[10];
+		sounds[2] = sounds[10] = (Player)Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[] {Player.class}, new InvocationHandler()
+		{
+			public Object invoke(Object p, Method m, Object[] a) throws MediaException
+			{
+				if (m.getName().equals("prefetch") || m.getName().equals("start"))
+					throw new MediaException("no free audio resources");
+				return m.getName().equals("getState") ? (Object)Player.REALIZED : m.getReturnType() == long.class ? (Object)0L : null;
+			}
+		});
+		Driver.freeze();
+		try
+		{
+			cGame.stopMID();
+			cGame.stopWAV();
+			cGame.startSound(0, 2, true);
+			cGame.startSound(1, 10, false);
+		}
+		finally
+		{
+			sounds[2] = music;
+			sounds[10] = effect;
+			Driver.thaw();
+		}
+		assertEquals(-1, cGame.currentMIDSoundId);
 		assertNotNull(Driver.find(text(1082) + ": " + text(1020)));
 		Driver.select(1095);
 		assertEquals(1, cGame.s_difficulty);

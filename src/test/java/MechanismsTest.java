@@ -45,6 +45,12 @@ public class MechanismsTest
 		assertEquals("back to play", 8, GLLib.s_game_state);
 		reach(ev, 21);
 		assertEquals("once only", 8, GLLib.s_game_state);
+		// a dialog of two ids, the first over several pages: the second id follows its pages
+		Driver.freeze();
+		assertTrue(cGame.StartDialog(6, 0, 1048, 1049));
+		Driver.thaw();
+		assertTrue(cGame.s_dialogStepMax > 2);
+		assertTrue(cGame.getCommonString(1049).endsWith(cGame.s_dialogStr[cGame.s_dialogStepMax - 1]));
 	}
 
 	@Test
