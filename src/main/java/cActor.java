@@ -3784,7 +3784,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		if (!m_cineRunning || m_cinePaused && !m_cinematic_param[CINEMATIC_SKIP])
 			return;
 		boolean skip = m_cinematic_param[CINEMATIC_SKIP];
-		if (!skip && m_cinematic_param[CINEMATIC_ENABLE_SKIP] && cGame.IsKeyPressed(131072))
+		if (!skip && m_cinematic_param[CINEMATIC_ENABLE_SKIP] && cGame.IsKeyPressed(GK_BACK))
 			m_cinematic_param[CINEMATIC_SKIP] = skip = true;
 		byte[][] tr = cGame.s_cinematics[s_curCinematicID];
 		boolean more = false;

@@ -1152,7 +1152,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		DrawMenu(120, 130);
 		MenuNavigate(s_menuLength);
 		DrawSelectOption(getCommonString(1077), "");
-		if (IsKeyPressed(327712))
+		if (IsKeyPressed(GK_SELECT))
 		{
 			s_soundBGMOn = s_soundSFXOn = s_menus[3][s_menuPos] == 1014;
 			PlaySound(25);
@@ -1931,7 +1931,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         if ((s_game_currentFrameNB % 10) > 5)
             s_sprFont.DrawString(s_g, getCommonString(1009), 120, 290, 17, true);
 
-        if (IsKeyPressed(65568)) {
+        if (IsKeyPressed(GK_CENTER)) {
             s_alphaSplash = 100;
             s_isAlphaSplash = true;
         }
@@ -1993,20 +1993,20 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         s_sprFont.DrawString(s_g, HandleDigit(kills), 210, 280, 24, true);
         DrawSelectOption("", GetString(0, 1017));
 
-        if (IsKeyPressed(16388)) {
+        if (IsKeyPressed(GK_UP)) {
             if (s_menuPos > 0)
                 --s_menuPos;
-        } else if (IsKeyPressed(33024)) {
+        } else if (IsKeyPressed(GK_DOWN)) {
             if (s_menuPos < 3)
                 ++s_menuPos;
-        } else if (IsKeyPressed(8256)) {
+        } else if (IsKeyPressed(GK_RIGHT)) {
             // Cycles through three tables; the left key wraps from 0 back to 2.
             s_hiscore_index = (++s_hiscore_index % 3);
-        } else if (IsKeyPressed(4112)) {
+        } else if (IsKeyPressed(GK_LEFT)) {
             s_hiscore_index--;
             if (s_hiscore_index < 0)
                 s_hiscore_index = 2;
-        } else if (IsKeyPressed(131072)) {
+        } else if (IsKeyPressed(GK_BACK)) {
             setGameState(2);
             PlaySound(25);
         }
@@ -2067,14 +2067,14 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
         DrawSelectOption("", GetString(0, 1017));
 
-        if (IsKeyPressed(4112)) {
+        if (IsKeyPressed(GK_LEFT)) {
             // Three help pages wrap in both directions; adding 3 keeps the index non-negative.
             s_menuPos = (s_menuPos - 1 + 3) % 3;
-        } else if (IsKeyPressed(8256)) {
+        } else if (IsKeyPressed(GK_RIGHT)) {
             s_menuPos = (++s_menuPos % 3);
         }
 
-        if (IsKeyPressed(131072)) {
+        if (IsKeyPressed(GK_BACK)) {
             // Returns to whichever state opened help.
             setGameState(s_game_statePrev);
             PlaySound(25);
@@ -2561,7 +2561,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
           
           if( canOpenIGM() ) {
           	s_sprites[13].PaintAFrame( s_g, 41, 0, 10, 309, 0, 0, 0 );
-          	if( IsKeyPressed(262144) == true) 
+          	if( IsKeyPressed(GK_MENU) == true) 
           	{
                 if (s_Control != null)
                     s_Control.PauseCinematics();
@@ -2971,7 +2971,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		else
 			DrawSelectOption(GetString(0, 1016), "");
 
-		if (IsKeyPressed(458784)) {
+		if (IsKeyPressed(GK_SELECT | GK_BACK)) {
 			PlaySound(25);
 			// The first confirm press only skips the reveal to frame 10; the bonus total shows
 			// only after frame 10, so the score is saved on the next press.
@@ -3002,7 +3002,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			Mem_SetShort(cGame.s_recordData, 47, (short) s_Alchemical_step);
 			Mem_SetShort(cGame.s_recordData, 35, (short) 0);
 
-			if (IsKeyPressed(327712)) {
+			if (IsKeyPressed(GK_SELECT)) {
 				if (s_level < 8) {
 					s_level++;
 					// Byte 14 holds the furthest level reached and only grows, except after the
@@ -3025,7 +3025,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					setGameState(24);
 				}
 			} else {
-				if (IsKeyPressed(131072)) {
+				if (IsKeyPressed(GK_BACK)) {
 					if (s_level < 8) {
 						s_level++;
 						if (Mem_GetByte(cGame.s_recordData, 14) < s_level) {
@@ -3118,7 +3118,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		if (CreateLevel(GLLib.s_game_currentFrameNB)) {
 			// The level starts only once loading is complete and the key is released, which keeps
 			// a held key from leaking into play.
-			if (IsKeyReleased(65568)) {
+			if (IsKeyReleased(GK_CENTER)) {
 				s_interruptedSoundId = 0;
 
 				s_menuSprites[1] = null;
@@ -3231,7 +3231,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			// last move.
 			case 3:
 				--cGame.SelectWeaponTime;
-				if (cGame.IsKeyPressed(33024) && cGame.SelectWeaponTime > 8) {
+				if (cGame.IsKeyPressed(GK_DOWN) && cGame.SelectWeaponTime > 8) {
 					--cGame.CurrentWeapon;
 					// Moving left past the first weapon wraps to the last one.
 					if (cGame.CurrentWeapon < 0) {
@@ -3241,7 +3241,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					cGame.SelectWeaponTime = 25;
 				}
 
-				if (cGame.IsKeyPressed(16388) && cGame.SelectWeaponTime > 8) {
+				if (cGame.IsKeyPressed(GK_UP) && cGame.SelectWeaponTime > 8) {
 					++cGame.CurrentWeapon;
 					// Moving right past the last weapon wraps to slot 0.
 					if (cGame.CurrentWeapon >= cGame.WeaponNum) {
@@ -3251,7 +3251,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					cGame.SelectWeaponTime = 25;
 				}
 
-				if (cGame.IsKeyPressed(65568) && cGame.SelectWeaponTime > 8) {
+				if (cGame.IsKeyPressed(GK_CENTER) && cGame.SelectWeaponTime > 8) {
 					// Confirming jumps the timer to 8. That ends input and leaves 8 frames for the
 					// blink before the weapon is applied.
 					cGame.SelectWeaponTime = 8;
@@ -3553,7 +3553,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			return;
 		}
 
-		if (IsKeyPressed(131072)) {
+		if (IsKeyPressed(GK_BACK)) {
 			cGame.s_refreshAll = true;
 			if (cGame.s_menuIndex == 2) {
 				setGameState(2);
@@ -3574,7 +3574,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				cGame.s_menuPos = 0;
 				PlaySound(25);
 			}
-		} else if (IsKeyPressed(327712)) {
+		} else if (IsKeyPressed(GK_SELECT)) {
 			cGame.s_refreshAll = true;
 			if (cGame.s_menuIndex == 2) {
 				cGame.s_difficulty = cGame.s_menuPos;
@@ -4074,7 +4074,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 DrawSelectOption(null, GetString(0, 1018));
                 // The select key jumps straight to the fade-out stage. The option hint and the key
                 // are only handled before it.
-                if (IsKeyPressed(0x20000) && m_State < 160)
+                if (IsKeyPressed(GK_BACK) && m_State < 160)
                     m_State = 160;
             }
         }
@@ -4108,7 +4108,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         if (isCycleNow)
             m_END3_Colors[END3_POS.length - 1] = tempColor;
         txtDrawPageCustom(s_sprFontSmall, 0, getCommonString(1097), 120, 160, 230, 320, 0, 3);
-        if (IsKeyPressed(0x40000)) {
+        if (IsKeyPressed(GK_CONFIRM)) {
             m_END3_Colors = null;
             setGameState(25);
             ClearKey();
@@ -4132,7 +4132,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 s_g.fillRect(0, 0, 240, 320);
                 txtDrawPageCustom(s_sprFont, 0, GetString(0, 1064), 120, 120, 240, 300, 0, 3);
                 txtDrawPageCustom(s_sprFont, 0, GetString(0, 1009), 120, 200, 240, 340, 0, 3);
-                if (IsKeyPressed(0x10020)) {
+                if (IsKeyPressed(GK_CENTER)) {
                     IGP.enterIGP(GetString(0, 1024), 0);
                     setGameState(27);
                     // The first IGP visit is stored in byte 10 of the record and saved at once. It
@@ -6941,7 +6941,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     	
         // Moving up adds nbItems-1 and takes the modulo, wrapping 0 to the last item without going
         // negative.
-        if (IsKeyPressed(16388))
+        if (IsKeyPressed(GK_UP))
         {
         	s_menuPos += nbItems-1;
 	        s_menuPos %= nbItems;
@@ -6951,7 +6951,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	        if (!isSFXPlaying())
 	        	PlaySound(24);
         }
-        else if (IsKeyPressed(33024))
+        else if (IsKeyPressed(GK_DOWN))
         {
         	s_menuPos++;
         	s_menuPos %= nbItems;
@@ -7292,7 +7292,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         int i, j;
 
         // Toggle free move of the assassin while fast run is enabled
-        if ((m_fastRunEnable) && (IsKeyPressed(2048))) {
+        if ((m_fastRunEnable) && (IsKeyPressed(DK_STAR))) {
             cAssassin.s_moveAssassin = !cAssassin.s_moveAssassin;
             
             return;
@@ -7467,10 +7467,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     }
 
     /**
-     * Bits 0x20000 and 0x40000 are the masks the menus test for their two select-option actions; a
-     * press of either of them alone does not count here.
+     * The soft keys DK_SOFT_LEFT and DK_SOFT_RIGHT are the masks the menus test for their two
+     * select-option actions; a press of either of them alone does not count here.
      */
-    public static boolean IsAnyKeyExceptSoftKeyPressed() { return (s_keyPressed != 0 && (s_keyPressed & 0x20000) == 0 && (s_keyPressed & 0x40000) == 0);
+    public static boolean IsAnyKeyExceptSoftKeyPressed() { return (s_keyPressed != 0 && (s_keyPressed & DK_SOFT_LEFT) == 0 && (s_keyPressed & DK_SOFT_RIGHT) == 0);
     }
 
     public static void ClearKey() {
@@ -7572,7 +7572,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
         DrawSelectOption(GetString(0, 1016), GetString(0, 1017));
 
-        if (IsKeyPressed(327712) && s_menuPos_Old == -1) {
+        if (IsKeyPressed(GK_SELECT) && s_menuPos_Old == -1) {
             s_level = s_menuPos;
             // Short 15 of the record data is cleared before a level is picked.
             Mem_SetShort(s_recordData, 15, (short)0);
@@ -7582,10 +7582,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 setGameState(9);
                 PlaySound(25);
             }
-        } else if (IsKeyPressed(131072) && s_menuPos_Old == -1) {
+        } else if (IsKeyPressed(GK_BACK) && s_menuPos_Old == -1) {
             setGameState(2);
             PlaySound(25);
-        } else if (IsKeyPressed(4112) && s_menuPos_Old == -1) {
+        } else if (IsKeyPressed(GK_LEFT) && s_menuPos_Old == -1) {
             // Moving left from the first level wraps to the last unlocked one, and moving right
             // from the last wraps back to 0; strings are reloaded for level index + 1.
             s_menuPos--;
@@ -7595,7 +7595,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             LoadStrings(1 + s_menuPos);
             if (s_menuPos_Old == s_menuPos)
                 s_menuPos_Old = -1;
-        } else if (IsKeyPressed(8256) && s_menuPos_Old == -1) {
+        } else if (IsKeyPressed(GK_RIGHT) && s_menuPos_Old == -1) {
             s_menuPos++;
             if (s_menuPos >= s_unlockLevel) {
                 s_menuPos = 0;
@@ -7631,9 +7631,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 s_sprites[42].ModifyPaletteAlpha(0, 255);
 
                 // Alpha rises 10 per frame from 10, so a fade lasts about 25 frames unless the
-                // 0x40000 key skips it.
+                // GK_CONFIRM key skips it.
                 s_alphaSplash += 10;
-                if (s_alphaSplash < 255 && !IsKeyPressed(262144)) {
+                if (s_alphaSplash < 255 && !IsKeyPressed(GK_CONFIRM)) {
                     break;
                 }
                 subGameState = 2;
@@ -7661,8 +7661,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                     s_stroyStrBuf.append(anotherCh);
                     s_storyTypeIndex++;
                 }
-                // Typing stops one character short of the end, or at once on the 0x40000 key.
-                if (s_storyTypeIndex >= str.length() - 1 || IsKeyPressed(262144)) {
+                // Typing stops one character short of the end, or at once on the GK_CONFIRM key.
+                if (s_storyTypeIndex >= str.length() - 1 || IsKeyPressed(GK_CONFIRM)) {
                     subGameState = 3;
                     s_storyHeroPosX = 120;
                 }
@@ -7672,7 +7672,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             case 3:
                 s_storyHeroPosX -= 2;
                 // The hero moves 2 px a frame from 120 down to 60, or snaps there on a skip.
-                if (s_storyHeroPosX > 60 && !IsKeyPressed(262144)) {
+                if (s_storyHeroPosX > 60 && !IsKeyPressed(GK_CONFIRM)) {
                     break;
                 }
                 subGameState = 4;
@@ -7685,7 +7685,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 s_sprites[42].ModifyPaletteAlpha(0, 255);
 
                 s_alphaSplash += 10;
-                if (s_alphaSplash < 255 && !IsKeyPressed(262144)) {
+                if (s_alphaSplash < 255 && !IsKeyPressed(GK_CONFIRM)) {
                     break;
                 }
                 subGameState = 5;
@@ -7717,9 +7717,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         }
 
         DrawSelectOption(getCommonString(1016), getCommonString(1018));
-        // The 0x40000 key leaves only once the text is scrolling (state 5), while 0x20000 leaves
+        // The GK_CONFIRM key leaves only once the text is scrolling (state 5), while GK_BACK leaves
         // at any sub-state.
-        if (IsKeyPressed(131072) || (IsKeyPressed(262144) && subGameState == 5)) {
+        if (IsKeyPressed(GK_BACK) || (IsKeyPressed(GK_CONFIRM) && subGameState == 5)) {
             s_sprFontSmall._bBold = false;
             setGameState(9);
             PlaySound(25);
@@ -7744,7 +7744,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             DrawSelectOption("", getCommonString(1017));
         }
 
-        if (IsKeyPressed(131072) && !m_AllLevelEnd) {
+        if (IsKeyPressed(GK_BACK) && !m_AllLevelEnd) {
             setGameState(2);
             PlaySound(25);
         }
@@ -7762,12 +7762,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
      */
     static void txtDrawPageScrollUp(ASprite spr, int pal, String str, int x, int y, int w, int h, int hOffset, int anchor, boolean bWrap) {
 
-        if (IsKeyPressed(33024)) {
+        if (IsKeyPressed(GK_DOWN)) {
             m_txtCurrent_ScrollStep--;
             if (m_txtCurrent_ScrollStep < -5) {
                 m_txtCurrent_ScrollStep = -5;
             }
-        } else if (IsKeyPressed(16388)) {
+        } else if (IsKeyPressed(GK_UP)) {
             m_txtCurrent_ScrollStep++;
 
             // A step of 0 is skipped so the text never stops.
@@ -8560,7 +8560,7 @@ public static void stopWAV()
 						txtDrawPageCustom(s_sprFont, 0, s_dialogStr[0],  120 ,  dialog_y + 120, 240, 320, 0,  3);
 				   else
 					   txtDrawPageCustom(s_sprFont, 0, s_dialogStr[0],  120 ,  dialog_y + 30, 240, 320, 0,  3);
-                   if(IsKeyPressed(327712))
+                   if(IsKeyPressed(GK_SELECT))
                    {
                        if(s_dialogType == 7)
                            setGameState(2);
@@ -8601,14 +8601,14 @@ public static void stopWAV()
                             PlaySound(25);
                         }
                     }
-				   else if (IsKeyPressed(327712) && s_dialogType != 8 || s_dialogType  == 8 && dialog_pause_frame -- <= 0)
+				   else if (IsKeyPressed(GK_SELECT) && s_dialogType != 8 || s_dialogType  == 8 && dialog_pause_frame -- <= 0)
                     {
 						dialog_pause_frame = 48;
                        // The step stops at s_dialogStepMax, which is one past the last page;
                        // reaching it ends the dialog below.
                        if(s_dialogStep < s_dialogStepMax  )
                            s_dialogStep++;
-					   if(IsKeyPressed(327712))
+					   if(IsKeyPressed(GK_SELECT))
 						{
 							PlaySound(25);
 						}
