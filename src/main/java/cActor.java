@@ -821,13 +821,13 @@ class cActor implements STATE, DEF, DATA, ANIM
 
 	static void FightTutorial(int i)
 	{
-		if (cGame.s_level != 0 || !FightTurorialsEnable[i] || GLLib.s_game_state != 8)
+		if (cGame.s_level != 0 || !FightTurorialsEnable[i] || GLLib.s_game_state != LEVEL)
 			return;
 		FightTurorialsEnable[i] = false;
 		if (cGame.StartDialog(10, 1, FIGHT_TUTORIAL_TEXT[i], FIGHT_TUTORIAL_TEXT[i]))
 		{
 			cGame.s_dialogTurorialKey = FIGHT_TUTORIAL_KEY[i];
-			cGame.setGameState(21);
+			cGame.setGameState(DIALOG);
 		}
 	}
 
@@ -2161,7 +2161,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			// dying, then the end of the game
 			if (_nCrtAnim == FINALBOSS_COURSE_OF_DIE && IsAnimEnded())
 				SetAnim(FINALBOSS_DIED);
-			if (m_bossTimer == FINALBOSS_TIRED_TIME && GLLib.s_game_state == 8)
+			if (m_bossTimer == FINALBOSS_TIRED_TIME && GLLib.s_game_state == LEVEL)
 				FinishLevel();
 			return;
 		}
@@ -2263,7 +2263,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 	static void FinishLevel()
 	{
 		if (cGame.StartDialog(3, 1 + cGame.s_level, 1, 1))
-			cGame.setGameState(21);
+			cGame.setGameState(DIALOG);
 		else
 			cGame.setGameState(cGame.s_level == 8 ? 24 : 15);
 	}
@@ -2935,7 +2935,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 	static void StartLevelEndDialog()
 	{
 		if (cGame.StartDialog(3, 1 + cGame.s_level, 1, 1))
-			cGame.setGameState(21);
+			cGame.setGameState(DIALOG);
 		else
 			cGame.setGameState(cGame.s_level == 8 ? 24 : 15);
 	}
@@ -3161,7 +3161,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		case EVENT_DIALOG:
 		case EVENT_DIALOG_CHARACTER:
 			if (cGame.StartDialog(1, 1 + cGame.s_level, v, v))
-				cGame.setGameState(21);
+				cGame.setGameState(DIALOG);
 			break;
 		case EVENT_SKATE_SHAKE:
 		case EVENT_SHAKE_SCREEN:
@@ -3176,7 +3176,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			if (Hero() != null)
 				Hero().Die();
 			else
-				cGame.setGameState(12);
+				cGame.setGameState(GAMEOVER);
 			break;
 		case EVENT_CHANGE_FIREWORKS_SIZE:
 			cGame.IsFireWorkWorking = v != 0 && cGame.s_firework[2] != null;
@@ -3684,13 +3684,13 @@ class cActor implements STATE, DEF, DATA, ANIM
 			cGame.s_timerState = TIMER_STATE_IN;
 			return;
 		}
-		if (cGame.s_timerState == TIMER_STATE_DRAW && cGame.s_game_state == 8)
+		if (cGame.s_timerState == TIMER_STATE_DRAW && cGame.s_game_state == LEVEL)
 		{
 			cGame.s_pastTime += 1000 / GLLibConfig.FPSLimiter;
 			if (cGame.s_pastTime >= 1000 * cGame.s_time)
 			{
 				m_state = 2;
-				cGame.setGameState(13);
+				cGame.setGameState(MISSIONFAILED);
 			}
 		}
 	}
@@ -3943,7 +3943,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			if (!skip && cGame.StartDialogInCinematic(S16(t, p), S16(t, p + 2), 1))
 			{
 				PauseCinematics();
-				cGame.setGameState(21);
+				cGame.setGameState(DIALOG);
 			}
 			break;
 		case CCMD_SET_BUBBLEDIALOG:
@@ -3976,7 +3976,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			break;
 		case GenericEvents1.SetMissionFailed:
 			EndCinematic();
-			cGame.setGameState(13);
+			cGame.setGameState(MISSIONFAILED);
 			break;
 		case GenericEvents1.SetCinematicLoop:		m_cinematic_param[CINEMATIC_ENABLE_LOOP] = true; break;
 		case GenericEvents1.StopContrlCinematic:	EndCinematic(); break;

@@ -690,8 +690,8 @@ class cAssassin extends cActor
 				m_vY = ASSASSIN_MAX_SPEEDY;
 			MoveY(m_vY >> 8);
 		}
-		if (++m_timer >= DIE_FRAMES && GLLib.s_game_state == 8)
-			cGame.setGameState(12);
+		if (++m_timer >= DIE_FRAMES && GLLib.s_game_state == LEVEL)
+			cGame.setGameState(GAMEOVER);
 	}
 
 	// death and hurt tiles on the body; water in its middle
@@ -1456,8 +1456,8 @@ class cAssassin extends cActor
 		if (sub == FLY_DIE)
 		{
 			m_GameOver = true;
-			if (++m_paramTime == FLY_DIE_FRAMES && GLLib.s_game_state == 8)
-				cGame.setGameState(12);
+			if (++m_paramTime == FLY_DIE_FRAMES && GLLib.s_game_state == LEVEL)
+				cGame.setGameState(GAMEOVER);
 			UpdateSpriteAnim();
 			GetRect();
 			return;
@@ -1547,7 +1547,7 @@ class cAssassin extends cActor
 		if (s_flyShadow != null)
 			s_flyShadow.Update();
 		// no level end met: the view has left the top of the map
-		if (cGame.s_cameraY < -320 && GLLib.s_game_state == 8)
+		if (cGame.s_cameraY < -320 && GLLib.s_game_state == LEVEL)
 			FinishLevel();
 	}
 

@@ -974,7 +974,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		int state = s_game_state;
 		switch (state)
 		{
-			case 0:
+			case PREGAME:
 				try
 				{
 					UpdatePreGame();
@@ -984,73 +984,73 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					e.printStackTrace();
 				}
 				break;
-			case 1:
+			case END3:
 				UpdateEnd3();
 				break;
-			case 2:
+			case MENU:
 				UpdateMenu();
 				break;
-			case 4:
+			case HISCORE:
 				UpdateHiScore();
 				break;
-			case 5:
+			case HELP:
 				UpdateHelp();
 				break;
-			case 6:
+			case ABOUT:
 				UpdateAbout();
 				break;
-			case 8:
+			case LEVEL:
 				UpdateLevel();
 				m_gameTimes++;
 				break;
-			case 9:
+			case LOADLEVEL:
 				UpdateLoad();
 				break;
-			case 10:
+			case PAUSE:
 				UpdatePause();
 				break;
-			case 11:
+			case EXIT:
 				s_game_isRunning = false;
 				GloftASC2._theMIDlet.destroyApp(true);
 				break;
-			case 12:
-			case 13:
+			case GAMEOVER:
+			case MISSIONFAILED:
 				UpdateGameOver();
 				break;
-			case 14:
+			case INGAMEMENU:
 				UpdateInGameMenu();
 				break;
-			case 15:
+			case LEVELEND:
 				UpdateLevelEnd();
 				break;
-			case 18:
+			case PRESSKEY5:
 				UpdatePressKey5();
 				break;
-			case 19:
+			case SELECTLEVEL:
 				UpdateSelectLevel();
 				break;
-			case 20:
+			case STORY:
 				UpdateStory();
 				break;
-			case 21:
+			case DIALOG:
 				UpdateDialog();
 				break;
-			case 23:
+			case SOUND:
 				UpdateSound();
 				break;
-			case 24:
+			case END:
 				UpdateEnd();
 				break;
-			case 25:
+			case END2:
 				UpdateEnd2();
 				break;
-			case 27:
+			case IN_IGP:
 				// the IGP stand-in shows nothing: back to the main menu
-				setGameState(2);
+				setGameState(MENU);
 				break;
 		}
 		// the last game frame stays behind the in-game menus (DrawMenuBG2)
-		if (state == 8 || state == 21)
+		if (state == LEVEL || state == DIALOG)
 		{
 			if (s_PFX_screenBuffer == null)
 				s_PFX_screenBuffer = Image.createImage(240, 320);
@@ -1073,12 +1073,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		DoNotClearKey = false;
 		switch (s_game_state)
 		{
-			case 2:
+			case MENU:
 				if (s_menuSprites[1] == null)
 					loadMenuBG();
 				SetMenuIndex(0);
 				break;
-			case 5:
+			case HELP:
 			{
 				for (int i = 0; i < 3; i++)
 					s_helpStr[i] = getCommonString(1047 + i);
@@ -1088,35 +1088,35 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				s_helpText1H = s_sprFontSmall.GetTextHeight(s_sprFontSmall.WraptextB(para, 168, 320)[0]);
 				break;
 			}
-			case 6:
+			case ABOUT:
 				// the text comes in from below the screen, as when its scroll starts again
 				m_txtScrollY = 320;
 				m_txtCurrent_ScrollStep = -1;
 				break;
-			case 8:
+			case LEVEL:
 				// a level that has just loaded starts its music
-				if (s_game_statePrev == 9)
+				if (s_game_statePrev == LOADLEVEL)
 					playLevelSound();
 				break;
-			case 12:
-			case 13:
+			case GAMEOVER:
+			case MISSIONFAILED:
 				// "restart from the checkpoint?", cursor on Yes
 				s_confirmQuestion = 1025;
 				SetMenuIndex(3);
 				break;
-			case 14:
+			case INGAMEMENU:
 				SetMenuIndex(1);
 				break;
-			case 15:
+			case LEVELEND:
 				// the result box grows from nothing
 				s_menuItemH = 0;
 				s_menuBGH = 37;
 				break;
-			case 19:
+			case SELECTLEVEL:
 				// text of the level under the cursor; LOADLEVEL keeps it
 				LoadStrings(1 + s_menuPos);
 				break;
-			case 20:
+			case STORY:
 			{
 				// UpdateStory draws the story as it is: break it into lines of its 230-px box
 				String story = getCommonString(1027);
@@ -1135,7 +1135,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				s_storyWrapStr = sb.toString();
 				break;
 			}
-			case 23:
+			case SOUND:
 				s_confirmQuestion = 1019;
 				SetMenuIndex(3);
 				break;
@@ -1156,7 +1156,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		{
 			s_soundBGMOn = s_soundSFXOn = s_menus[3][s_menuPos] == 1014;
 			PlaySound(25);
-			setGameState(18);
+			setGameState(PRESSKEY5);
 		}
 	}
 
@@ -1601,8 +1601,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
     public static void UpdateCameraHighway() {
         // Holds the camera where it is during a frozen cinematic of the controlled actor, or in
-        // state 21; the destination is set to the current position so smoothing adds nothing.
-        if ((s_Control != null) && (((s_Control.m_cinematic_param[0]) || s_Control.IsCinematicRunning()) && (s_FreezeCamera)) || (s_game_state == 21)) {
+        // DIALOG; the destination is set to the current position so smoothing adds nothing.
+        if ((s_Control != null) && (((s_Control.m_cinematic_param[0]) || s_Control.IsCinematicRunning()) && (s_FreezeCamera)) || (s_game_state == DIALOG)) {
             s_camDestX = s_cameraX;
             s_camDestY = s_cameraY;
         } else {
@@ -1904,7 +1904,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         // Fade out the splash, then go to the main menu
         if (s_isAlphaSplash) {
             s_refreshAll = true;
-            // Fades 10 percent per frame from 100, so the switch to state 2 happens after about 11
+            // Fades 10 percent per frame from 100, so the switch to MENU happens after about 11
             // frames once the value drops below 0.
             s_alphaSplash -= 10;
             s_menuSprites[0] = ModifyPaletteAlphaPercent(s_menuSprites[0], 0, s_alphaSplash, false);
@@ -1916,7 +1916,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 } catch (Exception ex) {
                 }
 
-                setGameState(2);
+                setGameState(MENU);
                 // The splash sprite is dropped once the fade is done; the paint above runs before
                 // this branch, so it is not used after being nulled.
                 s_menuSprites[0] = null;
@@ -2007,7 +2007,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             if (s_hiscore_index < 0)
                 s_hiscore_index = 2;
         } else if (IsKeyPressed(GK_BACK)) {
-            setGameState(2);
+            setGameState(MENU);
             PlaySound(25);
         }
     }
@@ -2016,7 +2016,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         s_refreshAll = true;
         int aY = 80;
 
-        if (s_game_statePrev == 14) {
+        if (s_game_statePrev == INGAMEMENU) {
             DrawMenuBG2();
 
             // Keeps the in-game help box bottom from going past y 296, above the soft-key strip.
@@ -2183,10 +2183,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         	if( a.hasLinkShdow() ) {
         		a.paintLinkShadow();
         	}
-			// The sword light is drawn right after the type 0 actor, in state 8 or in state 0x15
+			// The sword light is drawn right after the type 0 actor, in LEVEL or in DIALOG
 			// with dialog type 0x8.
 			if( a.m_actorType == 0 && (s_SwordLight._flags & 0x80) == 0) {
-				if(GLLib.s_game_state == 8 || ( GLLib.s_game_state == 0x15 && s_dialogType == 0x8) ) {
+				if(GLLib.s_game_state == LEVEL || ( GLLib.s_game_state == DIALOG && s_dialogType == 0x8) ) {
 					s_SwordLight.Paint();
 					s_SwordLight.UpdateSpriteAnim();
 				}
@@ -2499,7 +2499,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
               UpdateCameraHighway();
           
          	  if( s_cardinal != null) {
-  	        		if( s_cardinal.m_params[0] == 1  && s_game_state != 13 &&
+  	        		if( s_cardinal.m_params[0] == 1  && s_game_state != MISSIONFAILED &&
   	        			(s_cardinal._nCrtAnim != 4 && s_cardinal._nCrtAnim != 5)	) 
   	        		{
   	        			int bossState = s_cardinal.TestBossInScreen();
@@ -2511,7 +2511,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
   	       				     s_sprites[10].PaintAFrame(s_g, 38, 0, 200 , 160, 0, 0, 0);
   	        				break;
   	        			case 2:
-  	        				setGameState(13);
+  	        				setGameState(MISSIONFAILED);
   	        				s_menuPos = 0;
   	        				break;
   	        			default:
@@ -2570,7 +2570,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 if (m_HasLockedDoor)
                     s_updateMapAll = true;
           		s_menuPos = 0;
-          		setGameState(14);
+          		setGameState(INGAMEMENU);
           	}
           }
 	}
@@ -2658,7 +2658,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	private static void PaintLevel(boolean _force) {
 		try {
 			// States 12 and 13 skip the level paint unless forced.
-			if (!_force && (GLLib.s_game_state == 12 || GLLib.s_game_state == 13)) {
+			if (!_force && (GLLib.s_game_state == GAMEOVER || GLLib.s_game_state == MISSIONFAILED)) {
 				return;
 			}
 			startBlur();
@@ -2786,12 +2786,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				paintFadeOut(s_g);
 			
 			// paintGotHitRed
-			if (cActor.s_invincibilityFrames > 0 && GLLib.s_game_state == 8) {
+			if (cActor.s_invincibilityFrames > 0 && GLLib.s_game_state == LEVEL) {
 				DrawWarningRect(0xFF0000);
 			}
 
 			// paintLevelLoadingBlack
-			if (GLLib.s_game_state != 14) {
+			if (GLLib.s_game_state != INGAMEMENU) {
 				DrawBlackEdge();
 			}
 			if (cActor.DrawpalstaticText > 0) {		
@@ -3011,9 +3011,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 						Mem_SetByte(cGame.s_recordData, 14, s_level);
 					}
 					if (cGame.LEVEL_OK[s_level]) {
-						setGameState(9);
+						setGameState(LOADLEVEL);
 					} else
-						setGameState(2);
+						setGameState(MENU);
 				} else {
 					s_level = 0;
 					Mem_SetByte(cGame.s_recordData, 14, s_level);
@@ -3022,7 +3022,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					cGame.DestroyLevel();
 					cGame.s_drawBlackEdgeCur = 0;
 			
-					setGameState(24);
+					setGameState(END);
 				}
 			} else {
 				if (IsKeyPressed(GK_BACK)) {
@@ -3031,7 +3031,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 						if (Mem_GetByte(cGame.s_recordData, 14) < s_level) {
 							Mem_SetByte(cGame.s_recordData, 14, s_level);
 						}
-						setGameState(2);
+						setGameState(MENU);
 					}
 				}
 			}
@@ -3142,7 +3142,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				s_drawBlackEdgeCur = 160;
 				s_drawBlackEdge = 0;
 				s_levelSave = 0;
-				setGameState(8);
+				setGameState(LEVEL);
 				CalculateLevelWeapon(s_level);
 				if (s_level == 8) {
 					cAssassin.s_assBombCount = 3;
@@ -3556,14 +3556,14 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		if (IsKeyPressed(GK_BACK)) {
 			cGame.s_refreshAll = true;
 			if (cGame.s_menuIndex == 2) {
-				setGameState(2);
+				setGameState(MENU);
 				PlaySound(25);
 			} else if (cGame.s_menuIndex == 1) {
 				if (cGame.s_Control != null) {
 					cGame.s_Control.ResumeCinematics();
 				}
 
-				setGameState(8);
+				setGameState(LEVEL);
 				PlaySound(25);
 			} else if (cGame.s_menuIndex == 4) {
 				if (cGame.s_curSoundId != 0) {
@@ -3581,7 +3581,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				PlaySound(25);
 				GLLib.Mem_SetByte(cGame.s_recordData, 8, (byte) cGame.s_difficulty);
 				Mem_SetShort(cGame.s_recordData, 15, (short) 0);
-				setGameState(20);
+				setGameState(STORY);
 				cGame.hasContinue = 1;
 				GLLib.Mem_SetByte(cGame.s_recordData, RECORD_HASCONTINUE, (byte) cGame.hasContinue);
 				return;
@@ -3643,12 +3643,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					cGame.s_difficulty = Mem_GetByte(cGame.s_recordData, 8);
 					cGame.s_max_souls_start_level = Mem_GetShort(cGame.s_recordData, 31);
 					cGame.s_max_souls = cGame.s_max_souls_start_level;
-					setGameState(9);
+					setGameState(LOADLEVEL);
 					break;
 
 				case 1101:
 					IGP.enterZVIP();
-					setGameState(27);
+					setGameState(IN_IGP);
 					break;
 
 				default:
@@ -3664,7 +3664,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 						cGame.s_unlockLevel = 9;
 					}
 
-					setGameState(19);
+					setGameState(SELECTLEVEL);
 					break;
 
 				case 1004:
@@ -3673,17 +3673,17 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					break;
 
 				case 1005:
-					setGameState(4);
+					setGameState(HISCORE);
 					cGame.s_menuPos = 0;
 					break;
 
 				case 1006:
 					cGame.s_menuPos = 0;
-					setGameState(5);
+					setGameState(HELP);
 					break;
 
 				case 1007:
-					setGameState(6);
+					setGameState(ABOUT);
 					break;
 
 				case 1008:
@@ -3701,14 +3701,14 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 						case 1013:
 							RecordStore(true);
 							StatePop();
-							GLLib.s_game_state = 11;
+							GLLib.s_game_state = EXIT;
 							break;
 
 						case 1025:
 							cGame.s_interruptedSoundId = 0;
-							// When restarting from states 12 or 13, no confirm state was pushed,
+							// When restarting from GAMEOVER or MISSIONFAILED, no confirm state was pushed,
 							// so there is nothing to pop.
-							if (GLLib.s_game_state == 12 || GLLib.s_game_state == 13) {
+							if (GLLib.s_game_state == GAMEOVER || GLLib.s_game_state == MISSIONFAILED) {
 								cGame.s_confirmDesc = -1;
 								RestartLevel(true);
 								cGame.s_menuIndex = 0;
@@ -3745,16 +3745,16 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 						case 1071:
 							StatePop();
 							cGame.DestroyLevel();
-							setGameState(2);
+							setGameState(MENU);
 							break;
 					}
 					break;
 
 				case 1015:
-					if (GLLib.s_game_state == 12 || GLLib.s_game_state == 13) {
+					if (GLLib.s_game_state == GAMEOVER || GLLib.s_game_state == MISSIONFAILED) {
 						cGame.s_confirmDesc = -1;
 						cGame.DestroyLevel();
-						setGameState(2);
+						setGameState(MENU);
 					} else if (cGame.s_stack_state[cGame.s_stackPos] == 2 || cGame.s_stack_state[cGame.s_stackPos] == 14) {
 						StatePop();
 						cGame.s_menuPos = 0;
@@ -3768,7 +3768,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				case 1033:
 				case 1034:
 					IGP.enterIGP(cGame.GetString(0, 1024), 0);
-					setGameState(27);
+					setGameState(IN_IGP);
 					if (!cGame.s_visitedIGP) {
 						cGame.s_visitedIGP = true;
 						Mem_SetByte(cGame.s_recordData, 10, 1);
@@ -3821,11 +3821,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 						cGame.s_Control.ResumeCinematics();
 					}
 
-					if (cGame.s_game_statePrev == 21) {
-						setGameState(21);
+					if (cGame.s_game_statePrev == DIALOG) {
+						setGameState(DIALOG);
 						cGame.dialog_pause_frame = 48;
 					} else {
-						setGameState(8);
+						setGameState(LEVEL);
 					}
 
 					// Resumes the track that was playing before the pause. -1 means music was
@@ -3973,7 +3973,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 subGameState++;
                 s_oldTime = 0L;
                 IGP.initialize(GloftASC2._theMIDlet, GloftASC2.s_game, 240, 320);
-                setGameState(23);
+                setGameState(SOUND);
             }
             break;
 
@@ -4054,7 +4054,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 s_sprFont.ModifyPaletteAlpha(0, 255);
                 m_EndString = null;
                 s_drawBlackEdgeCur = 0;
-                setGameState(25);
+                setGameState(END2);
             }
             else if (m_State >= 30) {
                 if (m_State >= 160) {
@@ -4110,7 +4110,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         txtDrawPageCustom(s_sprFontSmall, 0, getCommonString(1097), 120, 160, 230, 320, 0, 3);
         if (IsKeyPressed(GK_CONFIRM)) {
             m_END3_Colors = null;
-            setGameState(25);
+            setGameState(END2);
             ClearKey();
         }
         DrawSelectOption(GetString(0, 1016), "");
@@ -4134,7 +4134,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 txtDrawPageCustom(s_sprFont, 0, GetString(0, 1009), 120, 200, 240, 340, 0, 3);
                 if (IsKeyPressed(GK_CENTER)) {
                     IGP.enterIGP(GetString(0, 1024), 0);
-                    setGameState(27);
+                    setGameState(IN_IGP);
                     // The first IGP visit is stored in byte 10 of the record and saved at once. It
                     // is read back at startup.
                     if (!s_visitedIGP) {
@@ -4145,12 +4145,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 }
             }
             else {
-                setGameState(2);
+                setGameState(MENU);
             }
         }
         else {
             m_AllLevelEnd = true;
-            setGameState(6);
+            setGameState(ABOUT);
         }
     }
 
@@ -4368,7 +4368,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			// is 104 + 58 = 162.
 			s_sprites[13].PaintAFrame(s_g, 45, 0, 10 - magicOffset, 104 + 116 * (100 - magic) / 100, 0, 0, 0);
 		}
-		else if(s_game_state == 8 && m_FemaleBoss != null)
+		else if(s_game_state == LEVEL && m_FemaleBoss != null)
 		{
 			if(s_Control == null || (s_Control != null && s_Control.IsCinematicRunning() == false))
 			{
@@ -4395,7 +4395,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				}
 			}
 		}
-		else if(s_game_state == 8 && s_finalboss != null && s_finalboss.m_subState != 9)
+		else if(s_game_state == LEVEL && s_finalboss != null && s_finalboss.m_subState != 9)
 		{
 			// The final boss bar maps 1000 health to 139 pixels, so 500 health gives 69 pixels.
 			if(s_finalboss.m_blood < 100)
@@ -4533,11 +4533,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					40 * cActor.ActorBeQte.QuickPress_key / maxKey, 4);
 		}
 		// The weapon interface is only drawn outside demon levels, with more than one weapon and
-		// no locked door. It also needs either gameplay (state 8) or the dialog type 8 in state
-		// 21.
+		// no locked door. It also needs either gameplay (LEVEL) or the dialog type 8 in DIALOG.
 		if((isNoDrawWeapon == false) 	&& (LEVEL_TYPE[s_level] != 3)
 				&&((s_Control == null ) || (s_Control != null  && (s_assassin._flags & 0x200) != 0))
-				&& (((s_game_state == 21) && (s_dialogType == 8)) || (s_game_state == 8) ) && WeaponNum > 1 && m_HasLockedDoor == false)
+				&& (((s_game_state == DIALOG) && (s_dialogType == 8)) || (s_game_state == LEVEL) ) && WeaponNum > 1 && m_HasLockedDoor == false)
 		{	
 			// DRAW Weapon INTERFACE
 			DrawWeaponInterface();
@@ -5710,7 +5709,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				s_max_souls = s_max_souls_start_level;
 				s_max_hp = s_max_hp_start_level;
 
-				if (s_game_statePrev != 19) {
+				if (s_game_statePrev != SELECTLEVEL) {
 					LoadStrings(s_level + 1);
 				}
 
@@ -6125,7 +6124,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
 		}
 
-		setGameState(8);
+		setGameState(LEVEL);
 		// Use to play interrupted sound
 		if (s_interruptedSoundId >= 0) {
 			playLevelSound();
@@ -6531,8 +6530,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             }
             case 4: {
                 s_menuTitle = 1004;
-                // In game state 14, the last two items are hidden.
-                if (s_game_state == 14) {
+                // In INGAMEMENU, the last two items are hidden.
+                if (s_game_state == INGAMEMENU) {
                     s_menuLength -= 2;
                 } else if (!canResetRecord()) {
                     s_menuLength--;
@@ -7344,11 +7343,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                     break;
 
                 case 5:
-                    setGameState(15);
+                    setGameState(LEVELEND);
                     break;
 
                 case 6:
-                    setGameState(13);
+                    setGameState(MISSIONFAILED);
                     break;
 
                 case 7:
@@ -7579,11 +7578,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             // The state only changes for levels flagged in LEVEL_OK; the other branches run
             // whatever the flag.
             if (LEVEL_OK[s_level]) {
-                setGameState(9);
+                setGameState(LOADLEVEL);
                 PlaySound(25);
             }
         } else if (IsKeyPressed(GK_BACK) && s_menuPos_Old == -1) {
-            setGameState(2);
+            setGameState(MENU);
             PlaySound(25);
         } else if (IsKeyPressed(GK_LEFT) && s_menuPos_Old == -1) {
             // Moving left from the first level wraps to the last unlocked one, and moving right
@@ -7721,7 +7720,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         // at any sub-state.
         if (IsKeyPressed(GK_BACK) || (IsKeyPressed(GK_CONFIRM) && subGameState == 5)) {
             s_sprFontSmall._bBold = false;
-            setGameState(9);
+            setGameState(LOADLEVEL);
             PlaySound(25);
         }
     }
@@ -7745,7 +7744,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         }
 
         if (IsKeyPressed(GK_BACK) && !m_AllLevelEnd) {
-            setGameState(2);
+            setGameState(MENU);
             PlaySound(25);
         }
 
@@ -7758,7 +7757,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
     /**
      * Negative steps move the text up. The step stays in -5..2 and is never 0, and on the ending
-     * or in state 24 it never goes above -1.
+     * or in END it never goes above -1.
      */
     static void txtDrawPageScrollUp(ASprite spr, int pal, String str, int x, int y, int w, int h, int hOffset, int anchor, boolean bWrap) {
 
@@ -7775,7 +7774,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 m_txtCurrent_ScrollStep++;
             }
 
-            if (m_AllLevelEnd || s_game_state == 24) {
+            if (m_AllLevelEnd || s_game_state == END) {
                 if (m_txtCurrent_ScrollStep > -1) {
                     m_txtCurrent_ScrollStep = -1;
                 }
@@ -7802,9 +7801,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         }
 
 
-        if (s_game_state == 24) {
+        if (s_game_state == END) {
             if (m_State < 30) {
-                // In state 24 the scroll stops once the bottom of the text reaches y 213, and
+                // In END the scroll stops once the bottom of the text reaches y 213, and
                 // m_State is set to 30 only once.
                 if (m_txtScrollY < -height + 213) {
                     m_State = 30;
@@ -7813,13 +7812,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         } else if (m_txtScrollY < y - height) {
             if (m_AllLevelEnd) {
                 // Byte 70 of the record marks that the ending has been seen. The first time, it is
-                // set and saved and the game goes to state 1; later times go to state 25.
+                // set and saved and the game goes to END3; later times go to END2.
                 if (Mem_GetByte(s_recordData, 70) != 0) {
-                    setGameState(25);
+                    setGameState(END2);
                 } else {
                     Mem_SetByte(s_recordData, 70, 1);
                     RecordStore(true);
-                    setGameState(1);
+                    setGameState(END3);
                 }
 
 
@@ -7832,7 +7831,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         } else if (m_txtCurrent_ScrollStep > 0 && m_txtScrollY >= h) {
             m_txtCurrent_ScrollStep = -1;
         }
-        if (s_game_state != 24 || m_txtScrollY >= -height + 213) {
+        if (s_game_state != END || m_txtScrollY >= -height + 213) {
             m_txtScrollY += m_txtCurrent_ScrollStep;
         }
         // The clip limits drawing to the box, and callers reset the clip afterwards.
@@ -8088,7 +8087,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         if(m_HideNotify)
             return;
         m_HideNotify = true;
-        if(GLLib.s_game_state ==  8)
+        if(GLLib.s_game_state ==  LEVEL)
         {
             // Only cinematics with flag 6 set are paused and resumed; otherwise showNotify opens
             // the in-game menu.
@@ -8128,7 +8127,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                             s_menuPos = 1;
                             break;
                         case 1025 :
-                            if(GLLib.s_game_state == 12 || GLLib.s_game_state == 13)
+                            if(GLLib.s_game_state == GAMEOVER || GLLib.s_game_state == MISSIONFAILED)
                                 s_menuPos = 0;
                             else
                                 s_menuPos = 1;
@@ -8136,28 +8135,28 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 }
             }
             else
-            if(GLLib.s_game_state  == 8)
+            if(GLLib.s_game_state  == LEVEL)
             {
                 if(s_Control != null && s_Control.m_cinematic_param!=null && s_Control.m_cinematic_param[6])
                 {
                     s_Control.ResumeCinematics();
                 }
                 else if( cGame.canOpenIGM()  )
-                    setGameState(14);
+                    setGameState(INGAMEMENU);
 
             }
-            else if(GLLib.s_game_state == 14)
+            else if(GLLib.s_game_state == INGAMEMENU)
             {
                 s_menuPos = 0;
             }
-            else if(GLLib.s_game_state == 21  && s_dialogType == 8  )
+            else if(GLLib.s_game_state == DIALOG  && s_dialogType == 8  )
             {
-                setGameState(14);
+                setGameState(INGAMEMENU);
             }
 
             // While the menu is open the music is not restarted; the id is only kept in
             // s_curSoundId for later.
-            if(GLLib.s_game_state != 14)
+            if(GLLib.s_game_state != INGAMEMENU)
             {
                 if(s_interruptedSoundId != -1)
                 {
@@ -8540,7 +8539,7 @@ public static void stopWAV()
 			s_g.fillRect(0, 0, 240, 320);		  	
 		}
 		else
-		if(s_dialogType != 8 && (s_game_statePrev != 8 || GLLib.s_game_currentFrameNB != 0))
+		if(s_dialogType != 8 && (s_game_statePrev != LEVEL || GLLib.s_game_currentFrameNB != 0))
 		{
 			PaintLevel();
 		}
@@ -8563,13 +8562,13 @@ public static void stopWAV()
                    if(IsKeyPressed(GK_SELECT))
                    {
                        if(s_dialogType == 7)
-                           setGameState(2);
+                           setGameState(MENU);
                        else if ( s_dialogType == 5)
                        {
-                           setGameState(15);
+                           setGameState(LEVELEND);
                        }
                        else
-                          setGameState(8);
+                          setGameState(LEVEL);
                        PlaySound(25);
                    }
                    break;
@@ -8623,35 +8622,35 @@ public static void stopWAV()
                            {
                                s_level = 0;
                                DestroyLevel();
-                               setGameState(2);
+                               setGameState(MENU);
                            }
                            else
-                              setGameState(8);
+                              setGameState(LEVEL);
                        }
                        else if(s_dialogType == 3 )
 					  {
 						       if(s_level == 8)
-							      setGameState(24);
+							      setGameState(END);
 						        else
-						            setGameState(15);
+						            setGameState(LEVELEND);
 					  }
 					   else if(s_dialogType == 9)
 					   {
                            
                            if(s_Control != null)
 						     s_Control.ResumeCinematics();
-						   cGame.setGameState(8);
+						   cGame.setGameState(LEVEL);
 						    
 					   }
                        else if(s_dialogType == 8)
                        {
                            // Keeps the key state from being cleared on the switch, so a held key
-                           // still reaches state 8.
+                           // still reaches LEVEL.
                            DoNotClearKey = true;
-                           setGameState(8);
+                           setGameState(LEVEL);
                        }
                        else
-                           setGameState(8);
+                           setGameState(LEVEL);
                    }
                    break;
                }
