@@ -1664,7 +1664,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 	 */
 	void BossPostConstruct(short[] eData)
 	{
-		if (cGame.LEVEL_TYPE[cGame.s_level] == 3)
+		if (cGame.LEVEL_TYPE[cGame.s_level] == LEVEL_SPEED)
 		{
 			if (eData[SPD_GROUP_ID_SLOT] > 0)
 			{
@@ -2926,7 +2926,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		cActor h = cGame.s_assassin;
 		if (h == null)
 			return false;
-		if (cGame.LEVEL_TYPE[cGame.s_level] == 3)
+		if (cGame.LEVEL_TYPE[cGame.s_level] == LEVEL_SPEED)
 			return h.m_pY <= m_pY;
 		return h.m_pX >= m_pX - 20 && h.m_pX <= m_pX + 20 && h.m_pY > m_pY - 160 && h.m_pY < m_pY + 160;
 	}

@@ -521,15 +521,15 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	//map type per level
 	static final int LEVEL_TYPE[]   =	 // areaType
 	{		
-		4,	
-		3,  
-		4,
-		4,
-		4,
-		3,		
-		4,	
-		4,	
-		4,		
+		LEVEL_TYPE_4Layer,
+		LEVEL_SPEED,
+		LEVEL_TYPE_4Layer,
+		LEVEL_TYPE_4Layer,
+		LEVEL_TYPE_4Layer,
+		LEVEL_SPEED,
+		LEVEL_TYPE_4Layer,
+		LEVEL_TYPE_4Layer,
+		LEVEL_TYPE_4Layer,
 		
 	};
 
@@ -1708,7 +1708,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     }
 
 	/**
-	 * Puts the camera on the hero of a level that starts or restarts. Speed levels (LEVEL_TYPE 3)
+	 * Puts the camera on the hero of a level that starts or restarts. Speed levels (LEVEL_SPEED)
 	 * scroll up at LEVEL_SPEED_CAM_DEFAULT and draw the far map in bands of 20 rows, band 0 at its
 	 * bottom (DrawMap_DrawTiles), starting with the band that holds the top of the view.
 	 */
@@ -1719,7 +1719,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		s_ShakeIntensity = 0;
 		m_EventCameraX = 0;
 		m_EventCameraY = 0;
-		if (LEVEL_TYPE[s_level] == 3)
+		if (LEVEL_TYPE[s_level] == LEVEL_SPEED)
 		{
 			removeCamCtrl();
 			camActor = s_assassin;
@@ -2113,7 +2113,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			        // type 3, actors that still carry a logic id (not -1) are held back until
 			        // their logic group is released.
 			        if ((!cActor.m_AssassinateStart || (s_actors[i].m_actorType == 9))
-			        		&&  (!(LEVEL_TYPE[s_level] == 3 && s_actors[i].m_logicId != -1)))
+			        		&&  (!(LEVEL_TYPE[s_level] == LEVEL_SPEED && s_actors[i].m_logicId != -1)))
 			        {
 			        	 if( s_actors[i].m_actorType == 14) {
 			        		 // Type 14 in animation 38 is forced to z order 301 before insertion,
@@ -2213,7 +2213,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	          	 s_g.drawRect(c[0] - s_cameraX + 0, c[1] - s_cameraY + 0, c[2] - c[0], c[3] - c[1]);
           	 }
           	 s_g.setColor(0x000000);
-          	 if((LEVEL_TYPE[s_level] == 3) && a.m_actorType == 25) {
+          	 if((LEVEL_TYPE[s_level] == LEVEL_SPEED) && a.m_actorType == 25) {
           		 s_g.fillRect(c[0] - s_cameraX, c[1] - s_cameraY, 30, 20);
           		 s_g.setColor(0xff0000);
           		 s_g.drawString(a.m_pX+"",c[0] - s_cameraX + 2, c[1] - s_cameraY + 0, 0);
@@ -2344,7 +2344,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     	cActor.m_HeroAlreadyFaceToEnemy = false;
     	cActor.m_isQTE_0 = false;
         cActor.m_CurEnemyID = -1;
-    	if( LEVEL_TYPE[s_level] == 3 ) {
+    	if( LEVEL_TYPE[s_level] == LEVEL_SPEED ) {
             int n_ActorBeingProcessed = 0;
     		for(int i=0;i<s_actors_num;i++) {
     			// updateVisRange runs before the range test, so the test uses this frame's value.
@@ -2491,7 +2491,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
           
           UpdateActorList();
         	  
-        	  if (LEVEL_TYPE[s_level] != 3) {
+        	  if (LEVEL_TYPE[s_level] != LEVEL_SPEED) {
 	   			UpdateCamera( UPDATE_CAMERA_NORMAL );
 	  		    UpdateWeaponInterface();
    		   }
@@ -2552,7 +2552,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	                while (s_Control != null && s_Control.IsCinematicRunning()){
 	                	s_Control.UpdateCinematic();
 	                }
-	                if( LEVEL_TYPE[s_level] == 3 ) {
+	                if( LEVEL_TYPE[s_level] == LEVEL_SPEED ) {
 		                s_camDestX = s_cameraX;
 		                s_camDestY = s_cameraY;
 	                }
@@ -2678,12 +2678,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				}
 			}
 			// Paint backGround
-			if (cGame.LEVEL_TYPE[cGame.s_level] == 4) {
+			if (cGame.LEVEL_TYPE[cGame.s_level] == LEVEL_TYPE_4Layer) {
 
 				cGame.DrawMap_DrawBTTiles(s_g, s_cameraX, s_cameraY);
 				cGame.DrawMap_DrawBT2Tiles(s_g, s_cameraX, s_cameraY);
 
-			} else if (cGame.LEVEL_TYPE[cGame.s_level] == 3) {
+			} else if (cGame.LEVEL_TYPE[cGame.s_level] == LEVEL_SPEED) {
 
 			} else {
 				cGame.DrawMap_DrawBTTiles(s_g, s_cameraX, s_cameraY);
@@ -2923,7 +2923,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		if (GLLib.s_game_currentFrameNB > 6) {
 			// Type 3 levels score statistic 4; other levels score statistic 5. Negative values are
 			// clamped to zero in the array itself before use.
-			if (cGame.LEVEL_TYPE[s_level] == 3) {
+			if (cGame.LEVEL_TYPE[s_level] == LEVEL_SPEED) {
 				if (cGame.s_statistic[4] < 0)
 					cGame.s_statistic[4] = 0;
 				nSouls = cGame.s_statistic[4];
@@ -4300,7 +4300,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		
 		//demon
 		
-		if(LEVEL_TYPE[s_level] == 3 && m_MagicValue > 0)
+		if(LEVEL_TYPE[s_level] == LEVEL_SPEED && m_MagicValue > 0)
 		{
 			// m_MagicMoveOut counts down: above 30 the gauge stays in place, from 30 down to 0 it
 			// slides left, and below 0 it is finished.
@@ -4415,7 +4415,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			}
 		}
 		//souls
-		else if(LEVEL_TYPE[s_level] != 3 && s_sprites[55] != null && s_level < 8)
+		else if(LEVEL_TYPE[s_level] != LEVEL_SPEED && s_sprites[55] != null && s_level < 8)
 		{
 			// The soul count is clamped into 0..32767 before it picks the tier.
 			if(s_max_souls < 0)
@@ -4534,7 +4534,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		}
 		// The weapon interface is only drawn outside demon levels, with more than one weapon and
 		// no locked door. It also needs either gameplay (LEVEL) or the dialog type 8 in DIALOG.
-		if((isNoDrawWeapon == false) 	&& (LEVEL_TYPE[s_level] != 3)
+		if((isNoDrawWeapon == false) 	&& (LEVEL_TYPE[s_level] != LEVEL_SPEED)
 				&&((s_Control == null ) || (s_Control != null  && (s_assassin._flags & 0x200) != 0))
 				&& (((s_game_state == DIALOG) && (s_dialogType == 8)) || (s_game_state == LEVEL) ) && WeaponNum > 1 && m_HasLockedDoor == false)
 		{	
@@ -4838,11 +4838,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	/**
 	 * Loads the tilesets in steps so the loading work can be spread over several frames. Steps 0
 	 * and 1 load the sprites between Pack_Open and Pack_Close. Steps 2 and 3 build the palette-0
-	 * image caches. LEVEL_TYPE 2 does all of this in step 0.
+	 * image caches. LEVEL_TYPE_3 does all of this in step 0.
 	 */
 	private static void CreateTilesetImage(int stage) throws Exception
 	{
-        if( LEVEL_TYPE[s_level] == 2 ){
+        if( LEVEL_TYPE[s_level] == LEVEL_TYPE_3 ){
             if( stage == 0 ){
 
                 GLLib.Pack_Open("/14");
@@ -4860,12 +4860,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		else if( stage == 0 )
 		{
 			GLLib.Pack_Open("/14"); 
-            // LEVEL_TYPE 3 uses no bottom tileset. The pack stays open, and step 1 loads the far
+            // LEVEL_SPEED uses no bottom tileset. The pack stays open, and step 1 loads the far
             // tileset and closes it.
-            if( LEVEL_TYPE[s_level] == 3 )
+            if( LEVEL_TYPE[s_level] == LEVEL_SPEED )
                 return;
 			s_sprTilesetB = LoadSprite(s_levelData[(s_level<<2) + 0]);
-            if( LEVEL_TYPE[s_level] == 4 )
+            if( LEVEL_TYPE[s_level] == LEVEL_TYPE_4Layer )
 			    s_sprTilesetB2 = s_levelData[(s_level<<2) + 0] != s_levelData[(s_level<<2) + 2] ? LoadSprite(s_levelData[(s_level<<2) + 2]) : null;
 		}
 		else if( stage == 1 )
@@ -4876,11 +4876,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			GLLib.Pack_Close();
 		}		
 		else if(stage == 2) {
-            if( LEVEL_TYPE[s_level] == 3 )
+            if( LEVEL_TYPE[s_level] == LEVEL_SPEED )
                 return;
 			{int palIdx = 0;s_sprTilesetB.SetCurrentPalette(palIdx);s_sprTilesetB.BuildCacheImages(palIdx,0,-1,-1);s_sprTilesetB.FreeCacheData();}
 
-            if( LEVEL_TYPE[s_level] == 4 && s_sprTilesetB2 != null )
+            if( LEVEL_TYPE[s_level] == LEVEL_TYPE_4Layer && s_sprTilesetB2 != null )
         	    {int palIdx = 0;s_sprTilesetB2.SetCurrentPalette(palIdx);s_sprTilesetB2.BuildCacheImages(palIdx,0,-1,-1);s_sprTilesetB2.FreeCacheData();}
 		}
 		else if(stage == 3) {
@@ -4958,9 +4958,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             tX0 = s_mapFTWidth - 1;
         }
         
-        // In LEVEL_TYPE 3 the rows wrap inside the buffer, so negative rows are kept as they are
+        // On LEVEL_SPEED levels the rows wrap inside the buffer, so negative rows are kept as they are
         // there.
-        if (tY0 < 0 && LEVEL_TYPE[s_level] != 3)
+        if (tY0 < 0 && LEVEL_TYPE[s_level] != LEVEL_SPEED)
         {
             tY0 = 0;
         }	
@@ -5067,9 +5067,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             }
             for (tX = tX0; tX <= tX1; ++tX) {
                 realTX = tX % 13;
-                // Only LEVEL_TYPE 3 records the source index of each slot. DrawMap_DrawBTTiles
+                // Only LEVEL_SPEED records the source index of each slot. DrawMap_DrawBTTiles
                 // reads it back later to draw the bottom layer with the same wrapping.
-                if (LEVEL_TYPE[s_level] == 3) {
+                if (LEVEL_TYPE[s_level] == LEVEL_SPEED) {
                     // tY can be negative here because the clamp above skips type 3. Java's % then
                     // gives a negative result, so 17 is added.
                     if (realTY < 0) {
@@ -5088,8 +5088,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     }
 
     /**
-     * Draws the bottom layer straight to the screen. LEVEL_TYPE 3 reads through the wrapped slot
-     * table, and LEVEL_TYPE 2 draws no bottom layer.
+     * Draws the bottom layer straight to the screen. LEVEL_SPEED reads through the wrapped slot
+     * table, and LEVEL_TYPE_3 draws no bottom layer.
      */
     private static void DrawMap_DrawBTTiles(Graphics g, int vX, int vY){
         
@@ -5108,11 +5108,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             sY0Off = sY0 * 20 - vY + 0;
         for (int x = sX0, xOff = sX0Off; x <= sX1; ++x, xOff += 20) {
             for (int y = sY0, yOff = sY0Off; y <= sY1; ++y, yOff += 20) {
-                if (LEVEL_TYPE[s_level] == 3) {
+                if (LEVEL_TYPE[s_level] == LEVEL_SPEED) {
                     int realTY = y%17; if(realTY < 0) realTY+=17;
                     DrawTile(g, xOff, yOff, s_mapBuffIndex[x%13][realTY]);
                 }
-                else if( LEVEL_TYPE[s_level] == 2 )
+                else if( LEVEL_TYPE[s_level] == LEVEL_TYPE_3 )
                 {
                     
                 }
@@ -5751,7 +5751,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
 						if (isNeedToBuildCache(spriteId)) {
 							// On type 3 levels every palette is cached; otherwise only palette 0.
-							if (LEVEL_TYPE[s_level] == 3) {
+							if (LEVEL_TYPE[s_level] == LEVEL_SPEED) {
 								switch (spriteId) {
 								default:
 									for (int i = 0; i < s_sprites[spriteId]._palettes; i++) {
@@ -5773,7 +5773,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					s_sprites[11] = LoadSprite(11);
 					s_sprites[10] = LoadSprite(10);
 
-					if (LEVEL_TYPE[s_level] == 3) {
+					if (LEVEL_TYPE[s_level] == LEVEL_SPEED) {
 
 						s_sprites[15] = LoadSprite(15);
 						s_sprites[15].BuildCacheImages(1, 0, -1, -1);
@@ -6158,7 +6158,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         {
             /* FAR */
             Pack_Open(LEVEL_F_MAP[_level]);
-            if (LEVEL_TYPE[_level] != 2) {
+            if (LEVEL_TYPE[_level] != LEVEL_TYPE_3) {
                 s_mapDataF = ReadTileMap(8);
                 s_mapFlipF = ReadFlipMap(10);
             }
@@ -6174,19 +6174,19 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             Pack_Open(s_levelPack[_level]);
 
             /* BACK */
-            if (LEVEL_TYPE[s_level] != 3) {
+            if (LEVEL_TYPE[s_level] != LEVEL_SPEED) {
                 s_mapDataB = ReadTileMap(4);
                 s_mapFlipB = ReadFlipMap(6);
             }
 
             /* LAYER */
 
-            if (LEVEL_TYPE[_level] == 2) {
+            if (LEVEL_TYPE[_level] == LEVEL_TYPE_3) {
 
             }
 
             /* BACK2 */
-            if (LEVEL_TYPE[_level] == 4) {
+            if (LEVEL_TYPE[_level] == LEVEL_TYPE_4Layer) {
 
                 s_mapDataB2 = ReadTileMap(11);
                 s_mapFlipB2 = ReadFlipMap(13);
@@ -6243,7 +6243,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         // type 3 levels and tile 20 on others. Anything outside the horizontal range or below the
         // map also reads as tile 20.
         if ((_x >= 0) && (_x < s_mapTWidth) && (_y < s_mapTHeight)) {
-            if (LEVEL_TYPE[s_level] == 3) {
+            if (LEVEL_TYPE[s_level] == LEVEL_SPEED) {
                 if (_y < 0) {
                     return 0;
                 }
@@ -6256,7 +6256,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
             // Type 3 levels wrap coordinates into a 13x17 ring buffer through s_mapBuffIndex, so
             // that table must be filled before this is called on such a level.
-            if (LEVEL_TYPE[s_level] == 3) {
+            if (LEVEL_TYPE[s_level] == LEVEL_SPEED) {
                 int indexX = _x % 13;
                 int indexY = _y % 17;
 
