@@ -2696,32 +2696,32 @@ class cActor implements STATE, DEF, DATA, ANIM
 	{
 		byte[] r = cGame.s_recordData;
 		cActor h = cGame.s_assassin;
-		cGame.Mem_SetShort(r, 15, (short)1);
-		cGame.Mem_SetShort(r, 17, (short)h.m_pX);
-		cGame.Mem_SetShort(r, 19, (short)h.m_pY);
-		cGame.Mem_SetShort(r, 21, (short)(h.m_flipX ? 1 : 0));
-		cGame.Mem_SetShort(r, 23, (short)cAssassin.s_assUnlockWeapon);
-		cGame.Mem_SetShort(r, 25, (short)cAssassin.s_assWeapon);
-		cGame.Mem_SetShort(r, 27, (short)cGame.s_max_hp);
-		cGame.Mem_SetShort(r, 29, (short)cGame.s_hp_len);
-		cGame.Mem_SetShort(r, 31, (short)cGame.s_max_souls);
-		cGame.Mem_SetShort(r, 33, (short)cGame.s_Alchemical_step);
-		cGame.Mem_SetShort(r, 35, (short)cGame.s_statistic[0]);
-		cGame.Mem_SetShort(r, 37, (short)cGame.s_statistic[3]);
-		cGame.Mem_SetShort(r, 39, (short)(cGame.s_statistic[2] / GLLibConfig.FPSLimiter));
-		cGame.Mem_SetShort(r, 41, (short)cGame.s_statistic[4]);
-		cGame.Mem_SetShort(r, 49, (short)cGame.s_time);
-		cGame.Mem_SetShort(r, 51 + (cGame.s_level << 1), (short)cGame.s_statistic[5]);
-		cGame.Mem_SetByte(r, 69, cGame.IsFireWorkWorking ? 1 : 0);
+		cGame.Mem_SetShort(r, cGame.RECORD_RECORDPOINT, (short)1);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYERX, (short)h.m_pX);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYERY, (short)h.m_pY);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_FLIPX, (short)(h.m_flipX ? 1 : 0));
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_UNLOCK_WEAPON, (short)cAssassin.s_assUnlockWeapon);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_NOW_WEAPON, (short)cAssassin.s_assWeapon);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_NOW_MAX_HP, (short)cGame.s_max_hp);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_NOW_HP_LEN, (short)cGame.s_hp_len);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_NOW_SOULS, (short)cGame.s_max_souls);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_ALCHEMICAL_STEP, (short)cGame.s_Alchemical_step);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_KILL_ENEMY, (short)cGame.s_statistic[0]);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_DAMAGED, (short)cGame.s_statistic[3]);
+		cGame.Mem_SetShort(r, cGame.RECORD_LEVEL_TIME, (short)(cGame.s_statistic[2] / GLLibConfig.FPSLimiter));
+		cGame.Mem_SetShort(r, cGame.RECORD_HORSE_BONUS, (short)cGame.s_statistic[4]);
+		cGame.Mem_SetShort(r, cGame.RECORD_TIMER_LEAVE_TIME, (short)cGame.s_time);
+		cGame.Mem_SetShort(r, cGame.RECORD_COINS_NUM + (cGame.s_level << 1), (short)cGame.s_statistic[5]);
+		cGame.Mem_SetByte(r, cGame.RECORD_FIREWORKS, cGame.IsFireWorkWorking ? 1 : 0);
 		if (cGame.s_finalboss != null)
 		{
-			cGame.Mem_SetShort(r, 71, (short)cGame.s_finalboss.m_blood);
-			cGame.Mem_SetShort(r, 73, (short)cGame.s_finalboss.m_params[0]);
-			cGame.Mem_SetShort(r, 75, (short)cGame.s_finalboss.m_params[1]);
+			cGame.Mem_SetShort(r, cGame.RECORD_FINALBOSS_BLOOD_INFO, (short)cGame.s_finalboss.m_blood);
+			cGame.Mem_SetShort(r, cGame.RECORD_FINALBOSS_INIT_POSX, (short)cGame.s_finalboss.m_params[FINALBOSS_INITPOSX]);
+			cGame.Mem_SetShort(r, cGame.RECORD_FINALBOSS_INIT_POSY, (short)cGame.s_finalboss.m_params[FINALBOSS_INITPOSY]);
 		}
 		for (int i = 0; i < 3; i++)
-			cGame.Mem_SetByte(r, 77 + i, FightTurorialsEnable[i] ? 1 : 0);
-		cGame.Mem_SetByte(r, 80, IsInHideRange ? 1 : 0);
+			cGame.Mem_SetByte(r, cGame.RECORD_TUROR_INFO + i, FightTurorialsEnable[i] ? 1 : 0);
+		cGame.Mem_SetByte(r, cGame.RECORD_HIDERANGE, IsInHideRange ? 1 : 0);
 
 		// removed entities first, then the live ones (a restored entity may still be marked)
 		for (int i = 0; i < cGame.s_actorRemoved.length; i++)

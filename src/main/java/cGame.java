@@ -1973,13 +1973,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                     20, true);
             s_sprFont.DrawString(
                     s_g,
-                    HandleDigit(Mem_GetShort(s_recordData, 81 + s_hiscore_index * 18
+                    HandleDigit(Mem_GetShort(s_recordData, RECORD_HISCORE + s_hiscore_index * RECORD_HISCORE_SIZE
                             + (s_menuPos + i) * 2)), 210, 150 + i * 20, 24, true);
         }
 
         // The total adds all nine entries of the current table, not only the visible rows.
         for (int i = 0; i < 9; i++)
-            kills += Mem_GetShort(s_recordData, 81 + s_hiscore_index * 18 + i * 2);
+            kills += Mem_GetShort(s_recordData, RECORD_HISCORE + s_hiscore_index * RECORD_HISCORE_SIZE + i * 2);
 
         if (s_menuPos > 0)
             s_sprites[13].PaintAFrame(s_g, 40, s_game_currentFrameNB % s_sprites[13].GetAFrames(40), 120, 145, 0, 0,
@@ -2846,7 +2846,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			// frame after the level is destroyed.
 			short max = Mem_GetShort(data, 51 + (cGame.s_level << 1));
 			if (s_statistic[5] > max) {
-				Mem_SetShort(cGame.s_recordData, 51 + (cGame.s_level << 1), (short) s_statistic[5]);
+				Mem_SetShort(cGame.s_recordData, RECORD_COINS_NUM + (cGame.s_level << 1), (short) s_statistic[5]);
 			}
 		}
 
@@ -2983,10 +2983,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			// difficulty holds nine shorts (18 bytes). Difficulty 2, level 3 is offset 81+36+6 =
 			// 123.
 			if (nBonus > Mem_GetShort(cGame.s_recordData,
-					81 + (cGame.s_difficulty * 18) + (cGame.s_level << 1))) {
+					RECORD_HISCORE + (cGame.s_difficulty * RECORD_HISCORE_SIZE) + (cGame.s_level << 1))) {
 
 				Mem_SetShort(cGame.s_recordData,
-						81 + (cGame.s_difficulty * 18) + (cGame.s_level << 1), (short) (nBonus));
+						RECORD_HISCORE + (cGame.s_difficulty * RECORD_HISCORE_SIZE) + (cGame.s_level << 1), (short) (nBonus));
 			}
 			// The current hero values become the start values for the next level, so a restart
 			// reloads them.
@@ -2994,21 +2994,21 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			s_hp_len_start_level = s_hp_len;
 			s_Alchemical_step_start_level = s_Alchemical_step;
 			s_max_souls_start_level = s_max_souls;
-			Mem_SetShort(cGame.s_recordData, 31, (short) s_max_souls);
+			Mem_SetShort(cGame.s_recordData, RECORD_PLAYER_NOW_SOULS, (short) s_max_souls);
 
-			Mem_SetByte(cGame.s_recordData, 8, s_difficulty);
-			Mem_SetShort(cGame.s_recordData, 43, (short) s_max_hp);
-			Mem_SetShort(cGame.s_recordData, 45, (short) s_hp_len);
-			Mem_SetShort(cGame.s_recordData, 47, (short) s_Alchemical_step);
-			Mem_SetShort(cGame.s_recordData, 35, (short) 0);
+			Mem_SetByte(cGame.s_recordData, RECORD_DIFFICULTY, s_difficulty);
+			Mem_SetShort(cGame.s_recordData, RECORD_PLAYER_MAX_HP_LEVEL_START, (short) s_max_hp);
+			Mem_SetShort(cGame.s_recordData, RECORD_PLAYER_HP_LEN_LEVEL_START, (short) s_hp_len);
+			Mem_SetShort(cGame.s_recordData, RECORD_PLAYER_ALCHEMICAL_STEP_LEVEL_START, (short) s_Alchemical_step);
+			Mem_SetShort(cGame.s_recordData, RECORD_PLAYER_KILL_ENEMY, (short) 0);
 
 			if (IsKeyPressed(GK_SELECT)) {
 				if (s_level < 8) {
 					s_level++;
 					// Byte 14 holds the furthest level reached and only grows, except after the
 					// last level, where it is reset to 0.
-					if (Mem_GetByte(cGame.s_recordData, 14) < s_level) {
-						Mem_SetByte(cGame.s_recordData, 14, s_level);
+					if (Mem_GetByte(cGame.s_recordData, RECORD_LEVEL) < s_level) {
+						Mem_SetByte(cGame.s_recordData, RECORD_LEVEL, s_level);
 					}
 					if (cGame.LEVEL_OK[s_level]) {
 						setGameState(LOADLEVEL);
@@ -3016,7 +3016,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 						setGameState(MENU);
 				} else {
 					s_level = 0;
-					Mem_SetByte(cGame.s_recordData, 14, s_level);
+					Mem_SetByte(cGame.s_recordData, RECORD_LEVEL, s_level);
 					s_menuPos = 0;
 
 					cGame.DestroyLevel();
@@ -3028,8 +3028,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				if (IsKeyPressed(GK_BACK)) {
 					if (s_level < 8) {
 						s_level++;
-						if (Mem_GetByte(cGame.s_recordData, 14) < s_level) {
-							Mem_SetByte(cGame.s_recordData, 14, s_level);
+						if (Mem_GetByte(cGame.s_recordData, RECORD_LEVEL) < s_level) {
+							Mem_SetByte(cGame.s_recordData, RECORD_LEVEL, s_level);
 						}
 						setGameState(MENU);
 					}
@@ -3126,7 +3126,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 				s_sprites[19] = null;
 				s_sprites[20] = null;
 
-				Mem_SetShort(s_recordData, 15, (short) 0);
+				Mem_SetShort(s_recordData, RECORD_RECORDPOINT, (short) 0);
 				ResetStatistic();
 				// Level 8 always begins with maximum health 100, whatever was carried over.
 				if (s_level == 8)
@@ -3579,8 +3579,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			if (cGame.s_menuIndex == 2) {
 				cGame.s_difficulty = cGame.s_menuPos;
 				PlaySound(25);
-				GLLib.Mem_SetByte(cGame.s_recordData, 8, (byte) cGame.s_difficulty);
-				Mem_SetShort(cGame.s_recordData, 15, (short) 0);
+				GLLib.Mem_SetByte(cGame.s_recordData, RECORD_DIFFICULTY, (byte) cGame.s_difficulty);
+				Mem_SetShort(cGame.s_recordData, RECORD_RECORDPOINT, (short) 0);
 				setGameState(STORY);
 				cGame.hasContinue = 1;
 				GLLib.Mem_SetByte(cGame.s_recordData, RECORD_HASCONTINUE, (byte) cGame.hasContinue);
@@ -3616,8 +3616,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 						cGame.s_level = 0;
 						cGame.s_max_souls = 0;
 						cGame.s_max_souls_start_level = 0;
-						Mem_SetShort(cGame.s_recordData, 31, (short) cGame.s_max_souls);
-						Mem_SetByte(cGame.s_recordData, 14, cGame.s_level);
+						Mem_SetShort(cGame.s_recordData, RECORD_PLAYER_NOW_SOULS, (short) cGame.s_max_souls);
+						Mem_SetByte(cGame.s_recordData, RECORD_LEVEL, cGame.s_level);
 						RecordStore(true);
 						cGame.s_max_hp_start_level = 40;
 						cGame.s_hp_len_start_level = 40;
@@ -3627,21 +3627,21 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					break;
 
 				case 1002:
-					cGame.s_level = Mem_GetByte(cGame.s_recordData, 14);
-					cGame.s_max_hp_start_level = (byte) Mem_GetShort(cGame.s_recordData, 43);
+					cGame.s_level = Mem_GetByte(cGame.s_recordData, RECORD_LEVEL);
+					cGame.s_max_hp_start_level = (byte) Mem_GetShort(cGame.s_recordData, RECORD_PLAYER_MAX_HP_LEVEL_START);
 					// A stored 0 means no saved value, so the default 40 is used.
 					if (cGame.s_max_hp_start_level == 0) {
 						cGame.s_max_hp_start_level = 40;
 					}
 
-					cGame.s_hp_len_start_level = (byte) Mem_GetShort(cGame.s_recordData, 45);
+					cGame.s_hp_len_start_level = (byte) Mem_GetShort(cGame.s_recordData, RECORD_PLAYER_HP_LEN_LEVEL_START);
 					if (cGame.s_hp_len_start_level == 0) {
 						cGame.s_hp_len_start_level = 40;
 					}
 
-					cGame.s_Alchemical_step_start_level = Mem_GetShort(cGame.s_recordData, 47);
-					cGame.s_difficulty = Mem_GetByte(cGame.s_recordData, 8);
-					cGame.s_max_souls_start_level = Mem_GetShort(cGame.s_recordData, 31);
+					cGame.s_Alchemical_step_start_level = Mem_GetShort(cGame.s_recordData, RECORD_PLAYER_ALCHEMICAL_STEP_LEVEL_START);
+					cGame.s_difficulty = Mem_GetByte(cGame.s_recordData, RECORD_DIFFICULTY);
+					cGame.s_max_souls_start_level = Mem_GetShort(cGame.s_recordData, RECORD_PLAYER_NOW_SOULS);
 					cGame.s_max_souls = cGame.s_max_souls_start_level;
 					setGameState(LOADLEVEL);
 					break;
@@ -3658,8 +3658,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					cGame.s_menuPos = 0;
 					// Without the unlock flag at byte 70, only levels up to one past the saved
 					// level are open.
-					if (!cGame.m_OpenAllLevel && Mem_GetByte(cGame.s_recordData, 70) == 0) {
-						cGame.s_unlockLevel = Mem_GetByte(cGame.s_recordData, 14) + 1;
+					if (!cGame.m_OpenAllLevel && Mem_GetByte(cGame.s_recordData, RECORD_UNLOCK_HARD) == 0) {
+						cGame.s_unlockLevel = Mem_GetByte(cGame.s_recordData, RECORD_LEVEL) + 1;
 					} else {
 						cGame.s_unlockLevel = 9;
 					}
@@ -3726,10 +3726,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 							cGame.s_max_souls_start_level = 0;
 							cGame.s_max_hp = 40;
 							cGame.hasContinue = 0;
-							Mem_SetShort(cGame.s_recordData, 43, (short) cGame.s_max_hp);
-							Mem_SetShort(cGame.s_recordData, 27, (short) cGame.s_max_hp);
-							Mem_SetShort(cGame.s_recordData, 31, (short) cGame.s_max_souls);
-							Mem_SetByte(cGame.s_recordData, 14, cGame.s_level);
+							Mem_SetShort(cGame.s_recordData, RECORD_PLAYER_MAX_HP_LEVEL_START, (short) cGame.s_max_hp);
+							Mem_SetShort(cGame.s_recordData, RECORD_PLAYER_NOW_MAX_HP, (short) cGame.s_max_hp);
+							Mem_SetShort(cGame.s_recordData, RECORD_PLAYER_NOW_SOULS, (short) cGame.s_max_souls);
+							Mem_SetByte(cGame.s_recordData, RECORD_LEVEL, cGame.s_level);
 							Mem_SetByte(cGame.s_recordData, RECORD_HASCONTINUE, cGame.hasContinue);
 							RecordStore(true);
 							cGame.s_max_hp_start_level = 40;
@@ -3771,7 +3771,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					setGameState(IN_IGP);
 					if (!cGame.s_visitedIGP) {
 						cGame.s_visitedIGP = true;
-						Mem_SetByte(cGame.s_recordData, 10, 1);
+						Mem_SetByte(cGame.s_recordData, RECORD_VISITED_IGP, 1);
 						RecordStore(true);
 					}
 					break;
@@ -3808,11 +3808,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					// Cycles 0, 1, 2. Level 2 is skipped back to 0 unless byte 70 is set, giving
 					// 0, 1, 0.
 					cGame.s_difficulty = (cGame.s_difficulty + 1) % 3;
-					if (cGame.s_difficulty == 2 && Mem_GetByte(cGame.s_recordData, 70) == 0) {
+					if (cGame.s_difficulty == 2 && Mem_GetByte(cGame.s_recordData, RECORD_UNLOCK_HARD) == 0) {
 						cGame.s_difficulty = 0;
 					}
 
-					Mem_SetByte(cGame.s_recordData, 8, cGame.s_difficulty);
+					Mem_SetByte(cGame.s_recordData, RECORD_DIFFICULTY, cGame.s_difficulty);
 					RecordStore(true);
 					break;
 
@@ -3945,17 +3945,17 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             subGameState++;
             // The record buffer is cleared before loading so bytes the read does not fill stay
             // zero.
-            for (int i = 0; i < 513; i++)
+            for (int i = 0; i < RECORD_SIZE; i++)
                 s_recordData[i] = 0;
 
             RecordStore(false);
-            s_visitedIGP = Mem_GetByte(s_recordData, 10) != 0;
+            s_visitedIGP = Mem_GetByte(s_recordData, RECORD_VISITED_IGP) != 0;
             hasContinue = Mem_GetByte(s_recordData, RECORD_HASCONTINUE);
-            s_difficulty = Mem_GetByte(s_recordData, 8);
+            s_difficulty = Mem_GetByte(s_recordData, RECORD_DIFFICULTY);
             // The difficulty is kept in 0..2. Level 2 falls back to 0 unless byte 70 of the record
             // is set.
             s_difficulty %= 3;
-            if (s_difficulty == 2 && Mem_GetByte(s_recordData, 70) == 0)
+            if (s_difficulty == 2 && Mem_GetByte(s_recordData, RECORD_UNLOCK_HARD) == 0)
                 s_difficulty = 0;
             break;
 
@@ -4139,7 +4139,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                     // is read back at startup.
                     if (!s_visitedIGP) {
                         s_visitedIGP = true;
-                        Mem_SetByte(s_recordData, 10, 1);
+                        Mem_SetByte(s_recordData, RECORD_VISITED_IGP, 1);
                         RecordStore(true);
                     }
                 }
@@ -5699,8 +5699,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
 				m_AllLevelEnd = false;
 
-				s_max_souls_start_level = Mem_GetShort(s_recordData, 31);
-				s_max_hp_start_level = (byte) Mem_GetShort(s_recordData, 43);
+				s_max_souls_start_level = Mem_GetShort(s_recordData, RECORD_PLAYER_NOW_SOULS);
+				s_max_hp_start_level = (byte) Mem_GetShort(s_recordData, RECORD_PLAYER_MAX_HP_LEVEL_START);
 				// A stored max HP of zero or less, or one that no longer fits in a byte, falls
 				// back to 40.
 				if (s_max_hp_start_level <= 0) {
@@ -6029,44 +6029,44 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			AddStatistic(1);
 
 			//Load saved data
-			if (Mem_GetShort(s_recordData, 15) != 0) {
-				s_assassin.m_pX = Mem_GetShort(s_recordData, 17);
-				s_assassin.m_pY = Mem_GetShort(s_recordData, 19);
-				s_assassin.m_flipX = Mem_GetShort(s_recordData, 21) == 1;
-				s_assassin.s_assUnlockWeapon = Mem_GetShort(s_recordData, 23);
-				s_assassin.s_assWeapon = Mem_GetShort(s_recordData, 25);
+			if (Mem_GetShort(s_recordData, RECORD_RECORDPOINT) != 0) {
+				s_assassin.m_pX = Mem_GetShort(s_recordData, RECORD_PLAYERX);
+				s_assassin.m_pY = Mem_GetShort(s_recordData, RECORD_PLAYERY);
+				s_assassin.m_flipX = Mem_GetShort(s_recordData, RECORD_PLAYER_FLIPX) == 1;
+				s_assassin.s_assUnlockWeapon = Mem_GetShort(s_recordData, RECORD_PLAYER_UNLOCK_WEAPON);
+				s_assassin.s_assWeapon = Mem_GetShort(s_recordData, RECORD_PLAYER_NOW_WEAPON);
 
 				InitWeaponInterface();
 
-				s_statistic[0] = Mem_GetShort(s_recordData, 35);
-				s_statistic[3] = Mem_GetShort(s_recordData, 37);
+				s_statistic[0] = Mem_GetShort(s_recordData, RECORD_PLAYER_KILL_ENEMY);
+				s_statistic[3] = Mem_GetShort(s_recordData, RECORD_PLAYER_DAMAGED);
 				// The saved play time is stored divided by the frame limit and scaled back to
 				// frames here.
-				s_statistic[2] = Mem_GetShort(s_recordData, 39) * GLLibConfig.FPSLimiter;
-				s_statistic[4] = Mem_GetShort(s_recordData, 41);
-				s_statistic[5] = Mem_GetShort(s_recordData, 51 + (s_level << 1));
+				s_statistic[2] = Mem_GetShort(s_recordData, RECORD_LEVEL_TIME) * GLLibConfig.FPSLimiter;
+				s_statistic[4] = Mem_GetShort(s_recordData, RECORD_HORSE_BONUS);
+				s_statistic[5] = Mem_GetShort(s_recordData, RECORD_COINS_NUM + (s_level << 1));
 
-				s_max_hp = (byte) Mem_GetShort(s_recordData, 27);
-				s_hp_len = (byte) Mem_GetShort(s_recordData, 29);
+				s_max_hp = (byte) Mem_GetShort(s_recordData, RECORD_PLAYER_NOW_MAX_HP);
+				s_hp_len = (byte) Mem_GetShort(s_recordData, RECORD_PLAYER_NOW_HP_LEN);
 
-				s_max_souls = Mem_GetShort(s_recordData, 31);
-				s_Alchemical_step = (byte) Mem_GetShort(s_recordData, 33);
-				s_time = Mem_GetShort(s_recordData, 49);
-				IsFireWorkWorking = Mem_GetByte(s_recordData, 69) != 0;
+				s_max_souls = Mem_GetShort(s_recordData, RECORD_PLAYER_NOW_SOULS);
+				s_Alchemical_step = (byte) Mem_GetShort(s_recordData, RECORD_PLAYER_ALCHEMICAL_STEP);
+				s_time = Mem_GetShort(s_recordData, RECORD_TIMER_LEAVE_TIME);
+				IsFireWorkWorking = Mem_GetByte(s_recordData, RECORD_FIREWORKS) != 0;
 
-				cActor.IsInHideRange = Mem_GetByte(s_recordData, 80) != 0;
+				cActor.IsInHideRange = Mem_GetByte(s_recordData, RECORD_HIDERANGE) != 0;
 
 				for (int i = 0; i < cActor.FightTurorialsEnable.length; i++) {
-					boolean enable = Mem_GetByte(s_recordData, 77 + i) != 0;
+					boolean enable = Mem_GetByte(s_recordData, RECORD_TUROR_INFO + i) != 0;
 					cActor.FightTurorialsEnable[i] = enable;
 				}
 
 				// restore the final boss
 				if (s_finalboss != null)
 				{
-					s_finalboss.m_blood = Mem_GetShort(s_recordData, 71);
-					s_finalboss.m_params[0] = Mem_GetShort(s_recordData, 73);
-					s_finalboss.m_params[1] = Mem_GetShort(s_recordData, 75);
+					s_finalboss.m_blood = Mem_GetShort(s_recordData, RECORD_FINALBOSS_BLOOD_INFO);
+					s_finalboss.m_params[FINALBOSS_INITPOSX] = Mem_GetShort(s_recordData, RECORD_FINALBOSS_INIT_POSX);
+					s_finalboss.m_params[FINALBOSS_INITPOSY] = Mem_GetShort(s_recordData, RECORD_FINALBOSS_INIT_POSY);
 
 				}
 
@@ -6095,7 +6095,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			CalculateLevelWeapon(s_level);
 
 			// Clearing the checkpoint marker makes the next restart take the no-save path.
-			Mem_SetShort(s_recordData, 15, (short) 0);
+			Mem_SetShort(s_recordData, RECORD_RECORDPOINT, (short) 0);
 
 			s_max_hp = s_max_hp_start_level;
 			s_hp_len = s_hp_len_start_level;
@@ -6510,7 +6510,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 s_menuPos = 1;
                 // Record byte 70 set to zero hides the last item of this menu; the cursor starts
                 // on the second item.
-                if (Mem_GetByte(s_recordData, 70) == 0) {
+                if (Mem_GetByte(s_recordData, RECORD_UNLOCK_HARD) == 0) {
                     s_menuLength--;
                 }
                 break;
@@ -6552,12 +6552,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     }
 
     private static boolean HasRecord() {
-        return Mem_GetByte(s_recordData, 14) > 0 || hasContinue == 1;
+        return Mem_GetByte(s_recordData, RECORD_LEVEL) > 0 || hasContinue == 1;
     }
 
     private static boolean canResetRecord() {
-        return Mem_GetByte(s_recordData, 14) > 0
-                || Mem_GetShort(s_recordData, 31) > 0
+        return Mem_GetByte(s_recordData, RECORD_LEVEL) > 0
+                || Mem_GetShort(s_recordData, RECORD_PLAYER_NOW_SOULS) > 0
                 || hasContinue == 1;
     }
 
@@ -7218,11 +7218,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                     return;
                 }
 
-                store.addRecord(s_recordData, 0, 513);
+                store.addRecord(s_recordData, 0, RECORD_SIZE);
             }
             else {
                 if (bSave) {
-                    store.setRecord(1, s_recordData, 0, 513);
+                    store.setRecord(1, s_recordData, 0, RECORD_SIZE);
                 }
                 else {
                     store.getRecord(1, s_recordData, 0);
@@ -7574,7 +7574,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         if (IsKeyPressed(GK_SELECT) && s_menuPos_Old == -1) {
             s_level = s_menuPos;
             // Short 15 of the record data is cleared before a level is picked.
-            Mem_SetShort(s_recordData, 15, (short)0);
+            Mem_SetShort(s_recordData, RECORD_RECORDPOINT, (short)0);
             // The state only changes for levels flagged in LEVEL_OK; the other branches run
             // whatever the flag.
             if (LEVEL_OK[s_level]) {
@@ -7813,10 +7813,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             if (m_AllLevelEnd) {
                 // Byte 70 of the record marks that the ending has been seen. The first time, it is
                 // set and saved and the game goes to END3; later times go to END2.
-                if (Mem_GetByte(s_recordData, 70) != 0) {
+                if (Mem_GetByte(s_recordData, RECORD_UNLOCK_HARD) != 0) {
                     setGameState(END2);
                 } else {
-                    Mem_SetByte(s_recordData, 70, 1);
+                    Mem_SetByte(s_recordData, RECORD_UNLOCK_HARD, 1);
                     RecordStore(true);
                     setGameState(END3);
                 }
