@@ -729,16 +729,16 @@ class cActor implements STATE, DEF, DATA, ANIM
 		return IsGuard() || m_actorType == ACTOR_ARCHER || m_actorType == ACTOR_THROW_GUARD;
 	}
 
-	/** killed: counted (silent kills also in s_statistic[3]), citizens alerted, removed later */
+	/** killed: counted (silent kills also as STATISTIC_SILENT_KILL), citizens alerted, removed later */
 	void EnemyDie(boolean silent, boolean fromAbove)
 	{
 		m_blood = 0;
 		m_subState = ENEMY_SUB_DYING;
 		m_timer = 0;
 		m_vX = 0;
-		cGame.AddStatistic(0);
+		cGame.AddStatistic(cGame.STATISTIC_KILL_ENEMY);
 		if (silent)
-			cGame.AddStatistic(3);
+			cGame.AddStatistic(cGame.STATISTIC_SILENT_KILL);
 		cGame.SendKilled(this);
 		if (ActorBeQte == this)
 			ActorBeQte = null;
@@ -1896,7 +1896,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 
 	static void AddGold()
 	{
-		cGame.s_statistic[4]++;
+		cGame.s_statistic[cGame.STATISTIC_HORSE_BONUS]++;
 		// the coin and magic HUD shows for a while
 		if (cGame.m_MagicValue <= 0)
 			cGame.m_MagicValue = 1;
@@ -2706,12 +2706,12 @@ class cActor implements STATE, DEF, DATA, ANIM
 		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_NOW_HP_LEN, (short)cGame.s_hp_len);
 		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_NOW_SOULS, (short)cGame.s_max_souls);
 		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_ALCHEMICAL_STEP, (short)cGame.s_Alchemical_step);
-		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_KILL_ENEMY, (short)cGame.s_statistic[0]);
-		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_DAMAGED, (short)cGame.s_statistic[3]);
-		cGame.Mem_SetShort(r, cGame.RECORD_LEVEL_TIME, (short)(cGame.s_statistic[2] / GLLibConfig.FPSLimiter));
-		cGame.Mem_SetShort(r, cGame.RECORD_HORSE_BONUS, (short)cGame.s_statistic[4]);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_KILL_ENEMY, (short)cGame.s_statistic[cGame.STATISTIC_KILL_ENEMY]);
+		cGame.Mem_SetShort(r, cGame.RECORD_PLAYER_SILENT_KILL, (short)cGame.s_statistic[cGame.STATISTIC_SILENT_KILL]);
+		cGame.Mem_SetShort(r, cGame.RECORD_LEVEL_TIME, (short)(cGame.s_statistic[cGame.STATISTIC_TIME] / GLLibConfig.FPSLimiter));
+		cGame.Mem_SetShort(r, cGame.RECORD_HORSE_BONUS, (short)cGame.s_statistic[cGame.STATISTIC_HORSE_BONUS]);
 		cGame.Mem_SetShort(r, cGame.RECORD_TIMER_LEAVE_TIME, (short)cGame.s_time);
-		cGame.Mem_SetShort(r, cGame.RECORD_COINS_NUM + (cGame.s_level << 1), (short)cGame.s_statistic[5]);
+		cGame.Mem_SetShort(r, cGame.RECORD_COINS_NUM + (cGame.s_level << 1), (short)cGame.s_statistic[cGame.STATISTIC_COINS_NUM]);
 		cGame.Mem_SetByte(r, cGame.RECORD_FIREWORKS, cGame.IsFireWorkWorking ? 1 : 0);
 		if (cGame.s_finalboss != null)
 		{

@@ -745,8 +745,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		static final int RECORD_PLAYER_NOW_SOULS   = RECORD_PLAYER_NOW_HP_LEN + 2;
 		static final int RECORD_PLAYER_ALCHEMICAL_STEP = RECORD_PLAYER_NOW_SOULS + 2;
 		static final int RECORD_PLAYER_KILL_ENEMY		= RECORD_PLAYER_ALCHEMICAL_STEP + 2;
-		static final int RECORD_PLAYER_DAMAGED			= RECORD_PLAYER_KILL_ENEMY + 2;
-		static final int RECORD_LEVEL_TIME				= RECORD_PLAYER_DAMAGED + 2;//short;
+		static final int RECORD_PLAYER_SILENT_KILL		= RECORD_PLAYER_KILL_ENEMY + 2;
+		static final int RECORD_LEVEL_TIME				= RECORD_PLAYER_SILENT_KILL + 2;//short;
 		static final int RECORD_HORSE_BONUS				= RECORD_LEVEL_TIME + 2;
 		static final int RECORD_PLAYER_MAX_HP_LEVEL_START = RECORD_HORSE_BONUS + 2;//short;
 		static final int RECORD_PLAYER_HP_LEN_LEVEL_START = RECORD_PLAYER_MAX_HP_LEVEL_START + 2;//short;
@@ -2828,7 +2828,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
 	public static void ResetStatistic() {
 		m_gameTimes = 0;
-		for (int i = 0; i < 6; i++)
+		for (int i = 0; i < STATISTIC_MAX; i++)
 			s_statistic[i] = 0;
 	}
 
@@ -2845,8 +2845,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			// levels the slots run from 51 to 67, and the bytes are written only on the first
 			// frame after the level is destroyed.
 			short max = Mem_GetShort(data, 51 + (cGame.s_level << 1));
-			if (s_statistic[5] > max) {
-				Mem_SetShort(cGame.s_recordData, RECORD_COINS_NUM + (cGame.s_level << 1), (short) s_statistic[5]);
+			if (s_statistic[STATISTIC_COINS_NUM] > max) {
+				Mem_SetShort(cGame.s_recordData, RECORD_COINS_NUM + (cGame.s_level << 1), (short) s_statistic[STATISTIC_COINS_NUM]);
 			}
 		}
 
@@ -2890,7 +2890,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		}
 
 		int nBonus;
-		int nKills = cGame.s_statistic[0];
+		int nKills = cGame.s_statistic[STATISTIC_KILL_ENEMY];
 		if (s_level == 7) {
 			nBonus = 3000;
 		} else if (s_level >= 8) {
@@ -2905,14 +2905,14 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			nBonus += nKills * SCROE_KILL_ENEMY[s_difficulty];
 		}
 		if (GLLib.s_game_currentFrameNB > 2) {
-			nKills = cGame.s_statistic[3];
+			nKills = cGame.s_statistic[STATISTIC_SILENT_KILL];
 			s_sprFont.DrawString(s_g, "" + nKills, 225, 162, 24, true);
 
 			nBonus += nKills * SCROE_SILENT_KILL[s_difficulty];
 		}
 
 		if (GLLib.s_game_currentFrameNB > 4) {
-			nPenalty = cGame.s_statistic[1];
+			nPenalty = cGame.s_statistic[STATISTIC_RESTART];
 			s_sprFont.DrawString(s_g, "" + nPenalty, 225, 182, 24, true);
 			// At most 4 penalties count, so this deduction never exceeds 1200.
 			if (nPenalty > 4) {
@@ -2921,16 +2921,16 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			nBonus -= nPenalty * 300;
 		}
 		if (GLLib.s_game_currentFrameNB > 6) {
-			// Type 3 levels score statistic 4; other levels score statistic 5. Negative values are
-			// clamped to zero in the array itself before use.
+			// LEVEL_SPEED levels score STATISTIC_HORSE_BONUS; other levels score
+			// STATISTIC_COINS_NUM. Negative values are clamped to zero in the array itself before use.
 			if (cGame.LEVEL_TYPE[s_level] == LEVEL_SPEED) {
-				if (cGame.s_statistic[4] < 0)
-					cGame.s_statistic[4] = 0;
-				nSouls = cGame.s_statistic[4];
+				if (cGame.s_statistic[STATISTIC_HORSE_BONUS] < 0)
+					cGame.s_statistic[STATISTIC_HORSE_BONUS] = 0;
+				nSouls = cGame.s_statistic[STATISTIC_HORSE_BONUS];
 			} else {
-				if (cGame.s_statistic[5] < 0)
-					cGame.s_statistic[5] = 0;
-				nSouls = cGame.s_statistic[5];
+				if (cGame.s_statistic[STATISTIC_COINS_NUM] < 0)
+					cGame.s_statistic[STATISTIC_COINS_NUM] = 0;
+				nSouls = cGame.s_statistic[STATISTIC_COINS_NUM];
 			}
 			s_sprFont.DrawString(s_g, HandleDigit(nSouls), 225, 202, 24, true);
 
@@ -4346,9 +4346,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			
 			//coin
 			s_sprFontSmall.SetCurrentPalette(0);
-			if(s_statistic[4] < 0)
-				s_statistic[4] = 0;
-			s_sprFontSmall.DrawString(s_g, (new StringBuffer().append(s_statistic[4]).append("/").append(s_levelMaxCoin)).toString(), 190 + 2, 5, 20, true);
+			if(s_statistic[STATISTIC_HORSE_BONUS] < 0)
+				s_statistic[STATISTIC_HORSE_BONUS] = 0;
+			s_sprFontSmall.DrawString(s_g, (new StringBuffer().append(s_statistic[STATISTIC_HORSE_BONUS]).append("/").append(s_levelMaxCoin)).toString(), 190 + 2, 5, 20, true);
 			
 			//magic
 			int magic;
@@ -6026,7 +6026,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		}
 
 		if (removeAllEnemy) {
-			AddStatistic(1);
+			AddStatistic(STATISTIC_RESTART);
 
 			//Load saved data
 			if (Mem_GetShort(s_recordData, RECORD_RECORDPOINT) != 0) {
@@ -6038,13 +6038,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
 				InitWeaponInterface();
 
-				s_statistic[0] = Mem_GetShort(s_recordData, RECORD_PLAYER_KILL_ENEMY);
-				s_statistic[3] = Mem_GetShort(s_recordData, RECORD_PLAYER_DAMAGED);
+				s_statistic[STATISTIC_KILL_ENEMY] = Mem_GetShort(s_recordData, RECORD_PLAYER_KILL_ENEMY);
+				s_statistic[STATISTIC_SILENT_KILL] = Mem_GetShort(s_recordData, RECORD_PLAYER_SILENT_KILL);
 				// The saved play time is stored divided by the frame limit and scaled back to
 				// frames here.
-				s_statistic[2] = Mem_GetShort(s_recordData, RECORD_LEVEL_TIME) * GLLibConfig.FPSLimiter;
-				s_statistic[4] = Mem_GetShort(s_recordData, RECORD_HORSE_BONUS);
-				s_statistic[5] = Mem_GetShort(s_recordData, RECORD_COINS_NUM + (s_level << 1));
+				s_statistic[STATISTIC_TIME] = Mem_GetShort(s_recordData, RECORD_LEVEL_TIME) * GLLibConfig.FPSLimiter;
+				s_statistic[STATISTIC_HORSE_BONUS] = Mem_GetShort(s_recordData, RECORD_HORSE_BONUS);
+				s_statistic[STATISTIC_COINS_NUM] = Mem_GetShort(s_recordData, RECORD_COINS_NUM + (s_level << 1));
 
 				s_max_hp = (byte) Mem_GetShort(s_recordData, RECORD_PLAYER_NOW_MAX_HP);
 				s_hp_len = (byte) Mem_GetShort(s_recordData, RECORD_PLAYER_NOW_HP_LEN);
