@@ -808,7 +808,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		if (h != null && !h.isHeroDead() && m_pX >= h._rect[0] - 10 && m_pX < h._rect[2] + 10 && m_pY > h._rect[1] && m_pY - 20 < h._rect[3])
 		{
 			cAssassin.setHeroBlood(Math.min(cGame.s_max_hp, cAssassin.s_Goods[GOODS_HEART] + ENEMY_GOODS_HP));
-			cGame.PlaySound(28);
+			cGame.PlaySound(SOUND_WAV_POWER_ATTACK_READY);
 			cGame.RemoveActor(this);
 		}
 	}
@@ -2661,7 +2661,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 				cGame.RecordLevelSave(bit);
 				m_state = 1;
 				SaveCheckpoint();
-				cGame.PlaySound(28);
+				cGame.PlaySound(SOUND_WAV_POWER_ATTACK_READY);
 			}
 		}
 		else if (msg == MSG_BE_PUSHED && m_actorType == ACTOR_DOOR)
@@ -2761,7 +2761,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			break;
 		}
 		SetAnim(get);
-		cGame.PlaySound(28);
+		cGame.PlaySound(SOUND_WAV_POWER_ATTACK_READY);
 	}
 
 	/** a potion's effect; returns its "get" anim */

@@ -498,15 +498,15 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		"/12",
 	};
 	public static final int LEVEL_SOUND_ID[] = new int[] {
-		4,
-		2,
-		4, 
-		4, 
-		4,
-		2,
-		4,
-		4, 
-		4,
+		SOUND_MID_VENICE,
+		SOUND_MID_RUSH_LEVEL,
+		SOUND_MID_VENICE,
+		SOUND_MID_VENICE,
+		SOUND_MID_VENICE,
+		SOUND_MID_RUSH_LEVEL,
+		SOUND_MID_VENICE,
+		SOUND_MID_VENICE,
+		SOUND_MID_VENICE,
 
 	};
 	/** Information des levels */
@@ -875,8 +875,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
     private static Player s_currentMIDSound;
     private static Player s_currentWAVSound;
-    private static Player[] Sounds = new Player[29];
-    private static int[] soundType = new int[29];
+    private static Player[] Sounds = new Player[SOUND_MAX];
+    private static int[] soundType = new int[SOUND_MAX];
 
     private static int currentSoundId = -1;
     public static int currentMIDSoundId = -1;
@@ -1155,7 +1155,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		if (IsKeyPressed(GK_SELECT))
 		{
 			s_soundBGMOn = s_soundSFXOn = s_menus[3][s_menuPos] == 1014;
-			PlaySound(25);
+			PlaySound(SOUND_WAV_CONFIRM);
 			setGameState(PRESSKEY5);
 		}
 	}
@@ -1912,7 +1912,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             if (s_alphaSplash < 0) {
                 try {
                     if (!IsPlaying(0))
-                        PlaySound(0);
+                        PlaySound(SOUND_MID_SPLASH);
                 } catch (Exception ex) {
                 }
 
@@ -2008,7 +2008,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 s_hiscore_index = 2;
         } else if (IsKeyPressed(GK_BACK)) {
             setGameState(MENU);
-            PlaySound(25);
+            PlaySound(SOUND_WAV_CONFIRM);
         }
     }
 
@@ -2077,7 +2077,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         if (IsKeyPressed(GK_BACK)) {
             // Returns to whichever state opened help.
             setGameState(s_game_statePrev);
-            PlaySound(25);
+            PlaySound(SOUND_WAV_CONFIRM);
         }
     }
 
@@ -2972,7 +2972,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			DrawSelectOption(GetString(0, 1016), "");
 
 		if (IsKeyPressed(GK_SELECT | GK_BACK)) {
-			PlaySound(25);
+			PlaySound(SOUND_WAV_CONFIRM);
 			// The first confirm press only skips the reveal to frame 10; the bonus total shows
 			// only after frame 10, so the score is saved on the next press.
 			if (GLLib.s_game_currentFrameNB <= 10) {
@@ -3557,14 +3557,14 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			cGame.s_refreshAll = true;
 			if (cGame.s_menuIndex == 2) {
 				setGameState(MENU);
-				PlaySound(25);
+				PlaySound(SOUND_WAV_CONFIRM);
 			} else if (cGame.s_menuIndex == 1) {
 				if (cGame.s_Control != null) {
 					cGame.s_Control.ResumeCinematics();
 				}
 
 				setGameState(LEVEL);
-				PlaySound(25);
+				PlaySound(SOUND_WAV_CONFIRM);
 			} else if (cGame.s_menuIndex == 4) {
 				if (cGame.s_curSoundId != 0) {
 					cGame.stopAllSound();
@@ -3572,13 +3572,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
 				StatePop();
 				cGame.s_menuPos = 0;
-				PlaySound(25);
+				PlaySound(SOUND_WAV_CONFIRM);
 			}
 		} else if (IsKeyPressed(GK_SELECT)) {
 			cGame.s_refreshAll = true;
 			if (cGame.s_menuIndex == 2) {
 				cGame.s_difficulty = cGame.s_menuPos;
-				PlaySound(25);
+				PlaySound(SOUND_WAV_CONFIRM);
 				GLLib.Mem_SetByte(cGame.s_recordData, RECORD_DIFFICULTY, (byte) cGame.s_difficulty);
 				Mem_SetShort(cGame.s_recordData, RECORD_RECORDPOINT, (short) 0);
 				setGameState(STORY);
@@ -3591,7 +3591,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			// The two sound toggles play their own feedback, so the shared click is skipped for
 			// them.
 			if (cGame.s_menus[cGame.s_menuIndex][pos] != 1081 && cGame.s_menus[cGame.s_menuIndex][pos] != 1082) {
-				PlaySound(25);
+				PlaySound(SOUND_WAV_CONFIRM);
 			}
 
 			// Menu entries are handled by string ID, not by position, so their order in s_menus
@@ -3783,16 +3783,16 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 						cGame.stopAllSound();
 						cGame.s_curSoundId = -1;
 					} else if (cGame.s_soundSFXOn) {
-						PlaySound(25);
+						PlaySound(SOUND_WAV_CONFIRM);
 					} else {
-						PlaySound(6);
+						PlaySound(SOUND_MID_LEVEL_COMPLETE);
 					}
 					break;
 
 				case 1082:
 					cGame.s_soundSFXOn = !cGame.s_soundSFXOn;
 					if (cGame.s_soundSFXOn) {
-						cGame.PlaySound(25);
+						cGame.PlaySound(SOUND_WAV_CONFIRM);
 					}
 					break;
 
@@ -3830,12 +3830,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
 					// Resumes the track that was playing before the pause. -1 means music was
 					// turned off.
-					if (cGame.s_curSoundId == 1) {
-						cGame.PlaySound(1);
-					} else if (cGame.s_curSoundId == 2) {
-						cGame.PlaySound(2);
-					} else if (cGame.s_curSoundId == 9) {
-						cGame.PlaySound(9);
+					if (cGame.s_curSoundId == SOUND_MID_BOSS_BATTLE) {
+						cGame.PlaySound(SOUND_MID_BOSS_BATTLE);
+					} else if (cGame.s_curSoundId == SOUND_MID_RUSH_LEVEL) {
+						cGame.PlaySound(SOUND_MID_RUSH_LEVEL);
+					} else if (cGame.s_curSoundId == SOUND_MID_ESCAPE) {
+						cGame.PlaySound(SOUND_MID_ESCAPE);
 					} else if (cGame.s_curSoundId != -1) {
 						cGame.playLevelSound();
 					}
@@ -4257,7 +4257,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		{
 			s_interface.UpdateSpriteAnim();
 			if(s_interface._nCrtAFrame == 1 && s_interface._nCrtTime == 0)
-							PlaySound(28);
+							PlaySound(SOUND_WAV_POWER_ATTACK_READY);
 			if(s_interface.IsAnimEnded() == true)
 			{
 				// When the grow animation ends, max health rises by 20 but is capped at 100; the
@@ -6948,7 +6948,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	    	ResetMMActors();
 	
 	        if (!isSFXPlaying())
-	        	PlaySound(24);
+	        	PlaySound(SOUND_WAV_BROWSING);
         }
         else if (IsKeyPressed(GK_DOWN))
         {
@@ -6958,7 +6958,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         	ResetMMActors();
 	
 	        if (!isSFXPlaying())
-	        	PlaySound(24);
+	        	PlaySound(SOUND_WAV_BROWSING);
         }
         // Keeps the selection inside the 6-row main-menu window; a jump to the first or last item
         // moves the window to that end.
@@ -7362,7 +7362,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             // Reset the cheat
             s_keyCheat = 0;
             curCheat = 0;
-            PlaySound(15);
+            PlaySound(SOUND_WAV_GET_ITEM);
             // Clearing keys keeps the final cheat key from also acting in the game this frame.
             ClearKey();
         }
@@ -7579,11 +7579,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             // whatever the flag.
             if (LEVEL_OK[s_level]) {
                 setGameState(LOADLEVEL);
-                PlaySound(25);
+                PlaySound(SOUND_WAV_CONFIRM);
             }
         } else if (IsKeyPressed(GK_BACK) && s_menuPos_Old == -1) {
             setGameState(MENU);
-            PlaySound(25);
+            PlaySound(SOUND_WAV_CONFIRM);
         } else if (IsKeyPressed(GK_LEFT) && s_menuPos_Old == -1) {
             // Moving left from the first level wraps to the last unlocked one, and moving right
             // from the last wraps back to 0; strings are reloaded for level index + 1.
@@ -7721,7 +7721,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         if (IsKeyPressed(GK_BACK) || (IsKeyPressed(GK_CONFIRM) && subGameState == 5)) {
             s_sprFontSmall._bBold = false;
             setGameState(LOADLEVEL);
-            PlaySound(25);
+            PlaySound(SOUND_WAV_CONFIRM);
         }
     }
 
@@ -7745,7 +7745,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
         if (IsKeyPressed(GK_BACK) && !m_AllLevelEnd) {
             setGameState(MENU);
-            PlaySound(25);
+            PlaySound(SOUND_WAV_CONFIRM);
         }
 
 
@@ -7848,13 +7848,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     static void game_LoadSoundSystem() {
         try {
             Pack_LoadMIME("/0");
-            byte[][] tmpData = new byte[29][];
-            int[] tmpDataMimeType = new int[29];
+            byte[][] tmpData = new byte[SOUND_MAX][];
+            int[] tmpDataMimeType = new int[SOUND_MAX];
             USED_SOUND = null;
-            USED_SOUND = new boolean[29];
+            USED_SOUND = new boolean[SOUND_MAX];
 
             Pack_Open("/16");
-            for (int i = 0; i < 29; i++) {
+            for (int i = 0; i < SOUND_MAX; i++) {
                 tmpData[i] = Pack_ReadData(i);
                 // A zero-length entry marks that sound slot as unused, and every sound and load
                 // call then returns at once for that id.
@@ -7867,7 +7867,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 // s_pack_lastDataReadMimeType is overwritten by the next one.
                 tmpDataMimeType[i] = s_pack_lastDataReadMimeType;
             }
-            for (int i = 0; i < 29; i++) {
+            for (int i = 0; i < SOUND_MAX; i++) {
                 LoadSound(tmpData[i], tmpDataMimeType[i], i);
             }
             tmpData = null;
@@ -7881,7 +7881,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         if (!USED_SOUND[id])
             return;
 
-        if (id < 0 || id >= 29)
+        if (id < 0 || id >= SOUND_MAX)
             return;
 
         // Each slot is created only once; freeSound must null it before it can be loaded again.
@@ -7910,7 +7910,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     }
 
     public static void UnLoadAllSound() {
-        for (int i = 0; i < 29; i++)
+        for (int i = 0; i < SOUND_MAX; i++)
             freeSound(i);
     }
 
@@ -7936,7 +7936,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         if (!USED_SOUND[id])
             return;
 
-        if (id < 0 || id >= 29) {
+        if (id < 0 || id >= SOUND_MAX) {
             return;
         }
         if (channel == 0 && !s_soundBGMOn)
@@ -8058,7 +8058,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 }
                 s_currentMIDSound = null;
 
-                if ((0 <= currentMIDSoundId) && (currentMIDSoundId < 29)) {
+                if ((0 <= currentMIDSoundId) && (currentMIDSoundId < SOUND_MAX)) {
                     if ((Sounds[currentMIDSoundId] != null) && (Sounds[currentMIDSoundId].getState() == 400)) {
                         Sounds[currentMIDSoundId].stop();
                     }
@@ -8194,7 +8194,7 @@ public static void stopWAV()
 
                         // The cached player of this id is rewound so its next start plays from the
                         // beginning.
-                        if(currentWAVSoundId >= 0 && currentWAVSoundId < 29)
+                        if(currentWAVSoundId >= 0 && currentWAVSoundId < SOUND_MAX)
                         {
                             if(Sounds[currentWAVSoundId] != null && Sounds[currentWAVSoundId].getState() == Player.STARTED)
                                 Sounds[currentWAVSoundId].stop();
@@ -8222,7 +8222,7 @@ public static void stopWAV()
     {
          try
          {
-            if(s_soundBGMOn && currentMIDSoundId >= 0 && currentMIDSoundId < 29 && s_currentMIDSound != null && s_currentMIDSound.getState() == Player.STARTED)
+            if(s_soundBGMOn && currentMIDSoundId >= 0 && currentMIDSoundId < SOUND_MAX && s_currentMIDSound != null && s_currentMIDSound.getState() == Player.STARTED)
             {
                  s_interruptedSoundID = currentMIDSoundId;
                  stopAllSound();
@@ -8262,7 +8262,7 @@ public static void stopWAV()
 
     static boolean isSFXPlaying()
     {
-        if(currentWAVSoundId >= 0 && currentWAVSoundId < 29)
+        if(currentWAVSoundId >= 0 && currentWAVSoundId < SOUND_MAX)
         {
             if(s_currentWAVSound == null)
                 return false;
@@ -8278,7 +8278,7 @@ public static void stopWAV()
 
     static boolean isBGMPlaying()
     {
-        if (currentMIDSoundId >= 0 && currentMIDSoundId < 29)
+        if (currentMIDSoundId >= 0 && currentMIDSoundId < SOUND_MAX)
         {
             if (s_currentMIDSound == null)
                 return false;
@@ -8297,14 +8297,14 @@ public static void stopWAV()
     {
         switch(soundId)
         {
-            case 1:
-            case 9:
-                return 2;
-            case 13:
-                return 11;
-            case 21:
-            case 22:
-                return 26;
+            case SOUND_MID_BOSS_BATTLE:
+            case SOUND_MID_ESCAPE:
+                return SOUND_MID_RUSH_LEVEL;
+            case SOUND_WAV_ENEMY_HURT:
+                return SOUND_WAV_BLOCK;
+            case SOUND_WAV_ASSASINATION:
+            case SOUND_WAV_MURDER:
+                return SOUND_WAV_ENEMY_DIE;
 
         }
             return soundId;
@@ -8318,7 +8318,7 @@ public static void stopWAV()
         // call.
         soundId = TranfromSoundID(soundId);
 
-        if(soundId < 0 || soundId >= 29 )
+        if(soundId < 0 || soundId >= SOUND_MAX )
         {
             return ;
         }
@@ -8361,7 +8361,7 @@ public static void stopWAV()
 
         // Ids 10 to 28 are effects on channel 1; lower ids are music, and choosing channel 0 also
         // records the id as the current music.
-        if (s_curSoundId >= 10 && s_curSoundId < 29)
+        if (s_curSoundId >= SOUND_WAV_ATTACK && s_curSoundId < SOUND_MAX)
             channel = 1;
 		else
 			cGame.s_curSoundId = s_curSoundId;
@@ -8569,7 +8569,7 @@ public static void stopWAV()
                        }
                        else
                           setGameState(LEVEL);
-                       PlaySound(25);
+                       PlaySound(SOUND_WAV_CONFIRM);
                    }
                    break;
                }
@@ -8597,7 +8597,7 @@ public static void stopWAV()
                             // Same reason: the tutorial key stays set for the gameplay state that
                             // reads it.
                             DoNotClearKey = true;
-                            PlaySound(25);
+                            PlaySound(SOUND_WAV_CONFIRM);
                         }
                     }
 				   else if (IsKeyPressed(GK_SELECT) && s_dialogType != 8 || s_dialogType  == 8 && dialog_pause_frame -- <= 0)
@@ -8609,7 +8609,7 @@ public static void stopWAV()
                            s_dialogStep++;
 					   if(IsKeyPressed(GK_SELECT))
 						{
-							PlaySound(25);
+							PlaySound(SOUND_WAV_CONFIRM);
 						}
                     }
                     // On this frame paintNormalDialog has already read s_dialogStr at the current
