@@ -327,7 +327,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		PalstaticText = null;
 		// no timer, fireworks or light flash left from the last level (a checkpoint restores them)
 		cGame.s_time = -1;
-		cGame.s_timerState = 0;
+		cGame.s_timerState = TIMER_STATE_NOT_DRAW;
 		cGame.IsFireWorkWorking = false;
 		for (int i = 0; i < cGame.s_firework.length; i++)
 			cGame.s_firework[i] = null;
@@ -451,14 +451,14 @@ class cActor implements STATE, DEF, DATA, ANIM
 		int dx = 0, dy = 0;
 		if (r < cGame.s_cameraX)
 			dx = cGame.s_cameraX - r;
-		else if (l > cGame.s_cameraX + 240)
-			dx = l - cGame.s_cameraX - 240;
+		else if (l > cGame.s_cameraX + SCREEN_WIDTH)
+			dx = l - cGame.s_cameraX - SCREEN_WIDTH;
 		if (b < cGame.s_cameraY)
 			dy = cGame.s_cameraY - b;
-		else if (t > cGame.s_cameraY + 320)
-			dy = t - cGame.s_cameraY - 320;
-		dx = (dx + 119) / 120;
-		dy = (dy + 159) / 160;
+		else if (t > cGame.s_cameraY + SCREEN_HEIGHT)
+			dy = t - cGame.s_cameraY - SCREEN_HEIGHT;
+		dx = (dx + (HALF_SCREEN_WIDTH - 1)) / HALF_SCREEN_WIDTH;
+		dy = (dy + (HALF_SCREEN_HEIGHT - 1)) / HALF_SCREEN_HEIGHT;
 		return dx > dy ? dx : dy;
 	}
 
@@ -480,10 +480,10 @@ class cActor implements STATE, DEF, DATA, ANIM
 	{
 		switch (m_actorType)
 		{
-			case 1: case 4: case 11: case 17: case 23: case 47: case 50: case 54: case 64: case 73:
+			case ACTOR_CITIZEN: case ACTOR_ASSISTANT: case ACTOR_SWORD_GUARD: case ACTOR_ARCHER: case ACTOR_THROW_GUARD: case ACTOR_WINDOWS_GUARD: case ACTOR_WINDOWS_ARCHER: case ACTOR_RIFLEMAN: case ACTOR_JUMPMAN: case ACTOR_SPEAR_GUARD:
 				UpdateEnemy();
 				break;
-			case 9: case 21: case 24: case 26: case 28: case 29: case 30: case 32: case 33: case 36: case 48: case 61: case 77:
+			case ACTOR_BOSS_CARLOG: case ACTOR_HS_BOSS: case ACTOR_HS_WEAPON: case ACTOR_ASS_FLY_SHADOW: case ACTOR_HS_BONUS: case ACTOR_FEMALE_BOSS: case ACTOR_HS_CANNON: case ACTOR_HS_BOSS_ATTACK_POINT: case ACTOR_FINAL_BOSS: case ACTOR_BOSS_SHELL: case ACTOR_HS_BOSS_RIDE: case ACTOR_BOSS_EX: case ACTOR_BOSS_WOMEN:
 				UpdateBoss();
 				break;
 			default:
@@ -498,10 +498,10 @@ class cActor implements STATE, DEF, DATA, ANIM
 	{
 		switch (m_actorType)
 		{
-			case 1: case 4: case 11: case 17: case 23: case 47: case 50: case 54: case 64: case 73:
+			case ACTOR_CITIZEN: case ACTOR_ASSISTANT: case ACTOR_SWORD_GUARD: case ACTOR_ARCHER: case ACTOR_THROW_GUARD: case ACTOR_WINDOWS_GUARD: case ACTOR_WINDOWS_ARCHER: case ACTOR_RIFLEMAN: case ACTOR_JUMPMAN: case ACTOR_SPEAR_GUARD:
 				EnemyMessage(msg, x, y, sender);
 				break;
-			case 9: case 21: case 24: case 26: case 28: case 29: case 30: case 32: case 33: case 36: case 48: case 61: case 77:
+			case ACTOR_BOSS_CARLOG: case ACTOR_HS_BOSS: case ACTOR_HS_WEAPON: case ACTOR_ASS_FLY_SHADOW: case ACTOR_HS_BONUS: case ACTOR_FEMALE_BOSS: case ACTOR_HS_CANNON: case ACTOR_HS_BOSS_ATTACK_POINT: case ACTOR_FINAL_BOSS: case ACTOR_BOSS_SHELL: case ACTOR_HS_BOSS_RIDE: case ACTOR_BOSS_EX: case ACTOR_BOSS_WOMEN:
 				BossMessage(msg, x, y, sender);
 				break;
 			default:
@@ -800,7 +800,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			m_pY += m_vY >> 8;
 			if (m_vY > 0 && EnemyTile(m_pX, m_pY) != PHY_AIR)
 			{
-				m_pY -= m_pY >= 0 ? m_pY % 20 : 0;
+				m_pY -= m_pY >= 0 ? m_pY % TILE_HEIGHT : 0;
 				m_vY = 0;
 			}
 		}
@@ -928,7 +928,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 	// map tests, 20 px tiles
 	private static int EnemyTile(int x, int y)
 	{
-		return cGame.GetTilesetP(x >= 0 ? x / 20 : (x - 19) / 20, y >= 0 ? y / 20 : (y - 19) / 20);
+		return cGame.GetTilesetP(x >= 0 ? x / TILE_WIDTH : (x - (TILE_WIDTH - 1)) / TILE_WIDTH, y >= 0 ? y / TILE_HEIGHT : (y - (TILE_HEIGHT - 1)) / TILE_HEIGHT);
 	}
 
 	private static boolean EnemySolid(int t)
@@ -1600,7 +1600,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 				m_vY = ASSISTANT_PANT_DROP_MAX_VY;
 			m_pY += m_vY >> 8;
 			if (EnemyTile(m_pX, m_pY) != PHY_AIR)
-				m_pY -= m_pY % 20;
+				m_pY -= m_pY % TILE_HEIGHT;
 		}
 		else if (m_timer > 2 && IsAnimEnded())
 			_flags |= ACTOR_FLAG_STOP_ANIM;
@@ -1741,7 +1741,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		}
 		GetRect();
 		int top = (_rect[1] | _rect[3]) != 0 ? _rect[1] : m_pY - 64;
-		if (top > cGame.s_cameraY + 320)
+		if (top > cGame.s_cameraY + SCREEN_HEIGHT)
 		{
 			cGame.RemoveActor(this);
 			return false;
@@ -1975,7 +1975,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			SetAnim(HS_WEAPON_BULLET_EXPLODE);
 		}
 		// the range after this move: cGame no longer updates it once out of range
-		else if (ComputeVisRange() >= 2)
+		else if (ComputeVisRange() >= ACTOR_UPDATEAI_RANGE)
 			cGame.RemoveActor(this);
 	}
 
@@ -2223,8 +2223,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 		{
 			if (IsAnimEnded())
 			{
-				int ady = h.m_pY - m_pY;
-				if (dx < FINALBOSS_COMMONATTACK_DISTX + 10 && dx > -FINALBOSS_COMMONATTACK_DISTX - 10 && ady < 40 && ady > -40)
+				int dy = h.m_pY - m_pY;
+				if (dx < FINALBOSS_COMMONATTACK_DISTX + 10 && dx > -FINALBOSS_COMMONATTACK_DISTX - 10 && dy < 40 && dy > -40)
 					h.SendMessage(MSG_BE_ATTACKED, FINALBOSS_HURT_HERO, 0, this);
 				SetAnim(FINALBOSS_WAIT);
 				m_bossTimer = 0;
@@ -2265,7 +2265,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		if (cGame.StartDialog(3, 1 + cGame.s_level, 1, 1))
 			cGame.setGameState(DIALOG);
 		else
-			cGame.setGameState(cGame.s_level == 8 ? 24 : 15);
+			cGame.setGameState(cGame.s_level == FINALBOSS_LEVEL ? END : LEVELEND);
 	}
 
 	// 36: shows the final boss's hurts
@@ -2300,7 +2300,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 				boss.HurtFinalBoss(m_state == STONE_STATE_TRIGGER_KILL_FINALBOSS ? boss.m_blood : BOSS_STONE_DAMAGE);
 				SetAnim(BOSS_FX_FINALBOSS_STONE_HITBOSSBREAK);
 			}
-			else if (cGame.GetTilesetP(m_pX / 20, m_pY / 20) >= PHY_GROUND)
+			else if (cGame.GetTilesetP(m_pX / TILE_WIDTH, m_pY / TILE_HEIGHT) >= PHY_GROUND)
 				SetAnim(BOSS_FX_FINALBOSS_STONE_BREAK);
 			break;
 		case BOSS_FX_FIREBALL_HORIZONTAL:
@@ -2311,7 +2311,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 				cGame.s_assassin.SendMessage(MSG_BE_FIRED, FINALBOSS_HURT_HERO, 0, this);
 				SetAnim(BOSS_FX_FIREBALL_BOMB);
 			}
-			else if (ComputeVisRange() >= 2)
+			else if (ComputeVisRange() >= ACTOR_UPDATEAI_RANGE)
 				cGame.RemoveActor(this);
 			break;
 		case BOSS_FX_FINALBOSS_STONE_BREAK:
@@ -2504,15 +2504,15 @@ class cActor implements STATE, DEF, DATA, ANIM
 	{
 		if (m_state == 0 || (cGame.s_Control != null && cGame.s_Control.IsCinematicRunning()))
 			return 0;
-		int m = 40;
-		if (m_pX + m < cGame.s_cameraX || m_pX - m > cGame.s_cameraX + 240)
+		int margin = 40;
+		if (m_pX + margin < cGame.s_cameraX || m_pX - margin > cGame.s_cameraX + SCREEN_WIDTH)
 		{
 			if (++m_paramTime >= CARDINAL_OUTOFSCREEN_GAMEOVER_TIME)
 				return 2;
 			return 1;
 		}
 		m_paramTime = 0;
-		if (m_pX < cGame.s_cameraX + m || m_pX > cGame.s_cameraX + 240 - m)
+		if (m_pX < cGame.s_cameraX + margin || m_pX > cGame.s_cameraX + SCREEN_WIDTH - margin)
 			return 1;
 		return 0;
 	}
@@ -2719,14 +2719,14 @@ class cActor implements STATE, DEF, DATA, ANIM
 			cGame.Mem_SetShort(r, cGame.RECORD_FINALBOSS_INIT_POSX, (short)cGame.s_finalboss.m_params[FINALBOSS_INITPOSX]);
 			cGame.Mem_SetShort(r, cGame.RECORD_FINALBOSS_INIT_POSY, (short)cGame.s_finalboss.m_params[FINALBOSS_INITPOSY]);
 		}
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < cGame.TUROR_NUM_SIZE; i++)
 			cGame.Mem_SetByte(r, cGame.RECORD_TUROR_INFO + i, FightTurorialsEnable[i] ? 1 : 0);
 		cGame.Mem_SetByte(r, cGame.RECORD_HIDERANGE, IsInHideRange ? 1 : 0);
 
 		// removed entities first, then the live ones (a restored entity may still be marked)
 		for (int i = 0; i < cGame.s_actorRemoved.length; i++)
-			if (cGame.s_actorRemoved[i] == (byte)-99)
-				cGame.s_actorInfo[i * 21] = (byte)-99;
+			if (cGame.s_actorRemoved[i] == cGame.IS_REMOVED_ACTOR)
+				cGame.s_actorInfo[i * cGame.ACTOR_INFO_CELL_LEN] = cGame.IS_REMOVED_ACTOR;
 		for (int i = 0; i < cGame.s_actors_num; i++)
 		{
 			cActor a = cGame.s_actors[i];
@@ -2789,8 +2789,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 			cAssassin.s_assBombCount += cAssassin.WEAPON_ITEM_BOMB_COUNT[cGame.s_difficulty];
 			return anim;
 		case JARITEM_LEVEL_UP_POTION:
-			if (cGame.s_max_hp < 100 && cGame.s_interface != null)
-				cGame.s_interface.SetAnim(14);
+			if (cGame.s_max_hp < MAX_HP && cGame.s_interface != null)
+				cGame.s_interface.SetAnim(INTERFACE_HP_INCREASE);
 			return JARITEM_LEVEL_UP_POTION_GET;
 		}
 		return anim;
@@ -2937,7 +2937,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		if (cGame.StartDialog(3, 1 + cGame.s_level, 1, 1))
 			cGame.setGameState(DIALOG);
 		else
-			cGame.setGameState(cGame.s_level == 8 ? 24 : 15);
+			cGame.setGameState(cGame.s_level == FINALBOSS_LEVEL ? END : LEVELEND);
 	}
 
 	static void ShowBubble(cActor a, int textId, int time)
@@ -3030,10 +3030,10 @@ class cActor implements STATE, DEF, DATA, ANIM
 	////////////////////////////////////////////////////////////////
 	// events, camera and the mechanisms
 
-	/** the hero, or null when he is not the side-view hero */
+	/** the hero (on foot or flying), null when there is none */
 	static cAssassin Hero()
 	{
-		return cGame.s_assassin instanceof cAssassin ? (cAssassin)cGame.s_assassin : null;
+		return cGame.s_assassin;
 	}
 
 	/** a hit of damage to the hero, through his message */
@@ -3047,7 +3047,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 	/** ground (or a wood floor) at the world pixel */
 	static boolean IsFloorAt(int x, int y)
 	{
-		int t = cGame.GetTilesetP(x / 20, y / 20);
+		int t = cGame.GetTilesetP(x / TILE_WIDTH, y / TILE_HEIGHT);
 		return t >= PHY_GROUND && t <= PHY_WOOD_CLIMB;
 	}
 
@@ -3188,10 +3188,10 @@ class cActor implements STATE, DEF, DATA, ANIM
 	/** the camera held on the screen around the actor (x centred, its feet 40 px over the bottom) */
 	static void LockCamera(cActor a)
 	{
-		a._rect[0] = a.m_pX - 120;
-		a._rect[2] = a.m_pX + 120;
+		a._rect[0] = a.m_pX - HALF_SCREEN_WIDTH;
+		a._rect[2] = a.m_pX + HALF_SCREEN_WIDTH;
 		a._rect[3] = a.m_pY + 40;
-		a._rect[1] = a._rect[3] - 320;
+		a._rect[1] = a._rect[3] - SCREEN_HEIGHT;
 		a.m_paramTime = 1;
 		cGame.setCamCtrl(a);
 	}
@@ -3375,7 +3375,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 				m_pY += m_vY >> 8;
 				if (IsFloorAt(m_pX, m_pY))
 				{
-					m_pY = m_pY / 20 * 20;
+					m_pY = m_pY / TILE_HEIGHT * TILE_HEIGHT;
 					m_state = 2;
 					SetAnim(LAMP_DARK);
 					cGame.LightTime = 8;
@@ -3400,7 +3400,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 			{
 				m_vX = m_params[CARRIAGE_SPEED_X] << 8;
 				m_pX += m_params[CARRIAGE_SPEED_X];
-				if (m_pX < 0 || m_pX > cGame.s_mapTWidth * 20)
+				if (m_pX < 0 || m_pX > cGame.s_mapTWidth * TILE_WIDTH)
 					cGame.RemoveActor(this);
 			}
 			break;
@@ -3420,7 +3420,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 				else
 					SetAnim(S_BOAT_MOVE);
 			}
-			if (m_state == 1 && m_pX < cGame.s_mapTWidth * 20 - 40)
+			if (m_state == 1 && m_pX < cGame.s_mapTWidth * TILE_WIDTH - 40)
 				m_pX += 2;
 			break;
 		case ACTOR_COMICWINDOWS:
@@ -3528,7 +3528,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 				HurtHero(10);
 			if (IsFloorAt(m_pX, m_pY))
 			{
-				m_pY = m_pY / 20 * 20;
+				m_pY = m_pY / TILE_HEIGHT * TILE_HEIGHT;
 				PlayOnce(BOMB_BIG_STONE_BREAK);
 			}
 			break;
@@ -3733,7 +3733,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		d._flags = ACTOR_FLAG_ALWAYS_ACTIVE | ACTOR_FLAG_NOT_DRAW;
 		d.m_cinematic_param = new boolean[CINEMATIC_PARAM_MAX];
 		d.m_params_cinematic = new int[CMD_PARAMS_NUM];
-		d.m_params_cinematic[1] = 1;
+		d.m_params_cinematic[CMD_QTE_KEY_PRESSED] = 1;
 		d.CinematicDrawLine = new int[CMD_LINE_NUM];
 		d.s_curCinematicID = idx;
 		d.ResetTracks();
@@ -3793,9 +3793,9 @@ class cActor implements STATE, DEF, DATA, ANIM
 			byte[] t = tr[j];
 			int end = t.length - 2;
 			int pos = (t[end] & 0xFF) | ((t[end + 1] & 0xFF) << 8);
-			cActor obj = null;
+			cActor trackActor = null;
 			if (t[0] == CTRACK_OBJ_LAYER || t[0] == CTRACK_SI)
-				obj = cGame.GetCineActorByUID(S16(t, 2));
+				trackActor = cGame.GetCineActorByUID(S16(t, 2));
 			while (pos < end && S16(t, pos) <= m_cineTime && (!m_cinePaused || skip))
 			{
 				int n = t[pos + 2];
@@ -3803,8 +3803,8 @@ class cActor implements STATE, DEF, DATA, ANIM
 				for (int c = 0; c < n; c++)
 				{
 					int cmd = t[pos++] & 0xFF;
-					RunCommand(cmd, t, pos, obj, skip);
-					pos += cmd >= 100 ? cGame.GetCustomCinematicCommandNumParams(cmd) : CmdBytes(cmd);
+					RunCommand(cmd, t, pos, trackActor, skip);
+					pos += cmd >= CCMD_FIRST_CUSTOM ? cGame.GetCustomCinematicCommandNumParams(cmd) : CmdBytes(cmd);
 				}
 				if (!m_cineRunning)
 					return;
@@ -3831,16 +3831,16 @@ class cActor implements STATE, DEF, DATA, ANIM
 	{
 		switch (cmd)
 		{
-		case 13: return 5;
-		case 11: case 12: case 21: case 25: case 31: case 41: return 4;
-		case 22: case 32: case 42: return 2;
-		case 23: case 24: case 43: case 44: return 4;
-		case 34: return 4;
-		case 35: return 6;
-		case 36: return 8;
-		case 37: return 2;
-		case 38: return 4;
-		case 39: return 6;
+		case CCMD_CAMERA_FOCUSON: return 5;
+		case CCMD_CAMERA_SET_POS: case CCMD_CAMERA_CENTER_TO: case CCMD_OBJ_LAYER_SET_POS: case CCMD_OBJ_LAYER_SETOFF: case CCMD_BASIC_SET_POS: case CCMD_SI_SET_POS: return 4;
+		case CCMD_OBJ_LAYER_SET_ANIM: case CCMD_BASIC_SET_ACTION: case CCMD_SI_SET_ANIM: return 2;
+		case CCMD_OBJ_LAYER_ADD_FLAGS: case CCMD_OBJ_LAYER_REMOVE_FLAGS: case CCMD_SI_ADD_FLAGS: case CCMD_SI_REMOVE_FLAGS: return 4;
+		case CCMD_BASIC_OBJEVENT1: return 4;
+		case CCMD_BASIC_OBJEVENT2: return 6;
+		case CCMD_BASIC_OBJEVENT3: return 8;
+		case CCMD_BASIC_EVENT1: return 2;
+		case CCMD_BASIC_EVENT2: return 4;
+		case CCMD_BASIC_EVENT3: return 6;
 		}
 		return 0;
 	}
@@ -3856,7 +3856,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		cGame.camActor = s_cineCam;
 	}
 
-	void RunCommand(int cmd, byte[] t, int p, cActor obj, boolean skip)
+	void RunCommand(int cmd, byte[] t, int p, cActor trackActor, boolean skip)
 	{
 		cActor h = cGame.s_assassin;
 		switch (cmd)
@@ -3864,7 +3864,7 @@ class cActor implements STATE, DEF, DATA, ANIM
 		case CCMD_CAMERA_SET_POS:
 			cGame.s_cameraX = cGame.s_camDestX = S16(t, p);
 			cGame.s_cameraY = cGame.s_camDestY = S16(t, p + 2);
-			CineCamera(S16(t, p) + 120, S16(t, p + 2) + 160);
+			CineCamera(S16(t, p) + HALF_SCREEN_WIDTH, S16(t, p + 2) + HALF_SCREEN_HEIGHT);
 			break;
 		case CCMD_CAMERA_CENTER_TO:
 			CineCamera(S16(t, p), S16(t, p + 2));
@@ -3875,39 +3875,39 @@ class cActor implements STATE, DEF, DATA, ANIM
 		case CCMD_OBJ_LAYER_SET_POS:
 		case CCMD_SI_SET_POS:
 		case CCMD_BASIC_SET_POS:
-			if (obj == null)
-				obj = h;
-			if (obj != null)
+			if (trackActor == null)
+				trackActor = h;
+			if (trackActor != null)
 			{
-				obj.m_pX = obj._posX = S16(t, p);
-				obj.m_pY = S16(t, p + 2);
+				trackActor.m_pX = trackActor._posX = S16(t, p);
+				trackActor.m_pY = S16(t, p + 2);
 			}
 			break;
 		case CCMD_OBJ_LAYER_SETOFF:
-			if (obj != null)
+			if (trackActor != null)
 			{
-				obj.m_pX += S16(t, p);
-				obj._posX = obj.m_pX;
-				obj.m_pY += S16(t, p + 2);
+				trackActor.m_pX += S16(t, p);
+				trackActor._posX = trackActor.m_pX;
+				trackActor.m_pY += S16(t, p + 2);
 			}
 			break;
 		case CCMD_OBJ_LAYER_SET_ANIM:
 		case CCMD_SI_SET_ANIM:
 		case CCMD_BASIC_SET_ACTION:
-			if (obj == null)
-				obj = h;
-			if (obj != null)
-				obj.SetAnim(S16(t, p));
+			if (trackActor == null)
+				trackActor = h;
+			if (trackActor != null)
+				trackActor.SetAnim(S16(t, p));
 			break;
 		case CCMD_OBJ_LAYER_ADD_FLAGS:
 		case CCMD_SI_ADD_FLAGS:
-			if (obj != null)
-				obj._flags |= S16(t, p) & 0xFFFF | S16(t, p + 2) << 16;
+			if (trackActor != null)
+				trackActor._flags |= S16(t, p) & 0xFFFF | S16(t, p + 2) << 16;
 			break;
 		case CCMD_OBJ_LAYER_REMOVE_FLAGS:
 		case CCMD_SI_REMOVE_FLAGS:
-			if (obj != null)
-				obj._flags &= ~(S16(t, p) & 0xFFFF | S16(t, p + 2) << 16);
+			if (trackActor != null)
+				trackActor._flags &= ~(S16(t, p) & 0xFFFF | S16(t, p + 2) << 16);
 			break;
 		case CCMD_BASIC_OBJEVENT1:
 		case CCMD_BASIC_OBJEVENT2:

@@ -335,7 +335,7 @@ class cAssassin extends cActor
 		}
 
 		// keys reach the hero only while the weapon selector is shut and no cinematic runs
-		boolean input = cGame.WeaponState == 0 && (cGame.s_Control == null || !cGame.s_Control.IsCinematicRunning());
+		boolean input = cGame.WeaponState == ASSASSIN_WEAPON_NORMAL && (cGame.s_Control == null || !cGame.s_Control.IsCinematicRunning());
 		if (input && cGame.IsKeyPressed(DK_NUM0) && cGame.WeaponNum > 1 && m_subState != HS_DIE)
 		{
 			cGame.ComputeDesItemPos();
@@ -530,7 +530,7 @@ class cAssassin extends cActor
 				// hangs from the bar or window, hands on its top
 				m_subState = HS_BAR;
 				m_climbKind = hands;
-				m_pY = FloorDiv(m_pY - BODY_H) * 20 + BODY_H;
+				m_pY = FloorDiv(m_pY - BODY_H) * TILE_HEIGHT + BODY_H;
 				m_vX = 0;
 				m_vY = 0;
 				SetAnim(m_climbKind == PHY_WINDOW ? ASSASSIN_A_WINDOWS_HOLDING : ASSASSIN_A_ROPE_HOLDING);
@@ -667,9 +667,9 @@ class cAssassin extends cActor
 			return;
 		}
 		int drop = m_pY - m_fallTop;
-		if (drop >= ASSASSIN_FALL_DIE_LIMIT * 20)
+		if (drop >= ASSASSIN_FALL_DIE_LIMIT * TILE_HEIGHT)
 			Die();
-		else if (drop >= ASSASSIN_FALL_ROLL_LIMIT * 20 && m_subState == HS_NORMAL)
+		else if (drop >= ASSASSIN_FALL_ROLL_LIMIT * TILE_HEIGHT && m_subState == HS_NORMAL)
 		{
 			m_subState = HS_ROLL;
 			SetAnim(ASSASSIN_A_ROLL_FRONT);
@@ -746,7 +746,7 @@ class cAssassin extends cActor
 		m_vY = 0;
 		m_onGround = false;
 		if (kind == PHY_POLE)
-			m_pX = FloorDiv(m_pX) * 20 + 10;
+			m_pX = FloorDiv(m_pX) * TILE_WIDTH + TILE_WIDTH_HALF;
 		if (side != 0)
 			m_flipX = side < 0;
 		SetAnim(kind == PHY_POLE ? ASSASSIN_A_POLE_HOLDING : ASSASSIN_A_WALL_HOLDING);
@@ -797,18 +797,18 @@ class cAssassin extends cActor
 					// up onto the top of the wall
 					int wx = WallX(m_climbSide);
 					int r = FloorDiv(oldY - 1);
-					while (Tile(wx, (r - 1) * 20) == PHY_WOOD_CLIMB)
+					while (Tile(wx, (r - 1) * TILE_HEIGHT) == PHY_WOOD_CLIMB)
 						r--;
 					int c = FloorDiv(wx);
-					m_pX = m_climbSide > 0 ? c * 20 + BODY_HALF_W : c * 20 + 20 - BODY_HALF_W;
-					m_pY = r * 20;
+					m_pX = m_climbSide > 0 ? c * TILE_WIDTH + BODY_HALF_W : c * TILE_WIDTH + TILE_WIDTH - BODY_HALF_W;
+					m_pY = r * TILE_HEIGHT;
 					m_vY = 0;
 					m_onGround = true;
 				}
 				else
 				{
 					// stands on the top of the climb tiles
-					m_pY = FloorDiv(oldY - 1) * 20;
+					m_pY = FloorDiv(oldY - 1) * TILE_HEIGHT;
 					m_vY = 0;
 					m_onGround = true;
 				}
@@ -1302,7 +1302,7 @@ class cAssassin extends cActor
 
 	private static int FloorDiv(int v)
 	{
-		return v >= 0 ? v / 20 : (v - 19) / 20;
+		return v >= 0 ? v / TILE_WIDTH : (v - (TILE_WIDTH - 1)) / TILE_WIDTH;
 	}
 
 	// blocks from every side
@@ -1330,7 +1330,7 @@ class cAssassin extends cActor
 	private static int Surface(int tx, int ty, int x)
 	{
 		int t = cGame.GetTilesetP(tx, ty);
-		int lx = x - tx * 20;
+		int lx = x - tx * TILE_WIDTH;
 		switch (t)
 		{
 		case PHY_SLOPE_RL: case PHY_SLIDE_RL: return (40 - lx) >> 1;
@@ -1347,13 +1347,13 @@ class cAssassin extends cActor
 	private static int FloorAt(int x, int y0, int y1, boolean mid)
 	{
 		int tx = FloorDiv(x);
-		for (int r = FloorDiv(y0); r * 20 <= y1; r++)
+		for (int r = FloorDiv(y0); r * TILE_HEIGHT <= y1; r++)
 		{
 			if (!mid && IsSlope(cGame.GetTilesetP(tx, r)))
 				continue;
 			int s = Surface(tx, r, x);
-			if (s >= 0 && r * 20 + s >= y0 && r * 20 + s <= y1)
-				return r * 20 + s;
+			if (s >= 0 && r * TILE_HEIGHT + s >= y0 && r * TILE_HEIGHT + s <= y1)
+				return r * TILE_HEIGHT + s;
 		}
 		return Integer.MAX_VALUE;
 	}
@@ -1366,14 +1366,14 @@ class cAssassin extends cActor
 		int edge = dx > 0 ? nx + BODY_HALF_W - 1 : nx - BODY_HALF_W;
 		// on the ground the lowest STEP_H px go over steps and slopes
 		int low = m_onGround ? m_pY - 1 - STEP_H : m_pY - 1;
-		for (int y = m_pY - BODY_H; ; y += 20)
+		for (int y = m_pY - BODY_H; ; y += TILE_HEIGHT)
 		{
 			if (y > low)
 				y = low;
 			if (IsSolid(Tile(edge, y)))
 			{
 				int c = FloorDiv(edge);
-				nx = dx > 0 ? c * 20 - BODY_HALF_W : (c + 1) * 20 + BODY_HALF_W;
+				nx = dx > 0 ? c * TILE_WIDTH - BODY_HALF_W : (c + 1) * TILE_WIDTH + BODY_HALF_W;
 				m_vX = 0;
 				break;
 			}
@@ -1410,11 +1410,11 @@ class cAssassin extends cActor
 		else
 		{
 			// bump the head on solid rows above
-			for (int r = FloorDiv(m_pY - BODY_H - 1); r * 20 + 19 >= ny - BODY_H; r--)
+			for (int r = FloorDiv(m_pY - BODY_H - 1); r * TILE_HEIGHT + (TILE_HEIGHT - 1) >= ny - BODY_H; r--)
 			{
-				if (IsSolid(Tile(m_pX - BODY_HALF_W, r * 20)) || IsSolid(Tile(m_pX + BODY_HALF_W - 1, r * 20)))
+				if (IsSolid(Tile(m_pX - BODY_HALF_W, r * TILE_HEIGHT)) || IsSolid(Tile(m_pX + BODY_HALF_W - 1, r * TILE_HEIGHT)))
 				{
-					ny = (r + 1) * 20 + BODY_H;
+					ny = (r + 1) * TILE_HEIGHT + BODY_H;
 					m_vY = 0;
 					break;
 				}
@@ -1551,7 +1551,7 @@ class cAssassin extends cActor
 			FinishLevel();
 	}
 
-	// placeholders: rope, boomerang, riding
+	// nothing rides with the hero: cGame calls this after it moves him (RestoreCameraHighway)
 	void UpdateRidePos(boolean b) {}
 
 	/** the hero's rope, from his hand to where its claw holds */
