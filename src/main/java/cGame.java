@@ -1966,7 +1966,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         s_menuSprites[2].PaintAFrame(s_g, 4, s_game_currentFrameNB % 4, 160, 130, 0, 0,
                 0);
 
-        int kills = 0;
+        int total = 0;
 
         for (int i = 0; i < 6; i++) {
             s_sprFont.DrawString(s_g, getCommonString(1010) + " " + (s_menuPos + i + 1), 30, 150 + i * 20,
@@ -1979,7 +1979,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
         // The total adds all nine entries of the current table, not only the visible rows.
         for (int i = 0; i < 9; i++)
-            kills += Mem_GetShort(s_recordData, RECORD_HISCORE + s_hiscore_index * RECORD_HISCORE_SIZE + i * 2);
+            total += Mem_GetShort(s_recordData, RECORD_HISCORE + s_hiscore_index * RECORD_HISCORE_SIZE + i * 2);
 
         if (s_menuPos > 0)
             s_sprites[13].PaintAFrame(s_g, 40, s_game_currentFrameNB % s_sprites[13].GetAFrames(40), 120, 145, 0, 0,
@@ -1990,7 +1990,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                     0);
 
         s_sprFont.DrawString(s_g, GetString(0, 1023), 30, 280, 20, true);
-        s_sprFont.DrawString(s_g, HandleDigit(kills), 210, 280, 24, true);
+        s_sprFont.DrawString(s_g, HandleDigit(total), 210, 280, 24, true);
         DrawSelectOption("", GetString(0, 1017));
 
         if (IsKeyPressed(GK_UP)) {
@@ -3056,30 +3056,30 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	}
 
 	private static void DrawStringLoading() {
-		int j, k;
-		String str1 = "", str2 = "";
-		str2 = getCommonString(1024).toUpperCase();
-		j = str2.length();
+		int textLen, randomLetter;
+		String shownText = "", loadingText = "";
+		loadingText = getCommonString(1024).toUpperCase();
+		textLen = loadingText.length();
 
 		// The loading text is typed out letter by letter; each position shows two random capitals
 		// from A to Z (65 + 0..25) before the real letter is fixed. After the whole string is
 		// shown it starts again from index 0.
-		if (s_loadStrCharIndex >= j) {
+		if (s_loadStrCharIndex >= textLen) {
 			s_loadStrCharIndex = 0;
-			str1 = str2;
+			shownText = loadingText;
 		} else if (s_loadStrTransferStep >= 2) {
 			s_loadStrTransferStep = 0;
 			s_loadStrCharIndex++;
-			str1 = str2.substring(0, s_loadStrCharIndex);
+			shownText = loadingText.substring(0, s_loadStrCharIndex);
 		} else {
-			k = Math_Rand(0, 25) + 65;
+			randomLetter = Math_Rand(0, 25) + 65;
 			s_loadStrTransferStep++;
-			str1 = str2.substring(0, s_loadStrCharIndex) + (char) k;
+			shownText = loadingText.substring(0, s_loadStrCharIndex) + (char) randomLetter;
 		}
-		cGame.s_sprFont.UpdateStringOrCharsSize(str2, null);
+		cGame.s_sprFont.UpdateStringOrCharsSize(loadingText, null);
 		// Centring uses the width of the full string, measured on the line above, so the text does
 		// not shift as letters appear.
-		cGame.s_sprFont.DrawString(cGame.s_g, str1, 120 - (ASprite._text_w / 2), 300, 6, true);
+		cGame.s_sprFont.DrawString(cGame.s_g, shownText, 120 - (ASprite._text_w / 2), 300, 6, true);
 
 	}
 
@@ -3330,12 +3330,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		int frameWidth = 0;
 		int frameHeight = 0;
 		int selWidth = 0;
-		int selSpan = 0;
+		int selHeight = 0;
 		if (cGame.s_sprites[13] != null) {
 			frameWidth = cGame.s_sprites[13].GetFrameWidth(cGame.s_sprites[13].GetAnimFrame(50, 0));
 			frameHeight = cGame.s_sprites[13].GetFrameHeight(cGame.s_sprites[13].GetAnimFrame(50, 0));
 			selWidth = cGame.s_sprites[13].GetFrameWidth(cGame.s_sprites[13].GetAnimFrame(51, 0));
-			selSpan = cGame.s_sprites[13].GetFrameHeight(cGame.s_sprites[13].GetAnimFrame(51, 0));
+			selHeight = cGame.s_sprites[13].GetFrameHeight(cGame.s_sprites[13].GetAnimFrame(51, 0));
 			switch (cGame.WeaponState) {
 				case 0:
 					// In the idle state only the equipped weapon's icon is drawn, centred on the
@@ -3357,7 +3357,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 						int iconOffset = 6;
 						if (slot == cGame.CurrentWeapon) {
 							w = selWidth;
-							h = selSpan;
+							h = selHeight;
 							anim = 51;
 							// blink the selected slot while the selection is about to close
 							if (cGame.SelectWeaponTime <= 8 && cGame.SelectWeaponTime % 2 == 0) {
@@ -3389,7 +3389,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					}
 
 					cGame.s_sprites[13].PaintAFrame(cGame.s_g, 51, 0, 238, cGame.ItemCurItemPos[cGame.CurrentWeapon], 0, 0, 0);
-					cGame.s_sprites[13].PaintAFrame(cGame.s_g, cGame.WEAPON_MAP[GetWeaponIcon(cGame.WeaponArrange[cGame.CurrentWeapon])], 0, 235 - (selWidth >> 1), cGame.ItemCurItemPos[cGame.CurrentWeapon] - (selSpan >> 1) - 2, 0, 0, 0);
+					cGame.s_sprites[13].PaintAFrame(cGame.s_g, cGame.WEAPON_MAP[GetWeaponIcon(cGame.WeaponArrange[cGame.CurrentWeapon])], 0, 235 - (selWidth >> 1), cGame.ItemCurItemPos[cGame.CurrentWeapon] - (selHeight >> 1) - 2, 0, 0, 0);
 					break;
 			}
 		}
@@ -3445,8 +3445,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		// (33,94), the menu lands where DrawMenu(120,100) would place it.
 		DrawMenu(120 - boxX, 100 - boxY);
 		cGame.s_g = graphics;
-		int ai[] = new int[boxWidth * boxHeight];
-		cGame.s_MMBoxBuffer.getRGB(ai, 0, boxWidth, 0, 0, boxWidth, boxHeight);
+		int pixels[] = new int[boxWidth * boxHeight];
+		cGame.s_MMBoxBuffer.getRGB(pixels, 0, boxWidth, 0, 0, boxWidth, boxHeight);
 		int addColor = 16777215;
 		// A tint applies only while the fade is between 50 and 90. Index s_alphaSplash/10-5 maps
 		// 50..90 to entries 0..4.
@@ -3457,8 +3457,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		int pixel = 0;
 
 		// brighten each pixel by the additive color and apply the fade alpha
-		for (int idx = 0; idx < ai.length; ++idx) {
-			pixel = ai[idx];
+		for (int idx = 0; idx < pixels.length; ++idx) {
+			pixel = pixels[idx];
 			// The percent value is scaled to 0..255. For example, 50 gives 127.
 			int alpha = 255 * cGame.s_alphaSplash / 100;
 			if (addColor != 16777215) {
@@ -3491,10 +3491,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			}
 
 			// The fade alpha replaces the pixel's own alpha, and drawRGB is told to honour it.
-			ai[idx] = pixel & 16777215 | (alpha & 255) << 24;
+			pixels[idx] = pixel & 16777215 | (alpha & 255) << 24;
 		}
 
-		cGame.s_g.drawRGB(ai, 0, boxWidth, boxX, boxY, boxWidth, boxHeight, true);
+		cGame.s_g.drawRGB(pixels, 0, boxWidth, boxX, boxY, boxWidth, boxHeight, true);
 	}
 
 	private static void UpdateMenu() {
@@ -3892,7 +3892,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 int idx = 75;
                 int startSub = s_commString[idx].indexOf("$VVV");
                 int endSub = s_commString[idx].length();
-                s_commString[idx] = (new StringBuffer()).append(s_commString[idx].substring(0, startSub)).append(GloftASC2.s_strVersion).append(s_commString[idx].substring(startSub + 4, endSub)).toString();
+                s_commString[idx] = s_commString[idx].substring(0, startSub) + GloftASC2.s_strVersion + s_commString[idx].substring(startSub + 4, endSub);
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -4008,7 +4008,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             m_State = 0;
             m_txtScrollY = 150;
             m_EndString = null;
-            m_EndString = (new StringBuffer()).append(GetString(0, 1028)).append("\n\n\n\n\n\n\n\n\n\n\n").append(GetString(0, 1053)).toString();
+            m_EndString = GetString(0, 1028) + "\n\n\n\n\n\n\n\n\n\n\n" + GetString(0, 1053);
         }
         else {
             int alpha;
@@ -4348,7 +4348,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			s_sprFontSmall.SetCurrentPalette(0);
 			if(s_statistic[STATISTIC_HORSE_BONUS] < 0)
 				s_statistic[STATISTIC_HORSE_BONUS] = 0;
-			s_sprFontSmall.DrawString(s_g, (new StringBuffer().append(s_statistic[STATISTIC_HORSE_BONUS]).append("/").append(s_levelMaxCoin)).toString(), 190 + 2, 5, 20, true);
+			s_sprFontSmall.DrawString(s_g, s_statistic[STATISTIC_HORSE_BONUS] + "/" + s_levelMaxCoin, 190 + 2, 5, 20, true);
 			
 			//magic
 			int magic;
@@ -4478,7 +4478,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					// point is reset to 0.
 					if(s_max_souls >= INCREASE_HP_VALUE[0] || s_max_souls < 0)
 						s_max_souls = 0;
-					str = (new StringBuffer().append(s_max_souls).append("/").append(INCREASE_HP_VALUE[0])).toString();
+					str = s_max_souls + "/" + INCREASE_HP_VALUE[0];
 					break;
 				case 1:						
 					// Each tier clamps the count into its own band, then shows progress within
@@ -4488,7 +4488,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					else
 					 if(s_max_souls >= INCREASE_HP_VALUE[1])
 						s_max_souls = INCREASE_HP_VALUE[0];
-					str = (new StringBuffer().append(s_max_souls -  INCREASE_HP_VALUE[0]).append("/").append(INCREASE_HP_VALUE[1] -  INCREASE_HP_VALUE[0])).toString();
+					str = (s_max_souls -  INCREASE_HP_VALUE[0]) + "/" + (INCREASE_HP_VALUE[1] -  INCREASE_HP_VALUE[0]);
 					break;
 				case 2:					
 					if(s_max_souls < INCREASE_HP_VALUE[1])
@@ -4496,13 +4496,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					else
 					 if(s_max_souls >= INCREASE_HP_VALUE[2])
 						s_max_souls = INCREASE_HP_VALUE[1];
-					str = (new StringBuffer().append(s_max_souls -  INCREASE_HP_VALUE[1]).append("/").append(INCREASE_HP_VALUE[2] -  INCREASE_HP_VALUE[1])).toString();
+					str = (s_max_souls -  INCREASE_HP_VALUE[1]) + "/" + (INCREASE_HP_VALUE[2] -  INCREASE_HP_VALUE[1]);
 					break;
 				case 3:					
 					if(s_max_souls < INCREASE_HP_VALUE[2])
 						s_max_souls =  INCREASE_HP_VALUE[2];
 					// The last tier has no further goal, so only the souls past 900 are shown.
-					str = (new StringBuffer().append("").append(s_max_souls -  INCREASE_HP_VALUE[2])).toString();
+					str = "" + (s_max_souls -  INCREASE_HP_VALUE[2]);
 					break;
 			}
 
@@ -5125,14 +5125,14 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     private static void DrawMap_DrawBT2Tiles(Graphics g, int vX, int vY){
         if(vY<0) vY -= 20; // one extra tile row when the view is above the map origin
         
-        int sX0 = (int) vX / 20,
-            sY0 = (int) vY / 20,
-            sX1 = (int) (vX + 240 - 1) / 20,
+        int sX0 = vX / 20,
+            sY0 = vY / 20,
+            sX1 = (vX + 240 - 1) / 20,
             sY1;
 
         g.setClip(0, 0, 240, 320);
         if(vY<0) vY += 20;
-        sY1 = (int) (vY + 320 - 1) / 20;
+        sY1 = (vY + 320 - 1) / 20;
         
         int sX0Off = sX0 * 20 - vX,
             sY0Off = sY0 * 20 - vY + 0;
@@ -5181,10 +5181,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             vY = vY % 340 + 340;
         
         int bX0, bY0, bX1, bY1;
-        bX0 = (int) vX % 260;
-        bY0 = (int) vY % 340;
-        bX1 = (int) (vX + 240) % 260;
-        bY1 = (int) (vY + 320) % 340;
+        bX0 = vX % 260;
+        bY0 = vY % 340;
+        bX1 = (vX + 240) % 260;
+        bY1 = (vY + 320) % 340;
         if (bX1 > bX0) {
             if (bY1 > bY0) {
                 DrawMap_DrawBuff2Screen(bX0, bY0, 240, 320, 0, 0);
@@ -7069,8 +7069,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             currentPos += 2;
 
             // ALLOCATION
-            s_cinematics[i] = new byte[(int) fCount][];
-            s_currentFramePos[i] = new int[(int) fCount];
+            s_cinematics[i] = new byte[fCount][];
+            s_currentFramePos[i] = new int[fCount];
 
             // Read frames
             for (j = 0; j < fCount; j++) {
@@ -7430,13 +7430,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         }
     }
 
-    public static boolean IsKeyPressedInStore(int paramInt) { return ((s_keyPressedInStore & paramInt) != 0);
+    public static boolean IsKeyPressedInStore(int key) { return ((s_keyPressedInStore & key) != 0);
     }
 
     public static void ClearKeyPressedInStore() { s_keyPressedInStore = 0;
     }
 
-    public static boolean IsKeyHold(int aKey) { return ((s_keyHold & aKey) != 0);
+    public static boolean IsKeyHold(int key) { return ((s_keyHold & key) != 0);
     }
 
     /**
@@ -7446,17 +7446,17 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     public static boolean IsKeyOnlyHold(int key) { return ((s_keyHold & key) != 0 && (s_keyHold & (key ^ 0xFFFFFFFF)) == 0);
     }
 
-    public static boolean IsKeyPressed(int paramInt) { return ((s_keyPressed & paramInt) != 0);
+    public static boolean IsKeyPressed(int key) { return ((s_keyPressed & key) != 0);
     }
 
-    public static boolean IsKeyReleased(int paramInt) { return ((s_keyReleased & paramInt) != 0);
+    public static boolean IsKeyReleased(int key) { return ((s_keyReleased & key) != 0);
     }
 
     /**
      * A double press needs the same key mask as the previous press, with fewer than 5 frames
      * counted in s_keyPrevFrame since that press.
      */
-    public static boolean IsKeyDoublePressed(int paramInt) { return ((s_keyPressed & paramInt) != 0 && s_keyPressed == s_keyPrev && s_keyPrevFrame < 5);
+    public static boolean IsKeyDoublePressed(int key) { return ((s_keyPressed & key) != 0 && s_keyPressed == s_keyPrev && s_keyPrevFrame < KEY_DOUBLE_PRESSED_FRAME);
     }
 
     public static boolean IsAnyKeyHold() { return ((s_keyHold & 0x1FFFF) != 0);
@@ -7550,7 +7550,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
         s_sprFont.SetCurrentPalette(1);
         s_sprFont.DrawString(s_g, GetString(0, 1003), 120, 100, 17 | 0x1, true);
-        s_sprFont.DrawString(s_g, new StringBuffer().append(GetString(0, 1010)).append(" ").append(s_menuPos + 1).toString(), 120, 120, 17 | 0x1, true);
+        s_sprFont.DrawString(s_g, GetString(0, 1010) + " " + (s_menuPos + 1), 120, 120, 17 | 0x1, true);
 
         // The hint blinks, shown for 5 frames out of every 10, and only while no menu move is
         // pending.
@@ -8310,7 +8310,7 @@ public static void stopWAV()
             return soundId;
     }
 
-    public static void PlaySoundLoop(int soundId, int s_flagLoop)
+    public static void PlaySoundLoop(int soundId, int loopFlag)
     {
 
         // Several ids share one sound; they are remapped before the range and USED_SOUND checks,
@@ -8331,7 +8331,7 @@ public static void stopWAV()
             if(channel == 1 && !s_soundSFXOn)
                 return ;
             // A loop flag of 0 means looping; PlaySound passes 1 for a single play.
-            startSound(channel, soundId, s_flagLoop == 0);
+            startSound(channel, soundId, loopFlag == 0);
         }
     }
 
@@ -8356,15 +8356,15 @@ public static void stopWAV()
        stopAllSound();
     }
 
-    public static int GetChannelID(int s_curSoundId ) {
+    public static int GetChannelID(int soundId ) {
         int channel = 0;
 
         // Ids 10 to 28 are effects on channel 1; lower ids are music, and choosing channel 0 also
         // records the id as the current music.
-        if (s_curSoundId >= SOUND_WAV_ATTACK && s_curSoundId < SOUND_MAX)
+        if (soundId >= SOUND_WAV_ATTACK && soundId < SOUND_MAX)
             channel = 1;
 		else
-			cGame.s_curSoundId = s_curSoundId;
+			cGame.s_curSoundId = soundId;
         return channel;
     }
 
@@ -8423,10 +8423,10 @@ public static void stopWAV()
         }
     }
 
-    public static boolean StartDialog(int dialog_type, int s_curGroup, int s_curFirstID, int s_curLastID)
+    public static boolean StartDialog(int dialog_type, int group, int firstId, int lastId)
     {
 
-        if(s_curFirstID == -1)
+        if(firstId == -1)
             return false;
         int cnt, len, id;
         s_dialogType = dialog_type;
@@ -8434,24 +8434,24 @@ public static void stopWAV()
         {
             // Single-text dialog types keep every page from index 0; the max is last page index
             // plus one.
-            s_dialogStepMax = EvaluateDialogStr(GetString(s_curGroup, s_curFirstID), 0, false, s_dialogType);
+            s_dialogStepMax = EvaluateDialogStr(GetString(group, firstId), 0, false, s_dialogType);
             s_dialogStepMax ++;
         }
         else
         {
             // A last id below the first id is treated as a one-id dialog.
-            if(s_curLastID < s_curFirstID)
-                s_curLastID = s_curFirstID;
-            s_dialogStepMax = s_curLastID - s_curFirstID + 1;
+            if(lastId < firstId)
+                lastId = firstId;
+            s_dialogStepMax = lastId - firstId + 1;
             // The step arrays hold 15 entries, so the pages of all ids together must stay within
             // 15.
-            for(cnt = 0, id = s_curFirstID; cnt < s_dialogStepMax; cnt = len, cnt ++, id ++)
+            for(cnt = 0, id = firstId; cnt < s_dialogStepMax; cnt = len, cnt ++, id ++)
             {
                 // Each prompt id may spill into more pages; len is the last step index it used,
                 // and the loop continues from len + 1 because the update runs cnt = len, then
                 // cnt++, while id moves on to the next prompt. s_dialogStepMax grows by the extra
                 // pages so the loop covers them.
-                len = EvaluateDialogStr(GetString(s_curGroup, id), cnt, (s_dialogType != 6), s_dialogType);
+                len = EvaluateDialogStr(GetString(group, id), cnt, (s_dialogType != 6), s_dialogType);
                 // Example: ids 5..6 give a max of 2; if id 5 wraps to two pages, len is 1 and the
                 // max becomes 3, so id 6 lands at step 2.
                 s_dialogStepMax += len - cnt;
@@ -8462,14 +8462,14 @@ public static void stopWAV()
     }
 
     // Splits the text into pages of three lines each; returns the index of the last page
-    private static int EvaluateDialogStr(String text, int index, boolean bDrawBg, int s_dialogType)
+    private static int EvaluateDialogStr(String text, int index, boolean bDrawBg, int dialogType)
     {
         int textboxWidth = 230;
         int loop = 0;
         int lastPos = 0;
         if(bDrawBg)
         {
-		    if(s_dialogType != 9)
+		    if(dialogType != 9)
 		    {
 				s_dialogHost[index] = text.charAt(0) - '0';
 				text = text.substring(1);
