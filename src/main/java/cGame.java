@@ -1074,7 +1074,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		switch (s_game_state)
 		{
 			case MENU:
-				if (s_menuSprites[1] == null)
+				if (s_menuSprites[MENU_SPRITE_MENU_BG] == null)
 					loadMenuBG();
 				SetMenuIndex(0);
 				break;
@@ -1799,18 +1799,18 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         // Tiles the 6-pixel-wide frame 37 across the bar; the do-while paints at least one tile
         // even for a width of 6 or less.
         do {
-            s_menuSprites[2].PaintFrame(s_g, 37, softbarX, py, 0, 0, 0);
+            s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_SOFTKEY_BG, softbarX, py, 0, 0, 0);
 
             softbarX += 6;
         } while ((softbarX + 6) < (pw + softbarW));
 
         // A final tile aligned to the right end covers any remainder the loop leaves.
-        s_menuSprites[2].PaintFrame(s_g, 37, pw + softbarW - 6, py, 0, 0, 0);
+        s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_SOFTKEY_BG, pw + softbarW - 6, py, 0, 0, 0);
 
         if (isLeftKey) {
-            s_menuSprites[2].PaintFrame(s_g, 36, softbarW, py, 0, 0, 0);
+            s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_SOFTKEY_BG_HEAD, softbarW, py, 0, 0, 0);
         } else {
-            s_menuSprites[2].PaintFrame(s_g, 36, pw, py, 1, 0, 0);
+            s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_SOFTKEY_BG_HEAD, pw, py, 1, 0, 0);
         }
     }
 
@@ -1820,14 +1820,14 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             // Pack_Close before the next pack is opened.
             GLLib.Pack_Open("/2");
             s_menuSprites = new ASprite[3];
-            s_menuSprites[0] = LoadSprite(0);
-            s_menuSprites[1] = LoadSprite(1);
+            s_menuSprites[MENU_SPRITE_SPLASH] = LoadSprite(MENU_SPRITE_SPLASH);
+            s_menuSprites[MENU_SPRITE_MENU_BG] = LoadSprite(MENU_SPRITE_MENU_BG);
             // The image cache is built before the raw data is freed, so the sprite is drawn from
             // cached images afterwards.
-            s_menuSprites[1].BuildCacheImages(0, 0, -1, -1);
-            s_menuSprites[1].FreeCacheData();
-            s_menuSprites[2] = LoadSprite(2);
-            s_menuSprites[2] = ModifyPaletteAlphaPercent(s_menuSprites[2], 1, 50, false);
+            s_menuSprites[MENU_SPRITE_MENU_BG].BuildCacheImages(0, 0, -1, -1);
+            s_menuSprites[MENU_SPRITE_MENU_BG].FreeCacheData();
+            s_menuSprites[MENU_SPRITE_MENU] = LoadSprite(MENU_SPRITE_MENU);
+            s_menuSprites[MENU_SPRITE_MENU] = ModifyPaletteAlphaPercent(s_menuSprites[MENU_SPRITE_MENU], 1, 50, false);
 
             for (int i = 0; i < 2; ++i) {
                 s_MMSelectActors[i] = new cActor();
@@ -1839,17 +1839,17 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             GLLib.Pack_Close();
 
             GLLib.Pack_Open("/3");
-            s_sprites[13] = LoadSprite(13);
-            s_sprites[13].BuildCacheImages(0, 0, -1, -1);
+            s_sprites[SPRITE_INTERFACE] = LoadSprite(SPRITE_INTERFACE);
+            s_sprites[SPRITE_INTERFACE].BuildCacheImages(0, 0, -1, -1);
             // Palette 1 is rebuilt at 50 percent alpha after the cache is built; the returned
             // sprite replaces the original.
-            s_sprites[13] = ModifyPaletteAlphaPercent(s_sprites[13], 1, 50, false);
+            s_sprites[SPRITE_INTERFACE] = ModifyPaletteAlphaPercent(s_sprites[SPRITE_INTERFACE], 1, 50, false);
 
-            s_sprites[18] = LoadSprite(18);
-            s_sprites[19] = LoadSprite(19);
-            s_sprites[20] = LoadSprite(20);
-            s_sprites[42] = LoadSprite(42);
-            s_sprites[42] = ModifyPaletteAlphaPercent(s_sprites[42], 1, 90, false);
+            s_sprites[SPRITE_MAP_1] = LoadSprite(SPRITE_MAP_1);
+            s_sprites[SPRITE_MAP_2] = LoadSprite(SPRITE_MAP_2);
+            s_sprites[SPRITE_MAP_3] = LoadSprite(SPRITE_MAP_3);
+            s_sprites[SPRITE_HEAD] = LoadSprite(SPRITE_HEAD);
+            s_sprites[SPRITE_HEAD] = ModifyPaletteAlphaPercent(s_sprites[SPRITE_HEAD], 1, 90, false);
 
             GLLib.Pack_Close();
         } catch (Exception e) {
@@ -1863,28 +1863,28 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
      */
     private static void loadMenuBG() {
         try {
-            if (s_menuSprites[1] == null) {
+            if (s_menuSprites[MENU_SPRITE_MENU_BG] == null) {
                 GLLib.Pack_Open("/2");
-                s_menuSprites[1] = LoadSprite(1);
+                s_menuSprites[MENU_SPRITE_MENU_BG] = LoadSprite(MENU_SPRITE_MENU_BG);
 
-                s_menuSprites[1].BuildCacheImages(0, 0, -1, -1);
-                s_menuSprites[1].FreeCacheData();
+                s_menuSprites[MENU_SPRITE_MENU_BG].BuildCacheImages(0, 0, -1, -1);
+                s_menuSprites[MENU_SPRITE_MENU_BG].FreeCacheData();
 
                 GLLib.Pack_Close();
             }
 
-            if ((s_sprites[18] == null) || (s_sprites[19] == null)
-                    || (s_sprites[20] == null)) {
+            if ((s_sprites[SPRITE_MAP_1] == null) || (s_sprites[SPRITE_MAP_2] == null)
+                    || (s_sprites[SPRITE_MAP_3] == null)) {
                 GLLib.Pack_Open("/3");
 
-                if (s_sprites[18] == null)
-                    s_sprites[18] = LoadSprite(18);
+                if (s_sprites[SPRITE_MAP_1] == null)
+                    s_sprites[SPRITE_MAP_1] = LoadSprite(SPRITE_MAP_1);
 
-                if (s_sprites[19] == null)
-                    s_sprites[19] = LoadSprite(19);
+                if (s_sprites[SPRITE_MAP_2] == null)
+                    s_sprites[SPRITE_MAP_2] = LoadSprite(SPRITE_MAP_2);
 
-                if (s_sprites[20] == null)
-                    s_sprites[20] = LoadSprite(20);
+                if (s_sprites[SPRITE_MAP_3] == null)
+                    s_sprites[SPRITE_MAP_3] = LoadSprite(SPRITE_MAP_3);
 
                 GLLib.Pack_Close();
             }
@@ -1896,10 +1896,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     private static void UpdatePressKey5() {
         DrawMenuBG();
 
-        s_menuSprites[0].PaintAFrame(s_g, 0, 0, 0, 0, 0, 0, 0);
+        s_menuSprites[MENU_SPRITE_SPLASH].PaintAFrame(s_g, SPLASH_SPLASH_HERO, 0, 0, 0, 0, 0, 0);
 
-        if (s_menuSprites[1] != null)
-            s_menuSprites[1].PaintAFrame(s_g, 2, 0, 0, 0, 0, 0, 0);
+        if (s_menuSprites[MENU_SPRITE_MENU_BG] != null)
+            s_menuSprites[MENU_SPRITE_MENU_BG].PaintAFrame(s_g, MENU_BG_SPLASH_TITLE, 0, 0, 0, 0, 0, 0);
 
         // Fade out the splash, then go to the main menu
         if (s_isAlphaSplash) {
@@ -1907,7 +1907,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             // Fades 10 percent per frame from 100, so the switch to MENU happens after about 11
             // frames once the value drops below 0.
             s_alphaSplash -= 10;
-            s_menuSprites[0] = ModifyPaletteAlphaPercent(s_menuSprites[0], 0, s_alphaSplash, false);
+            s_menuSprites[MENU_SPRITE_SPLASH] = ModifyPaletteAlphaPercent(s_menuSprites[MENU_SPRITE_SPLASH], 0, s_alphaSplash, false);
 
             if (s_alphaSplash < 0) {
                 try {
@@ -1919,7 +1919,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 setGameState(MENU);
                 // The splash sprite is dropped once the fade is done; the paint above runs before
                 // this branch, so it is not used after being nulled.
-                s_menuSprites[0] = null;
+                s_menuSprites[MENU_SPRITE_SPLASH] = null;
                 s_alphaSplash = 0;
             }
 
@@ -1962,8 +1962,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
         s_sprFont.DrawString(s_g, GetString(0, 1035 + s_hiscore_index), 120, 130,
                 3, true);
-        s_menuSprites[2].PaintAFrame(s_g, 3, s_game_currentFrameNB % 4, 80, 130, 0, 0, 0);
-        s_menuSprites[2].PaintAFrame(s_g, 4, s_game_currentFrameNB % 4, 160, 130, 0, 0,
+        s_menuSprites[MENU_SPRITE_MENU].PaintAFrame(s_g, MENU_ARROW_LEFT, s_game_currentFrameNB % 4, 80, 130, 0, 0, 0);
+        s_menuSprites[MENU_SPRITE_MENU].PaintAFrame(s_g, MENU_ARROW_RIGHT, s_game_currentFrameNB % 4, 160, 130, 0, 0,
                 0);
 
         int total = 0;
@@ -1982,11 +1982,11 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             total += Mem_GetShort(s_recordData, RECORD_HISCORE + s_hiscore_index * RECORD_HISCORE_SIZE + i * 2);
 
         if (s_menuPos > 0)
-            s_sprites[13].PaintAFrame(s_g, 40, s_game_currentFrameNB % s_sprites[13].GetAFrames(40), 120, 145, 0, 0,
+            s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_OK_UP, s_game_currentFrameNB % s_sprites[SPRITE_INTERFACE].GetAFrames(INTERFACE_OK_UP), 120, 145, 0, 0,
                     0);
 
         if (s_menuPos < 3)
-            s_sprites[13].PaintAFrame(s_g, 41, s_game_currentFrameNB % s_sprites[13].GetAFrames(41), 120, 270, 0, 0,
+            s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_OK_DOWN, s_game_currentFrameNB % s_sprites[SPRITE_INTERFACE].GetAFrames(INTERFACE_OK_DOWN), 120, 270, 0, 0,
                     0);
 
         s_sprFont.DrawString(s_g, GetString(0, 1023), 30, 280, 20, true);
@@ -2029,17 +2029,17 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             DrawMenuBG();
         }
 
-        s_menuSprites[2].PaintFrame(s_g, 0, 120, aY, 0, 0, 0);
+        s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_TITLE, 120, aY, 0, 0, 0);
 
         s_sprFont.SetCurrentPalette(0);
         s_sprFont.DrawString(s_g, GetString(0, 1006), 125, aY + 6, 17, true);
-        s_menuSprites[2].PaintFrame(s_g, 1, 120 - (ASprite._text_w >> 1) - 5, aY + 6, 0, 0, 0);
+        s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_TITLE_ICON, 120 - (ASprite._text_w >> 1) - 5, aY + 6, 0, 0, 0);
 
         int tY = aY + 25 + 2 + (s_menuItemH - (s_sprFontSmall.GetTextHeight(1) + 4)) / 2;
         s_g.setClip(0, 0, 240, 320);
-        s_menuSprites[2].PaintAFrame(s_g, 3, s_game_currentFrameNB % 4, 20, tY, 0, 0,
+        s_menuSprites[MENU_SPRITE_MENU].PaintAFrame(s_g, MENU_ARROW_LEFT, s_game_currentFrameNB % 4, 20, tY, 0, 0,
                 0);
-        s_menuSprites[2].PaintAFrame(s_g, 4, s_game_currentFrameNB % 4, 220, tY, 0,
+        s_menuSprites[MENU_SPRITE_MENU].PaintAFrame(s_g, MENU_ARROW_RIGHT, s_game_currentFrameNB % 4, 220, tY, 0,
                 0, 0);
         int textcount = txtDrawPageCustom(s_sprFontSmall,
                 1,
@@ -2056,9 +2056,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             // images drawn below it.
             tY -= s_sprFontSmall.GetTextHeight(textcount) / 2;
 
-            s_sprites[12].PaintAFrame(s_g, 17, 0, 118, tY + 20 + 4, 0, 0,
+            s_sprites[SPRITE_JARITEM].PaintAFrame(s_g, JARITEM_HP_POTION, 0, 118, tY + 20 + 4, 0, 0,
                     0);
-            s_sprites[55].PaintAFrame(s_g, 0, 0, 120,
+            s_sprites[SPRITE_SOUL].PaintAFrame(s_g, SOUL_SOUL_WAIT, 0, 120,
                     tY + s_sprFontSmall.GetTextHeight(3) + s_helpText1H + 4, 0, 0, 0);
         }
 
@@ -2508,7 +2508,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
   	        			case 1:
   	        				// The boss warning frame is drawn only on even frames, so it blinks.
   	        				if((s_game_frameDT % 2) == 0)
-  	       				     s_sprites[10].PaintAFrame(s_g, 38, 0, 200 , 160, 0, 0, 0);
+  	       				     s_sprites[SPRITE_HINT].PaintAFrame(s_g, HINT_GO, 0, 200 , 160, 0, 0, 0);
   	        				break;
   	        			case 2:
   	        				setGameState(MISSIONFAILED);
@@ -2560,7 +2560,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     	  PaintLevel();
           
           if( canOpenIGM() ) {
-          	s_sprites[13].PaintAFrame( s_g, 41, 0, 10, 309, 0, 0, 0 );
+          	s_sprites[SPRITE_INTERFACE].PaintAFrame( s_g, INTERFACE_OK_DOWN, 0, 10, 309, 0, 0, 0 );
           	if( IsKeyPressed(GK_MENU) == true) 
           	{
                 if (s_Control != null)
@@ -2861,7 +2861,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		DrawMenuBox(120, y, 220);
 
 		// Paint Title Frame
-		s_menuSprites[2].PaintFrame(s_g, 38, 120, y, 0, 0, 0);
+		s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_SCORE, 120, y, 0, 0, 0);
 		s_sprFont.SetCurrentPalette(0);
 		s_sprFont.DrawString(s_g, GetString(0, 1058), 120, y + 6, 17, true);
 
@@ -3085,13 +3085,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
 	private static void DrawLevelLoading() {
 		s_g.setClip(0, 0, 240, 320);
-		s_menuSprites[1].PaintAFrame(s_g, 1, 0, 0, 0, 0, 0, 0);
+		s_menuSprites[MENU_SPRITE_MENU_BG].PaintAFrame(s_g, MENU_BG_LOAD_BG, 0, 0, 0, 0, 0, 0);
 		s_sprFont.SetCurrentPalette(1);
 		int mFrameNB;
 
 		if (GLLib.s_game_currentFrameNB <= 82) {
-			mFrameNB = s_menuSprites[2].GetAFrames(2);
-			s_menuSprites[2].PaintAFrame(s_g, 2, GLLib.s_game_currentFrameNB % mFrameNB, 120,
+			mFrameNB = s_menuSprites[MENU_SPRITE_MENU].GetAFrames(MENU_LOADING);
+			s_menuSprites[MENU_SPRITE_MENU].PaintAFrame(s_g, MENU_LOADING, GLLib.s_game_currentFrameNB % mFrameNB, 120,
 					290, 0, 0, 0);
 
 			DrawStringLoading();
@@ -3121,10 +3121,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			if (IsKeyReleased(GK_CENTER)) {
 				s_interruptedSoundId = 0;
 
-				s_menuSprites[1] = null;
-				s_sprites[18] = null;
-				s_sprites[19] = null;
-				s_sprites[20] = null;
+				s_menuSprites[MENU_SPRITE_MENU_BG] = null;
+				s_sprites[SPRITE_MAP_1] = null;
+				s_sprites[SPRITE_MAP_2] = null;
+				s_sprites[SPRITE_MAP_3] = null;
 
 				Mem_SetShort(s_recordData, RECORD_RECORDPOINT, (short) 0);
 				ResetStatistic();
@@ -3192,8 +3192,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	/** 计算武器栏目标位置
 	 */
 	public static void ComputeDesItemPos() {
-		int h = s_sprites[13].GetFrameHeight(s_sprites[13].GetAnimFrame(50, 0));
-		int selHeight = s_sprites[13].GetFrameHeight(s_sprites[13].GetAnimFrame(51, 0));
+		int h = s_sprites[SPRITE_INTERFACE].GetFrameHeight(s_sprites[SPRITE_INTERFACE].GetAnimFrame(INTERFACE_WEAPON_ITEM, 0));
+		int selHeight = s_sprites[SPRITE_INTERFACE].GetFrameHeight(s_sprites[SPRITE_INTERFACE].GetAnimFrame(INTERFACE_WEAPON_ITEM_BIG_LIGHT, 0));
 
 		int offsetX = 238, offsetY = 318, offset = 0;
 		// Every slot begins at the bottom edge (318), then slides toward its target position.
@@ -3331,17 +3331,17 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		int frameHeight = 0;
 		int selWidth = 0;
 		int selHeight = 0;
-		if (cGame.s_sprites[13] != null) {
-			frameWidth = cGame.s_sprites[13].GetFrameWidth(cGame.s_sprites[13].GetAnimFrame(50, 0));
-			frameHeight = cGame.s_sprites[13].GetFrameHeight(cGame.s_sprites[13].GetAnimFrame(50, 0));
-			selWidth = cGame.s_sprites[13].GetFrameWidth(cGame.s_sprites[13].GetAnimFrame(51, 0));
-			selHeight = cGame.s_sprites[13].GetFrameHeight(cGame.s_sprites[13].GetAnimFrame(51, 0));
+		if (cGame.s_sprites[SPRITE_INTERFACE] != null) {
+			frameWidth = cGame.s_sprites[SPRITE_INTERFACE].GetFrameWidth(cGame.s_sprites[SPRITE_INTERFACE].GetAnimFrame(INTERFACE_WEAPON_ITEM, 0));
+			frameHeight = cGame.s_sprites[SPRITE_INTERFACE].GetFrameHeight(cGame.s_sprites[SPRITE_INTERFACE].GetAnimFrame(INTERFACE_WEAPON_ITEM, 0));
+			selWidth = cGame.s_sprites[SPRITE_INTERFACE].GetFrameWidth(cGame.s_sprites[SPRITE_INTERFACE].GetAnimFrame(INTERFACE_WEAPON_ITEM_BIG_LIGHT, 0));
+			selHeight = cGame.s_sprites[SPRITE_INTERFACE].GetFrameHeight(cGame.s_sprites[SPRITE_INTERFACE].GetAnimFrame(INTERFACE_WEAPON_ITEM_BIG_LIGHT, 0));
 			switch (cGame.WeaponState) {
 				case 0:
 					// In the idle state only the equipped weapon's icon is drawn, centred on the
 					// frame at the bottom.
-					cGame.s_sprites[13].PaintAFrame(cGame.s_g, 50, 0, 238, 318, 0, 0, 0);
-					cGame.s_sprites[13].PaintAFrame(cGame.s_g, cGame.WEAPON_MAP[GetWeaponIcon(cAssassin.s_assWeapon)], 0, 235 - (frameWidth >> 1), 316 - (frameHeight >> 1), 0, 0, 0);
+					cGame.s_sprites[SPRITE_INTERFACE].PaintAFrame(cGame.s_g, INTERFACE_WEAPON_ITEM, 0, 238, 318, 0, 0, 0);
+					cGame.s_sprites[SPRITE_INTERFACE].PaintAFrame(cGame.s_g, cGame.WEAPON_MAP[GetWeaponIcon(cAssassin.s_assWeapon)], 0, 235 - (frameWidth >> 1), 316 - (frameHeight >> 1), 0, 0, 0);
 					break;
 
 				case 3:
@@ -3369,8 +3369,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 							iconOffset = 0;
 						}
 
-						cGame.s_sprites[13].PaintAFrame(cGame.s_g, anim, frame, 238, y, 0, 0, 0);
-						cGame.s_sprites[13].PaintAFrame(cGame.s_g, cGame.WEAPON_MAP[GetWeaponIcon(cGame.WeaponArrange[slot]) + iconOffset], 0, 235 - (w >> 1), y - (h >> 1) - 2, 0, 0, 0);
+						cGame.s_sprites[SPRITE_INTERFACE].PaintAFrame(cGame.s_g, anim, frame, 238, y, 0, 0, 0);
+						cGame.s_sprites[SPRITE_INTERFACE].PaintAFrame(cGame.s_g, cGame.WEAPON_MAP[GetWeaponIcon(cGame.WeaponArrange[slot]) + iconOffset], 0, 235 - (w >> 1), y - (h >> 1) - 2, 0, 0, 0);
 						y -= h - 3;
 					}
 					break;
@@ -3383,13 +3383,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 						int w = frameWidth;
 						int h = frameHeight;
 						if (slot != cGame.CurrentWeapon) {
-							cGame.s_sprites[13].PaintAFrame(cGame.s_g, 52, 0, 238, cGame.ItemCurItemPos[slot], 0, 0, 0);
-							cGame.s_sprites[13].PaintAFrame(cGame.s_g, cGame.WEAPON_MAP[GetWeaponIcon(cGame.WeaponArrange[slot]) + 6], 0, 235 - (w >> 1), cGame.ItemCurItemPos[slot] - (h >> 1) - 2, 0, 0, 0);
+							cGame.s_sprites[SPRITE_INTERFACE].PaintAFrame(cGame.s_g, INTERFACE_WEAPON_ITEM_BIG_DARK, 0, 238, cGame.ItemCurItemPos[slot], 0, 0, 0);
+							cGame.s_sprites[SPRITE_INTERFACE].PaintAFrame(cGame.s_g, cGame.WEAPON_MAP[GetWeaponIcon(cGame.WeaponArrange[slot]) + DARK_ICON_STEP], 0, 235 - (w >> 1), cGame.ItemCurItemPos[slot] - (h >> 1) - 2, 0, 0, 0);
 						}
 					}
 
-					cGame.s_sprites[13].PaintAFrame(cGame.s_g, 51, 0, 238, cGame.ItemCurItemPos[cGame.CurrentWeapon], 0, 0, 0);
-					cGame.s_sprites[13].PaintAFrame(cGame.s_g, cGame.WEAPON_MAP[GetWeaponIcon(cGame.WeaponArrange[cGame.CurrentWeapon])], 0, 235 - (selWidth >> 1), cGame.ItemCurItemPos[cGame.CurrentWeapon] - (selHeight >> 1) - 2, 0, 0, 0);
+					cGame.s_sprites[SPRITE_INTERFACE].PaintAFrame(cGame.s_g, INTERFACE_WEAPON_ITEM_BIG_LIGHT, 0, 238, cGame.ItemCurItemPos[cGame.CurrentWeapon], 0, 0, 0);
+					cGame.s_sprites[SPRITE_INTERFACE].PaintAFrame(cGame.s_g, cGame.WEAPON_MAP[GetWeaponIcon(cGame.WeaponArrange[cGame.CurrentWeapon])], 0, 235 - (selWidth >> 1), cGame.ItemCurItemPos[cGame.CurrentWeapon] - (selHeight >> 1) - 2, 0, 0, 0);
 					break;
 			}
 		}
@@ -3930,10 +3930,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 s_sprLogo = null;
                 s_oldTime = 0L;
                 GLLib.Pack_Open("/3");
-                s_sprites[12] = null;
-                s_sprites[12] = LoadSprite(12);
-                s_sprites[55] = null;
-                s_sprites[55] = LoadSprite(55);
+                s_sprites[SPRITE_JARITEM] = null;
+                s_sprites[SPRITE_JARITEM] = LoadSprite(SPRITE_JARITEM);
+                s_sprites[SPRITE_SOUL] = null;
+                s_sprites[SPRITE_SOUL] = LoadSprite(SPRITE_SOUL);
                 GLLib.Pack_Close();
             }
             break;
@@ -4194,7 +4194,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     private static void ResetInterface() {
         s_interface = null;
         s_interface = new cActor();
-        s_interface._sprite = s_sprites[13];
+        s_interface._sprite = s_sprites[SPRITE_INTERFACE];
         s_interface.SetAnim(12);
         s_interface.m_pX = 0;
         s_interface.m_pY = 0;
@@ -4226,7 +4226,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             return;
         if (s_Door.m_params[1] <= 0)
             return;
-        s_sprites[13].PaintAFrame(s_g, 49, 0, 40, 280, 0, 0, 0);
+        s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_DOOR_COUNT, 0, 40, 280, 0, 0, 0);
         int color = 65280;
         // Index 1 is the door's maximum and index 2 the damage taken. Past 80% damage the bar
         // turns red. Drawing is skipped when the maximum is 0 or less, which also avoids dividing
@@ -4245,7 +4245,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     private static void DrawInterface(boolean isNoDrawWeapon)
 	{
 		s_g.setClip(0, 0, 240, 40);
-		s_sprites[13].PaintAFrame(s_g, 43, 0, 0, 0, 0, 0, 0); //bk
+		s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_BLOOD_BG, 0, 0, 0, 0, 0, 0); //bk
 
 		//HEALTH
 		if(s_max_hp == 0)
@@ -4274,7 +4274,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		}
 		
 		s_assassin.setHeroMaxBlood(s_max_hp);
-		s_sprites[13].PaintAFrame(s_g, 12, 0, 2, 2, 0, 0, 0);
+		s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_HP_ICON, 0, 2, 2, 0, 0, 0);
 		
 		int ix = 33;
 		s_g.setColor(0xFFFFFF);
@@ -4282,7 +4282,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		// pixels apart starting at x = 33.
 		for(int i = 0 ; i < s_max_hp ; i+= 20)
 		{
-			s_sprites[13].PaintAFrame(s_g, 13, 0, ix, 2, 0, 0, 0);
+			s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_HP, 0, ix, 2, 0, 0, 0);
 			if(s_assassin.s_Goods[1] > i)
 			{
 				// A partly filled segment scales to 18 pixels: 7 health left in a segment gives 18
@@ -4342,7 +4342,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			if(m_MagicMoveOut >= 0 && m_MagicMoveOut <= 30)
 				magicOffset = 30 - m_MagicMoveOut;
 			
-			s_sprites[17].PaintAFrame(s_g, 8, s_game_currentFrameNB % s_sprites[17].GetAFrames(8) , 180, 15, 0, 0, 0);
+			s_sprites[SPRITE_HS_BONUS].PaintAFrame(s_g, HS_BONUS_BONUSGOLD, s_game_currentFrameNB % s_sprites[SPRITE_HS_BONUS].GetAFrames(HS_BONUS_BONUSGOLD) , 180, 15, 0, 0, 0);
 			
 			//coin
 			s_sprFontSmall.SetCurrentPalette(0);
@@ -4360,13 +4360,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			if(m_MagicValue < 25)
 			{
 				
-				s_sprites[13].PaintAFrame(s_g, 48, s_game_currentFrameNB % s_sprites[13].GetAFrames(48), 20 - magicOffset, 220 , 0, 0, 0);
+				s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_MAGIC_BAR_FLASH, s_game_currentFrameNB % s_sprites[SPRITE_INTERFACE].GetAFrames(INTERFACE_MAGIC_BAR_FLASH), 20 - magicOffset, 220 , 0, 0, 0);
 			}
 			else
-				s_sprites[13].PaintAFrame(s_g, 44, 0, 20 - magicOffset, 220 , 0, 0, 0);
+				s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_MAGIC_BAR, 0, 20 - magicOffset, 220 , 0, 0, 0);
 			// The marker's y runs from 220 when magic is 0 up to 104 when magic is 100: at 50 it
 			// is 104 + 58 = 162.
-			s_sprites[13].PaintAFrame(s_g, 45, 0, 10 - magicOffset, 104 + 116 * (100 - magic) / 100, 0, 0, 0);
+			s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_MAGIC_BAR_ARRAW, 0, 10 - magicOffset, 104 + 116 * (100 - magic) / 100, 0, 0, 0);
 		}
 		else if(s_game_state == LEVEL && m_FemaleBoss != null)
 		{
@@ -4415,7 +4415,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			}
 		}
 		//souls
-		else if(LEVEL_TYPE[s_level] != LEVEL_SPEED && s_sprites[55] != null && s_level < 8)
+		else if(LEVEL_TYPE[s_level] != LEVEL_SPEED && s_sprites[SPRITE_SOUL] != null && s_level < 8)
 		{
 			// The soul count is clamped into 0..32767 before it picks the tier.
 			if(s_max_souls < 0)
@@ -4509,7 +4509,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			s_sprFontSmall.DrawString(s_g, str , 238, 4, 24, true);
 			// The soul icon sits to the left of the right-aligned text, using the width of the
 			// last drawn string.
-			s_sprites[55].PaintAFrame(s_g,0,s_game_currentFrameNB % s_sprites[55].GetAFrames(0) , 238 - ASprite._text_w - 10, 10, 0, 0, 0);
+			s_sprites[SPRITE_SOUL].PaintAFrame(s_g,SOUL_SOUL_WAIT,s_game_currentFrameNB % s_sprites[SPRITE_SOUL].GetAFrames(SOUL_SOUL_WAIT) , 238 - ASprite._text_w - 10, 10, 0, 0, 0);
 		}
 		
 		// DRAW HERO QUICKPRESS
@@ -4555,25 +4555,25 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             return;
         }
 
-        if ((s_assassin.m_state & 0x10) != 0 && s_sprites[13] != null)
+        if ((s_assassin.m_state & 0x10) != 0 && s_sprites[SPRITE_INTERFACE] != null)
         {
-            s_sprites[13].PaintAFrame(s_g, 46, 0, 225, 5, 0, 0, 0); //thanh dung luc
+            s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_LIGHT_DARK, 0, 225, 5, 0, 0, 0); //thanh dung luc
 
             // With bit 0x10, the full bar blinks on one frame in four.
             if (s_game_currentFrameNB % 4 > 2)
             {
-                s_sprites[13].PaintAFrame(s_g, 47, 0, 225, 5, 0, 0, 0);
+                s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_LIGHT_BRIGHT, 0, 225, 5, 0, 0, 0);
             }
         }
 
-        if ((s_assassin.m_state & 0x100) != 0 && s_sprites[13] != null)
+        if ((s_assassin.m_state & 0x100) != 0 && s_sprites[SPRITE_INTERFACE] != null)
         {
-            s_sprites[13].PaintAFrame(s_g, 46, 0, 225, 5, 0, 0, 0);
+            s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_LIGHT_DARK, 0, 225, 5, 0, 0, 0);
 
             // clip the filled bar to the current charge level
             int h = 70 * s_assassin.m_params[1] / 120;
             s_g.setClip(212, 75 - h, 27, h);
-            s_sprites[13].PaintAFrame(s_g, 47, 0, 225, 5, 0, 0, 0);
+            s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_LIGHT_BRIGHT, 0, 225, 5, 0, 0, 0);
             // The full-screen clip is restored so later drawing is not cut off.
             s_g.setClip(0, 0, 240, 320);
         }
@@ -4827,9 +4827,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 {
                     s_assassin.DrawBoomerangWayPoint();
                 }
-                else if (_actor._nCrtAnim == 317 && s_sprites[4] != null)
+                else if (_actor._nCrtAnim == ASSASSIN_ON_FLYMACHINE && s_sprites[SPRITE_ASSISTANT] != null)
                 {
-                    s_sprites[4].PaintAFrame(s_g, 33, 0, _actor.m_pX - s_cameraX, _actor.m_pY - s_cameraY, _actor._flags, 0, 0);
+                    s_sprites[SPRITE_ASSISTANT].PaintAFrame(s_g, ASSISTANT_FLYMACHINE_1, 0, _actor.m_pX - s_cameraX, _actor.m_pY - s_cameraY, _actor._flags, 0, 0);
                 }
             }
         }
@@ -5769,64 +5769,64 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					}
 				} else if (step == 75) {
 
-					s_sprites[6] = LoadSprite(6);
-					s_sprites[11] = LoadSprite(11);
-					s_sprites[10] = LoadSprite(10);
+					s_sprites[SPRITE_EFFECT] = LoadSprite(SPRITE_EFFECT);
+					s_sprites[SPRITE_WEAPON] = LoadSprite(SPRITE_WEAPON);
+					s_sprites[SPRITE_HINT] = LoadSprite(SPRITE_HINT);
 
 					if (LEVEL_TYPE[s_level] == LEVEL_SPEED) {
 
-						s_sprites[15] = LoadSprite(15);
-						s_sprites[15].BuildCacheImages(1, 0, -1, -1);
-						s_sprites[15].FreeCacheData();
+						s_sprites[SPRITE_HS_FM_SHADOW] = LoadSprite(SPRITE_HS_FM_SHADOW);
+						s_sprites[SPRITE_HS_FM_SHADOW].BuildCacheImages(1, 0, -1, -1);
+						s_sprites[SPRITE_HS_FM_SHADOW].FreeCacheData();
 
-						s_sprites[29] = LoadSprite(29);
-						s_sprites[29].BuildCacheImages(0, 0, -1, -1);
-						s_sprites[29].BuildCacheImages(1, 0, -1, -1);
-						s_sprites[29].FreeCacheData();
+						s_sprites[SPRITE_S_BOAT] = LoadSprite(SPRITE_S_BOAT);
+						s_sprites[SPRITE_S_BOAT].BuildCacheImages(0, 0, -1, -1);
+						s_sprites[SPRITE_S_BOAT].BuildCacheImages(1, 0, -1, -1);
+						s_sprites[SPRITE_S_BOAT].FreeCacheData();
 
-						if (s_sprites[43] == null) {
-							s_sprites[43] = LoadSprite(43);
+						if (s_sprites[SPRITE_HS_WEAPON] == null) {
+							s_sprites[SPRITE_HS_WEAPON] = LoadSprite(SPRITE_HS_WEAPON);
 						}
 
-						if (s_sprites[17] == null) {
-							s_sprites[17] = LoadSprite(17);
-							s_sprites[17].BuildCacheImages(0, 0, -1, -1);
-							s_sprites[17].FreeCacheData();
+						if (s_sprites[SPRITE_HS_BONUS] == null) {
+							s_sprites[SPRITE_HS_BONUS] = LoadSprite(SPRITE_HS_BONUS);
+							s_sprites[SPRITE_HS_BONUS].BuildCacheImages(0, 0, -1, -1);
+							s_sprites[SPRITE_HS_BONUS].FreeCacheData();
 						}
 					}
 				} else if (step == 76) {
 
-					if (s_sprites[3] == null) {
-						s_sprites[3] = LoadSprite(3);
+					if (s_sprites[SPRITE_ITEM] == null) {
+						s_sprites[SPRITE_ITEM] = LoadSprite(SPRITE_ITEM);
 					}
-					s_sprites[3].BuildCacheImages(0, 0, -1, -1);
-					s_sprites[3].FreeCacheData();
+					s_sprites[SPRITE_ITEM].BuildCacheImages(0, 0, -1, -1);
+					s_sprites[SPRITE_ITEM].FreeCacheData();
 
 				} else if (step == 77) {
 
-					if (s_sprites[14] != null) {
-						s_sprites[14].BuildCacheImages(0, 0, -1, -1);
-						s_sprites[14].FreeCacheData();
+					if (s_sprites[SPRITE_ITEM2] != null) {
+						s_sprites[SPRITE_ITEM2].BuildCacheImages(0, 0, -1, -1);
+						s_sprites[SPRITE_ITEM2].FreeCacheData();
 					}
 
 				} else if (step == 78) {
 
-					if (s_sprites[45] == null) {
-						s_sprites[45] = LoadSprite(45);
-						ModifyPaletteAlphaPercent(s_sprites[45], 0, 55, false);
+					if (s_sprites[SPRITE_SHADOW] == null) {
+						s_sprites[SPRITE_SHADOW] = LoadSprite(SPRITE_SHADOW);
+						ModifyPaletteAlphaPercent(s_sprites[SPRITE_SHADOW], 0, 55, false);
 					}
-					if (s_sprites[49] == null) {
-						s_sprites[49] = LoadSprite(49);
-						s_sprites[49].ModifyPaletteAlphaUsingAltPalette(0, 1);
-						ModifyPaletteAlphaPercent(s_sprites[49], 0, 80, true);
+					if (s_sprites[SPRITE_SWORD_LIGHT] == null) {
+						s_sprites[SPRITE_SWORD_LIGHT] = LoadSprite(SPRITE_SWORD_LIGHT);
+						s_sprites[SPRITE_SWORD_LIGHT].ModifyPaletteAlphaUsingAltPalette(0, 1);
+						ModifyPaletteAlphaPercent(s_sprites[SPRITE_SWORD_LIGHT], 0, 80, true);
 					}
-					if (s_sprites[52] == null) {
-						s_sprites[52] = LoadSprite(52);
-						s_sprites[52].ModifyPaletteAlphaUsingAltPalette(0, 0);
-						ModifyPaletteAlphaPercent(s_sprites[52], 0, 90, true);
+					if (s_sprites[SPRITE_MARK_SHAPES] == null) {
+						s_sprites[SPRITE_MARK_SHAPES] = LoadSprite(SPRITE_MARK_SHAPES);
+						s_sprites[SPRITE_MARK_SHAPES].ModifyPaletteAlphaUsingAltPalette(0, 0);
+						ModifyPaletteAlphaPercent(s_sprites[SPRITE_MARK_SHAPES], 0, 90, true);
 					}
-					if (s_sprites[40] != null) {
-						ModifyPaletteAlphaPercent(s_sprites[40], 0, 55, false);
+					if (s_sprites[SPRITE_UMBRAGE] != null) {
+						ModifyPaletteAlphaPercent(s_sprites[SPRITE_UMBRAGE], 0, 55, false);
 					}
 					GLLib.Pack_Close();
 					if (GLLibConfig.useSystemGc) {
@@ -5834,27 +5834,27 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					}
 
 				} else if (step == 79) {
-					if (s_sprites[46] != null) {
-						s_sprites[46].BuildCacheImages(0, 0, -1, -1);
-						s_sprites[46].BuildCacheImages(1, 0, -1, -1);
-						s_sprites[46].BuildCacheImages(2, 0, -1, -1);
-						s_sprites[46].FreeCacheData();
+					if (s_sprites[SPRITE_FIREWORK] != null) {
+						s_sprites[SPRITE_FIREWORK].BuildCacheImages(0, 0, -1, -1);
+						s_sprites[SPRITE_FIREWORK].BuildCacheImages(1, 0, -1, -1);
+						s_sprites[SPRITE_FIREWORK].BuildCacheImages(2, 0, -1, -1);
+						s_sprites[SPRITE_FIREWORK].FreeCacheData();
 					}
 
 					if (s_level == 8) {
-						if (s_sprites[60] != null) {
-							for (int i = 0; i < s_sprites[60]._palettes; i++) {
-								s_sprites[60].BuildCacheImages(i, 0, -1, -1);
+						if (s_sprites[SPRITE_BOSSSHELL] != null) {
+							for (int i = 0; i < s_sprites[SPRITE_BOSSSHELL]._palettes; i++) {
+								s_sprites[SPRITE_BOSSSHELL].BuildCacheImages(i, 0, -1, -1);
 							}
 						}
 						// This call runs even when the sprite is null, so on level 8 sprites 60,
 						// 58, 54 and 59 must already have been loaded by the flagged-sprite steps.
-						s_sprites[60].FreeCacheData();
+						s_sprites[SPRITE_BOSSSHELL].FreeCacheData();
 
-						if (s_sprites[58] != null) {
-							s_sprites[58].BuildCacheImages(0, 0, -1, -1);
+						if (s_sprites[SPRITE_DECO_WETLAND] != null) {
+							s_sprites[SPRITE_DECO_WETLAND].BuildCacheImages(0, 0, -1, -1);
 						}
-						s_sprites[58].FreeCacheData();
+						s_sprites[SPRITE_DECO_WETLAND].FreeCacheData();
 					}
 					if (GLLibConfig.useSystemGc) {
 						System.gc();
@@ -5863,23 +5863,23 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
 					if (s_level == 8) {
 
-						if (s_sprites[54] != null) {
-							for (int pal = 0; pal < s_sprites[54]._palettes; pal++) {
-								s_sprites[54].BuildCacheImages(pal, 0, -1, -1);
+						if (s_sprites[SPRITE_FINALBOSS] != null) {
+							for (int pal = 0; pal < s_sprites[SPRITE_FINALBOSS]._palettes; pal++) {
+								s_sprites[SPRITE_FINALBOSS].BuildCacheImages(pal, 0, -1, -1);
 							}
 						}
-						s_sprites[54].FreeCacheData();
+						s_sprites[SPRITE_FINALBOSS].FreeCacheData();
 
-						if (s_sprites[0] != null) {
-							s_sprites[0].BuildCacheImages(0, 0, -1, -1);
+						if (s_sprites[SPRITE_ASSASSIN] != null) {
+							s_sprites[SPRITE_ASSASSIN].BuildCacheImages(0, 0, -1, -1);
 						}
 
-						if (s_sprites[59] != null) {
-							for (int pal = 0; pal < s_sprites[59]._palettes; pal++) {
-								s_sprites[59].BuildCacheImages(pal, 0, -1, -1);
+						if (s_sprites[SPRITE_BOSSEX] != null) {
+							for (int pal = 0; pal < s_sprites[SPRITE_BOSSEX]._palettes; pal++) {
+								s_sprites[SPRITE_BOSSEX].BuildCacheImages(pal, 0, -1, -1);
 							}
 						}
-						s_sprites[59].FreeCacheData();
+						s_sprites[SPRITE_BOSSEX].FreeCacheData();
 
 						if (GLLibConfig.useSystemGc) {
 							System.gc();
@@ -6602,8 +6602,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         s_g.setColor(0xffffff);
         s_g.fillRect(0, 0, 240, 320);
         if (s_refreshAll) {
-            if (s_menuSprites[1] != null) {
-                s_menuSprites[1].PaintAFrame(s_g, 0, 0, 0, 0, 0, 0, 0);
+            if (s_menuSprites[MENU_SPRITE_MENU_BG] != null) {
+                s_menuSprites[MENU_SPRITE_MENU_BG].PaintAFrame(s_g, MENU_BG_SPLASH, 0, 0, 0, 0, 0, 0);
             }
             s_refreshAll = false;
         }
@@ -6631,10 +6631,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         s_g.drawLine(sx + 6, sy + sh - 1, sx + sw - 6, sy + sh - 1);
         s_g.drawLine(sx, sy + 6, sx, sy + sh - 6);
         s_g.drawLine(sx + sw - 1, sy + 6, sx + sw - 1, sy + sh - 6);
-        s_menuSprites[2].PaintFrame(s_g, 5, sx, sy, 0, 0, 0);
-        s_menuSprites[2].PaintFrame(s_g, 7, sx, sy + sh - 6, 0, 0, 0);
-        s_menuSprites[2].PaintFrame(s_g, 6, sx + sw - 6, sy, 0, 0, 0);
-        s_menuSprites[2].PaintFrame(s_g, 8, sx + sw - 6, sy + sh - 6, 0, 0, 0);
+        s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_CORNER_LT, sx, sy, 0, 0, 0);
+        s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_CORNER_LB, sx, sy + sh - 6, 0, 0, 0);
+        s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_CORNER_RT, sx + sw - 6, sy, 0, 0, 0);
+        s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_CORNER_RB, sx + sw - 6, sy + sh - 6, 0, 0, 0);
     }
 
     /**
@@ -6706,13 +6706,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         
         // Draw box
         DrawMenuBox(m_pX, m_pY, 163);
-        s_menuSprites[2].PaintFrame(s_g, 0, m_pX, m_pY, 0, 0, 0);
+        s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_TITLE, m_pX, m_pY, 0, 0, 0);
         
         if(s_menuTitle!=-1){
         	str = getCommonString(s_menuTitle);
         	s_sprFont.SetCurrentPalette(0);
             s_sprFont.DrawString(s_g, str, m_pX+5, m_pY+6, 17, true);
-            s_menuSprites[2].PaintFrame(s_g, 1, m_pX-(ASprite._text_w>>1)-5, m_pY+6, 0, 0, 0);
+            s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_TITLE_ICON, m_pX-(ASprite._text_w>>1)-5, m_pY+6, 0, 0, 0);
         }
         
         m_pY += 27;
@@ -6738,8 +6738,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         if(s_menuIndex== 0)
         {
         	m_pY += 10;
-            s_sprites[13].PaintAFrame(s_g, 40, (s_game_currentFrameNB % s_sprites[13].GetAFrames(40)), m_pX, m_pY-3, 0, 0, 0);
-            s_sprites[13].PaintAFrame(s_g, 41, (s_game_currentFrameNB % s_sprites[13].GetAFrames(41)), m_pX, m_pY+126+3, 0, 0, 0);
+            s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_OK_UP, (s_game_currentFrameNB % s_sprites[SPRITE_INTERFACE].GetAFrames(INTERFACE_OK_UP)), m_pX, m_pY-3, 0, 0, 0);
+            s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_OK_DOWN, (s_game_currentFrameNB % s_sprites[SPRITE_INTERFACE].GetAFrames(INTERFACE_OK_DOWN)), m_pX, m_pY+126+3, 0, 0, 0);
         }
         int numItems;
         if (s_menuIndex == 0) {
@@ -6756,7 +6756,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             // running.
             if (s_menuPos != i || !s_MMSelectActors[1].IsAnimEnded())
             {
-                s_menuSprites[2].PaintFrame(s_g, 3, m_pX, m_pY, 0, 0, 0);
+                s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, MENU_FRAME_BAR_UNSELECT, m_pX, m_pY, 0, 0, 0);
             }
 
             if ((s_menuPos == i) && (!s_isAlphaSplash))
@@ -6816,7 +6816,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	        	 if ((!s_visitedIGP) && (((s_game_currentFrameNB % 10) > 5))) {
 	                 // Add a blinking point while the IGP has not been visited
                      s_g.setClip(0, 0, 240, 320);
-	                 s_sprites[13].PaintAFrame(s_g, 34, 0, m_pX + 88, m_pY, 0, 0, 0);
+	                 s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_NEW, 0, m_pX + 88, m_pY, 0, 0, 0);
 	             }
 	             // No break
 	         case 1101:
@@ -6874,7 +6874,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
          if ((s_menuPos == i) && (s_isItemShake) && (!s_isAlphaSplash)) {
              s_itemShakeGraphics.setColor(0xFFFFFF);
              s_itemShakeGraphics.fillRect(0, 0, s_itemShakeImage.getWidth(), s_itemShakeImage.getHeight());
-             s_menuSprites[2].PaintFrame(s_itemShakeGraphics, frameIcon, 11, 2, 0, 0, 0);
+             s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_itemShakeGraphics, frameIcon, 11, 2, 0, 0, 0);
 
              s_itemShakeGraphics.setClip(25, 3, 121, 20);
              if(s_menuIndex==3)
@@ -6901,7 +6901,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
          }
          else {
-             s_menuSprites[2].PaintFrame(s_g, frameIcon, (m_pX - 54) , m_pY + 2, 0, 0, 0);
+             s_menuSprites[MENU_SPRITE_MENU].PaintFrame(s_g, frameIcon, (m_pX - 54) , m_pY + 2, 0, 0, 0);
 
              // draw the string into the clip area
              s_g.setClip(((m_pX - 40)), m_pY, 121, 20);
@@ -7561,8 +7561,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         // The arrows show only when more than one level is unlocked, since with one level left and
         // right change nothing.
         if (s_unlockLevel > 1) {
-            s_menuSprites[2].PaintAFrame(s_g, 3, s_game_currentFrameNB % 4, 40, 120, 0, 0, 0);
-            s_menuSprites[2].PaintAFrame(s_g, 4, s_game_currentFrameNB % 4, 200, 120, 0, 0, 0);
+            s_menuSprites[MENU_SPRITE_MENU].PaintAFrame(s_g, MENU_ARROW_LEFT, s_game_currentFrameNB % 4, 40, 120, 0, 0, 0);
+            s_menuSprites[MENU_SPRITE_MENU].PaintAFrame(s_g, MENU_ARROW_RIGHT, s_game_currentFrameNB % 4, 200, 120, 0, 0, 0);
         }
 
         if (s_LevelString != null) {
@@ -7625,9 +7625,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 subGameState = 1;
                 break;
             case 1:
-                s_sprites[42].ModifyPaletteAlpha(0, s_alphaSplash);
-                s_sprites[42].PaintAFrame(s_g, 2, 0, 120, 159, 0, 0, 0);
-                s_sprites[42].ModifyPaletteAlpha(0, 255);
+                s_sprites[SPRITE_HEAD].ModifyPaletteAlpha(0, s_alphaSplash);
+                s_sprites[SPRITE_HEAD].PaintAFrame(s_g, HEAD_HERO, 0, 120, 159, 0, 0, 0);
+                s_sprites[SPRITE_HEAD].ModifyPaletteAlpha(0, 255);
 
                 // Alpha rises 10 per frame from 10, so a fade lasts about 25 frames unless the
                 // GK_CONFIRM key skips it.
@@ -7679,9 +7679,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 s_alphaSplash = 10;
                 break;
             case 4:
-                s_sprites[42].ModifyPaletteAlpha(0, s_alphaSplash);
-                s_sprites[42].PaintAFrame(s_g, 3, 0, 180, 159, 0, 0, 0);
-                s_sprites[42].ModifyPaletteAlpha(0, 255);
+                s_sprites[SPRITE_HEAD].ModifyPaletteAlpha(0, s_alphaSplash);
+                s_sprites[SPRITE_HEAD].PaintAFrame(s_g, HEAD_BOSS, 0, 180, 159, 0, 0, 0);
+                s_sprites[SPRITE_HEAD].ModifyPaletteAlpha(0, 255);
 
                 s_alphaSplash += 10;
                 if (s_alphaSplash < 255 && !IsKeyPressed(GK_CONFIRM)) {
@@ -7695,14 +7695,14 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 break;
 
             case 5:
-                s_sprites[42].PaintAFrame(s_g, 3, 0, 180, 159, 0, 0, 0);
+                s_sprites[SPRITE_HEAD].PaintAFrame(s_g, HEAD_BOSS, 0, 180, 159, 0, 0, 0);
                 txtDrawPageScrollUp(s_sprFontSmall, 1, str, 5, 164, 230, 132, 0, 0, false);
                 break;
         }
 
         if (subGameState >= 2) {
             s_g.setClip(0, 0, 240, 320);
-            s_sprites[42].PaintAFrame(s_g, 2, 0, s_storyHeroPosX, 159, 0, 0, 0);
+            s_sprites[SPRITE_HEAD].PaintAFrame(s_g, HEAD_HERO, 0, s_storyHeroPosX, 159, 0, 0, 0);
             s_g.setClip(0, 164, 240, 132);
             if (subGameState <= 4) {
                 s_sprFontSmall.UpdateStringOrCharsSize(str, null);
@@ -8414,7 +8414,7 @@ public static void stopWAV()
         if(s_dialogType != 6 && hIcon != -1)
         {
 
-           s_sprites[42].PaintAFrame(s_g, hIcon, 0, 50, dialog_y + 62 - 2, 0, 0, 0);
+           s_sprites[SPRITE_HEAD].PaintAFrame(s_g, hIcon, 0, 50, dialog_y + 62 - 2, 0, 0, 0);
            txtDrawPageCustom(s_sprFontSmall, 0, s_dialogStr[s_dialogStep], 100,  dialog_y + 4,  135, 320, 0, 20);
         }
         else
@@ -8524,10 +8524,10 @@ public static void stopWAV()
     public static void DrawDialogBg(int x, int y)
     {
           // Draw dialog background
-        s_sprites[42].PaintAFrame(s_g, 0, 0, x, y, 0, 0, 0);
-		s_sprites[42].PaintAFrame(s_g, 1, 0, x, y, 0, 0, 0);
+        s_sprites[SPRITE_HEAD].PaintAFrame(s_g, HEAD_DIALOG_BOX, 0, x, y, 0, 0, 0);
+		s_sprites[SPRITE_HEAD].PaintAFrame(s_g, HEAD_DIALOG_RECT, 0, x, y, 0, 0, 0);
         if(s_dialogType != 8)
-            s_sprites[13].PaintAFrame(s_g, 41, GLLib.s_game_currentFrameNB % s_sprites[13].GetAFrames(41), 230, y + 62 - 10, 0, 0, 0);
+            s_sprites[SPRITE_INTERFACE].PaintAFrame(s_g, INTERFACE_OK_DOWN, GLLib.s_game_currentFrameNB % s_sprites[SPRITE_INTERFACE].GetAFrames(INTERFACE_OK_DOWN), 230, y + 62 - 10, 0, 0, 0);
     }
 
     private static void UpdateDialog()
@@ -8772,12 +8772,12 @@ public static void stopWAV()
         public static void DrawAnim()
         {
 
-                  if(cAssassin.s_EnemyInEyes != null && (s_assassin._nCrtAnim  == 303 || s_assassin._nCrtAnim  == 295 )  && s_sprites[11] !=  null )
+                  if(cAssassin.s_EnemyInEyes != null && (s_assassin._nCrtAnim  == ASSASSIN_PISTOL_RELAOD || s_assassin._nCrtAnim  == ASSASSIN_HORSE )  && s_sprites[SPRITE_WEAPON] !=  null )
                   {
                       if(s_assassin._nCrtAnim  == 295 )
-                        s_sprites[11].PaintAFrame(s_g, 29, s_assassin.AimCurFrame, s_assassin.Aim_PosX - s_cameraX, s_assassin.Aim_PosY - s_cameraY, 0, 0, 0);
+                        s_sprites[SPRITE_WEAPON].PaintAFrame(s_g, WEAPON_SHOOT_AIM, s_assassin.AimCurFrame, s_assassin.Aim_PosX - s_cameraX, s_assassin.Aim_PosY - s_cameraY, 0, 0, 0);
                       else
-                        s_sprites[11].PaintAFrame(s_g, 41, s_assassin.AimCurFrame, s_assassin.Aim_PosX - s_cameraX, s_assassin.Aim_PosY - s_cameraY, 0, 0, 0);
+                        s_sprites[SPRITE_WEAPON].PaintAFrame(s_g, WEAPON_AIM_MOVING, s_assassin.AimCurFrame, s_assassin.Aim_PosX - s_cameraX, s_assassin.Aim_PosY - s_cameraY, 0, 0, 0);
 
                   }
         }    
@@ -8785,12 +8785,12 @@ public static void stopWAV()
     //Init water positions
     public static void InitWaterFlow()
     {
-       if(s_sprites[61] == null)
+       if(s_sprites[SPRITE_WATER_FLOW] == null)
            return;
        //Water INIT
-       WATER_UP_WIDTH   = s_sprites[61].GetFrameWidth(s_sprites[61].GetAnimFrame(0, 0));
-       WATER_DOWN_WIDTH = s_sprites[61].GetFrameWidth(s_sprites[61].GetAnimFrame(1, 0));
-       WATER_UP_HEIGHT  = s_sprites[61].GetFrameHeight(s_sprites[61].GetAnimFrame(0, 0));
+       WATER_UP_WIDTH   = s_sprites[SPRITE_WATER_FLOW].GetFrameWidth(s_sprites[SPRITE_WATER_FLOW].GetAnimFrame(WATER_FLOW_UP, 0));
+       WATER_DOWN_WIDTH = s_sprites[SPRITE_WATER_FLOW].GetFrameWidth(s_sprites[SPRITE_WATER_FLOW].GetAnimFrame(WATER_FLOW_DOWN, 0));
+       WATER_UP_HEIGHT  = s_sprites[SPRITE_WATER_FLOW].GetFrameHeight(s_sprites[SPRITE_WATER_FLOW].GetAnimFrame(WATER_FLOW_UP, 0));
 
        int i = 0;
        for( i= 0 ;i<2;i++)
@@ -8845,7 +8845,7 @@ public static void stopWAV()
           int index1 = i<<1 | 1;
           // Only tiles that overlap the 240-wide screen are painted.
           if(WaterUp_Pos[index0] < 240 && WaterUp_Pos[index0]+WATER_UP_WIDTH > 0)
-          s_sprites[61].PaintAFrame(s_g, 0, 0, WaterUp_Pos[index0], WaterUp_Pos[index1], 0, 0, 0);
+          s_sprites[SPRITE_WATER_FLOW].PaintAFrame(s_g, WATER_FLOW_UP, 0, WaterUp_Pos[index0], WaterUp_Pos[index1], 0, 0, 0);
        }
 
        for( i= 0 ;i<2;i++)
@@ -8853,7 +8853,7 @@ public static void stopWAV()
           int index0 = i<<1;
           int index1 = i<<1 | 1;
           if(WaterDown_Pos[index0] < 240 && WaterDown_Pos[index0]+WATER_DOWN_WIDTH > 0)
-          s_sprites[61].PaintAFrame(s_g, 1, 0, WaterDown_Pos[index0], WaterDown_Pos[index1], 0, 0, 0);
+          s_sprites[SPRITE_WATER_FLOW].PaintAFrame(s_g, WATER_FLOW_DOWN, 0, WaterDown_Pos[index0], WaterDown_Pos[index1], 0, 0, 0);
        }
 
     }
