@@ -481,21 +481,21 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	 * and LEVEL_OK tables have the same length and order, and they are all indexed by the same
 	 * level number.
 	 */
-	public static String[] s_levelPack	={"/4", "/5", "/6", "/7", "/8", "/9", "/10", "/11", "/12",};
+	public static String[] s_levelPack	={PACK_RESLEVEL1, PACK_RESLEVEL2, PACK_RESLEVEL3, PACK_RESLEVEL4, PACK_RESLEVEL5, PACK_RESLEVEL6, PACK_RESLEVEL7, PACK_RESLEVEL8, PACK_RESLEVEL9,};
 	
 	/**
 	 * Identical to s_levelPack, entry for entry.
 	 */
 	public static final String LEVEL_F_MAP[]	= new String[] {
-		"/4",
-		"/5",
-		"/6",
-		"/7",
-		"/8",
-		"/9",
-		"/10",
-		"/11",
-		"/12",
+		PACK_RESLEVEL1,
+		PACK_RESLEVEL2,
+		PACK_RESLEVEL3,
+		PACK_RESLEVEL4,
+		PACK_RESLEVEL5,
+		PACK_RESLEVEL6,
+		PACK_RESLEVEL7,
+		PACK_RESLEVEL8,
+		PACK_RESLEVEL9,
 	};
 	public static final int LEVEL_SOUND_ID[] = new int[] {
 		SOUND_MID_VENICE,
@@ -1818,7 +1818,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         try {
             // Sprites must be loaded while their pack is open; each Pack_Open is matched by
             // Pack_Close before the next pack is opened.
-            GLLib.Pack_Open("/2");
+            GLLib.Pack_Open(PACK_MENU_SPRITE);
             s_menuSprites = new ASprite[3];
             s_menuSprites[MENU_SPRITE_SPLASH] = LoadSprite(MENU_SPRITE_SPLASH);
             s_menuSprites[MENU_SPRITE_MENU_BG] = LoadSprite(MENU_SPRITE_MENU_BG);
@@ -1838,7 +1838,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
             GLLib.Pack_Close();
 
-            GLLib.Pack_Open("/3");
+            GLLib.Pack_Open(PACK_SPRITE);
             s_sprites[SPRITE_INTERFACE] = LoadSprite(SPRITE_INTERFACE);
             s_sprites[SPRITE_INTERFACE].BuildCacheImages(0, 0, -1, -1);
             // Palette 1 is rebuilt at 50 percent alpha after the cache is built; the returned
@@ -1864,7 +1864,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     private static void loadMenuBG() {
         try {
             if (s_menuSprites[MENU_SPRITE_MENU_BG] == null) {
-                GLLib.Pack_Open("/2");
+                GLLib.Pack_Open(PACK_MENU_SPRITE);
                 s_menuSprites[MENU_SPRITE_MENU_BG] = LoadSprite(MENU_SPRITE_MENU_BG);
 
                 s_menuSprites[MENU_SPRITE_MENU_BG].BuildCacheImages(0, 0, -1, -1);
@@ -1875,7 +1875,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
             if ((s_sprites[SPRITE_MAP_1] == null) || (s_sprites[SPRITE_MAP_2] == null)
                     || (s_sprites[SPRITE_MAP_3] == null)) {
-                GLLib.Pack_Open("/3");
+                GLLib.Pack_Open(PACK_SPRITE);
 
                 if (s_sprites[SPRITE_MAP_1] == null)
                     s_sprites[SPRITE_MAP_1] = LoadSprite(SPRITE_MAP_1);
@@ -3863,7 +3863,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         switch (subGameState) {
         case 0:
             s_max_souls = 0;
-            GLLib.Pack_Open("/1");
+            GLLib.Pack_Open(PACK_LOGO_SPRITE);
             s_sprLogo = LoadSprite(0);
             s_sprLogo.BuildCacheImages(0, 0, -1, -1);
             s_sprLogo.FreeCacheData();
@@ -3882,7 +3882,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             s_sprFont.SetCharMap(wordSize);
             s_sprFontSmall.SetCharMap(wordSize);
             GLLib.Pack_Close();
-            GLLib.Pack_Open("/13");
+            GLLib.Pack_Open(PACK_TEXT);
             s_commString = Str_LoadPack(GLLib.Pack_ReadData(0));
             // Replace the "$VVV" placeholder with the game version
             try {
@@ -3912,7 +3912,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             // next screen uses them.
             if (s_oldTime++ >= 64L) {
                 subGameState++;
-                GLLib.Math_Init("/15", 0, 1);
+                GLLib.Math_Init(PACK_MATH, MATH_COS, MATH_SQRT);
                 GLLib.PFX_Init();
                 s_oldTime = 0L;
             }
@@ -3929,7 +3929,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                 subGameState++;
                 s_sprLogo = null;
                 s_oldTime = 0L;
-                GLLib.Pack_Open("/3");
+                GLLib.Pack_Open(PACK_SPRITE);
                 s_sprites[SPRITE_JARITEM] = null;
                 s_sprites[SPRITE_JARITEM] = LoadSprite(SPRITE_JARITEM);
                 s_sprites[SPRITE_SOUL] = null;
@@ -4845,7 +4845,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         if( LEVEL_TYPE[s_level] == LEVEL_TYPE_3 ){
             if( stage == 0 ){
 
-                GLLib.Pack_Open("/14");
+                GLLib.Pack_Open(PACK_TILESET);
                 // s_levelData has four sprite ids per level: bottom, far, bottom2, and one that is
                 // not read here.
                 s_sprTilesetB = LoadSprite(s_levelData[(s_level<<2) + 0]);
@@ -4859,7 +4859,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         }
 		else if( stage == 0 )
 		{
-			GLLib.Pack_Open("/14"); 
+			GLLib.Pack_Open(PACK_TILESET); 
             // LEVEL_SPEED uses no bottom tileset. The pack stays open, and step 1 loads the far
             // tileset and closes it.
             if( LEVEL_TYPE[s_level] == LEVEL_SPEED )
@@ -5738,7 +5738,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 					// Pack "/3" stays open from step 9 through step 78 so the sprite steps can
 					// read from it. Step 78 closes it, so no step between them may close it or
 					// open another pack.
-					GLLib.Pack_Open("/3");
+					GLLib.Pack_Open(PACK_SPRITE);
 					FlagLevelUseSpr();
 
 				} else if (step < 75) {
@@ -6339,7 +6339,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     private static void LoadStrings(int pack) {
         try {
 
-            Pack_Open("/13");
+            Pack_Open(PACK_TEXT);
 
             String[] temp = null;
 
@@ -7847,13 +7847,13 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
     static void game_LoadSoundSystem() {
         try {
-            Pack_LoadMIME("/0");
+            Pack_LoadMIME(PACK_MIME_TYPE);
             byte[][] tmpData = new byte[SOUND_MAX][];
             int[] tmpDataMimeType = new int[SOUND_MAX];
             USED_SOUND = null;
             USED_SOUND = new boolean[SOUND_MAX];
 
-            Pack_Open("/16");
+            Pack_Open(PACK_SOUND);
             for (int i = 0; i < SOUND_MAX; i++) {
                 tmpData[i] = Pack_ReadData(i);
                 // A zero-length entry marks that sound slot as unused, and every sound and load
