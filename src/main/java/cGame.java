@@ -1053,7 +1053,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		if (state == LEVEL || state == DIALOG)
 		{
 			if (s_PFX_screenBuffer == null)
-				s_PFX_screenBuffer = Image.createImage(240, 320);
+				s_PFX_screenBuffer = Image.createImage(SCREEN_WIDTH, SCREEN_HEIGHT);
 			s_PFX_screenBuffer.getGraphics().drawImage(s_game_screenImage, 0, 0, 0);
 		}
 		// a state set during the frame, even the same one, gets its set-up on the next frame
@@ -1076,7 +1076,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			case MENU:
 				if (s_menuSprites[MENU_SPRITE_MENU_BG] == null)
 					loadMenuBG();
-				SetMenuIndex(0);
+				SetMenuIndex(MENU_ID_MAIN);
 				break;
 			case HELP:
 			{
@@ -1102,10 +1102,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			case MISSIONFAILED:
 				// "restart from the checkpoint?", cursor on Yes
 				s_confirmQuestion = 1025;
-				SetMenuIndex(3);
+				SetMenuIndex(MENU_ID_CONFIRM);
 				break;
 			case INGAMEMENU:
-				SetMenuIndex(1);
+				SetMenuIndex(MENU_ID_INGAME);
 				break;
 			case LEVELEND:
 				// the result box grows from nothing
@@ -1137,7 +1137,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			}
 			case SOUND:
 				s_confirmQuestion = 1019;
-				SetMenuIndex(3);
+				SetMenuIndex(MENU_ID_CONFIRM);
 				break;
 		}
 	}
@@ -1395,7 +1395,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             // inside the view; until then forced camera movement keeps running at full speed.
             if (s_force_move_cam_x && s_lastCamObjX != camActor._posX
                     && camActor._posX > s_cameraX
-                    && camActor._posX < (s_cameraX + 240)) {
+                    && camActor._posX < (s_cameraX + SCREEN_WIDTH)) {
                 s_force_move_cam_x = false;
             }
             // Speed ramps up by 1 per frame while the watched object moves, up to 20 px/frame. It
@@ -1602,7 +1602,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     public static void UpdateCameraHighway() {
         // Holds the camera where it is during a frozen cinematic of the controlled actor, or in
         // DIALOG; the destination is set to the current position so smoothing adds nothing.
-        if ((s_Control != null) && (((s_Control.m_cinematic_param[0]) || s_Control.IsCinematicRunning()) && (s_FreezeCamera)) || (s_game_state == DIALOG)) {
+        if ((s_Control != null) && (((s_Control.m_cinematic_param[CINEMATIC_PAUSE]) || s_Control.IsCinematicRunning()) && (s_FreezeCamera)) || (s_game_state == DIALOG)) {
             s_camDestX = s_cameraX;
             s_camDestY = s_cameraY;
         } else {
@@ -1725,12 +1725,12 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			camActor = s_assassin;
 			s_camSpeedNew = 0;
 			s_camSpeed = LEVEL_SPEED_CAM_DEFAULT;
-			s_cameraX = s_camDestX = s_assassin.m_pX - 120;
-			s_cameraY = s_camDestY = s_assassin.m_pY - 230;
+			s_cameraX = s_camDestX = s_assassin.m_pX - HALF_SCREEN_WIDTH;
+			s_cameraY = s_camDestY = s_assassin.m_pY - CAMERA_Y_OFF_ONGROUND;
 			s_drawCycleViewNext = -1;
 			s_drawCycleViewOffset = 0;
-			s_drawCycleViewTileY = s_cameraY / 400 * 20;
-			s_drawCycleView = s_mapFTHeight / 20 - 1 - s_drawCycleViewTileY / 20;
+			s_drawCycleViewTileY = s_cameraY / CYCLEVIEW_HEIGHT * CYCLEVIEW_THEIGHT;
+			s_drawCycleView = s_mapFTHeight / CYCLEVIEW_THEIGHT - 1 - s_drawCycleViewTileY / CYCLEVIEW_THEIGHT;
 			// rows below the band belong to the band under it (band 0 repeats itself)
 			s_drawCycleViewPrev = s_drawCycleView > 0 ? s_drawCycleView - 1 : 0;
 			s_updateMapAll = true;
@@ -2213,7 +2213,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	          	 s_g.drawRect(c[0] - s_cameraX + 0, c[1] - s_cameraY + 0, c[2] - c[0], c[3] - c[1]);
           	 }
           	 s_g.setColor(0x000000);
-          	 if((LEVEL_TYPE[s_level] == LEVEL_SPEED) && a.m_actorType == 25) {
+          	 if((LEVEL_TYPE[s_level] == LEVEL_SPEED) && a.m_actorType == ACTOR_ASSASSIN_FLY) {
           		 s_g.fillRect(c[0] - s_cameraX, c[1] - s_cameraY, 30, 20);
           		 s_g.setColor(0xff0000);
           		 s_g.drawString(a.m_pX+"",c[0] - s_cameraX + 2, c[1] - s_cameraY + 0, 0);
@@ -4920,7 +4920,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     {
         if (s_imgMapBuff == null) {
             s_imgMapBuff = Image.createImage(260, 340);
-            s_mapBuffIndex =  new int[13][17];
+            s_mapBuffIndex =  new int[MAPBUFF_TWIDTH][MAPBUFF_THEIGHT];
         }
 
         if (s_gMapBuff == null) {
@@ -5181,10 +5181,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             vY = vY % 340 + 340;
         
         int bX0, bY0, bX1, bY1;
-        bX0 = vX % 260;
-        bY0 = vY % 340;
-        bX1 = (vX + 240) % 260;
-        bY1 = (vY + 320) % 340;
+        bX0 = vX % MAPBUFF_WIDTH;
+        bY0 = vY % MAPBUFF_HEIGHT;
+        bX1 = (vX + SCREEN_WIDTH) % MAPBUFF_WIDTH;
+        bY1 = (vY + SCREEN_HEIGHT) % MAPBUFF_HEIGHT;
         if (bX1 > bX0) {
             if (bY1 > bY0) {
                 DrawMap_DrawBuff2Screen(bX0, bY0, 240, 320, 0, 0);
@@ -5434,14 +5434,14 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	 * at 12, active byte at 16, waypoint at 17. Positions are cut to 16 bits.
 	 */
 	public static void WriteActorInfo(cActor ac,int idx){
-		Mem_SetShort(s_actorInfo,idx*21,(short)ac._nCrtAnim);
-		Mem_SetShort(s_actorInfo,idx*21+2,(short)ac._nCrtAFrame);
-		Mem_SetShort(s_actorInfo,idx*21+4,(short)ac.m_pX);
-		Mem_SetShort(s_actorInfo,idx*21+6,(short)ac.m_pY);
-		Mem_SetInt(  s_actorInfo,idx*21+8,ac.m_state);
-		Mem_SetInt(  s_actorInfo,idx*21+12,ac._flags);
-		Mem_SetByte( s_actorInfo,idx*21+16,ac.m_IsActive ? 1 : 0);
-		Mem_SetInt(  s_actorInfo,idx*21+17,ac.curWaypointId);
+		Mem_SetShort(s_actorInfo,idx*ACTOR_INFO_CELL_LEN,(short)ac._nCrtAnim);
+		Mem_SetShort(s_actorInfo,idx*ACTOR_INFO_CELL_LEN+ACTOR_INFO_FRAME,(short)ac._nCrtAFrame);
+		Mem_SetShort(s_actorInfo,idx*ACTOR_INFO_CELL_LEN+ACTOR_INFO_X,(short)ac.m_pX);
+		Mem_SetShort(s_actorInfo,idx*ACTOR_INFO_CELL_LEN+ACTOR_INFO_Y,(short)ac.m_pY);
+		Mem_SetInt(  s_actorInfo,idx*ACTOR_INFO_CELL_LEN+ACTOR_INFO_STATE,ac.m_state);
+		Mem_SetInt(  s_actorInfo,idx*ACTOR_INFO_CELL_LEN+ACTOR_INFO_FLAG,ac._flags);
+		Mem_SetByte( s_actorInfo,idx*ACTOR_INFO_CELL_LEN+ACTOR_IS_ACTIVE,ac.m_IsActive ? 1 : 0);
+		Mem_SetInt(  s_actorInfo,idx*ACTOR_INFO_CELL_LEN+ACTOR_CUR_WAYPOINT_ID,ac.curWaypointId);
 
 	}
 
@@ -8065,7 +8065,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
                     // The player is rewound so that the next start of the same id plays from the
                     // beginning.
-                    if ((Sounds[currentMIDSoundId] != null) && (Sounds[currentMIDSoundId].getState() != 100) && (Sounds[currentMIDSoundId].getState() != 0)) {
+                    if ((Sounds[currentMIDSoundId] != null) && (Sounds[currentMIDSoundId].getState() != Player.UNREALIZED) && (Sounds[currentMIDSoundId].getState() != Player.CLOSED)) {
                         Sounds[currentMIDSoundId].setMediaTime(0);
                     }
                 }
@@ -8091,7 +8091,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
         {
             // Only cinematics with flag 6 set are paused and resumed; otherwise showNotify opens
             // the in-game menu.
-            if(s_Control != null && s_Control.m_cinematic_param != null  && s_Control.m_cinematic_param[6] )
+            if(s_Control != null && s_Control.m_cinematic_param != null  && s_Control.m_cinematic_param[CINEMATIC_DRAW_BLACK_BAR] )
             {
                 s_Control.PauseCinematics();
             }
@@ -8774,7 +8774,7 @@ public static void stopWAV()
 
                   if(cAssassin.s_EnemyInEyes != null && (s_assassin._nCrtAnim  == ASSASSIN_PISTOL_RELAOD || s_assassin._nCrtAnim  == ASSASSIN_HORSE )  && s_sprites[SPRITE_WEAPON] !=  null )
                   {
-                      if(s_assassin._nCrtAnim  == 295 )
+                      if(s_assassin._nCrtAnim  == ASSASSIN_HORSE )
                         s_sprites[SPRITE_WEAPON].PaintAFrame(s_g, WEAPON_SHOOT_AIM, s_assassin.AimCurFrame, s_assassin.Aim_PosX - s_cameraX, s_assassin.Aim_PosY - s_cameraY, 0, 0, 0);
                       else
                         s_sprites[SPRITE_WEAPON].PaintAFrame(s_g, WEAPON_AIM_MOVING, s_assassin.AimCurFrame, s_assassin.Aim_PosX - s_cameraX, s_assassin.Aim_PosY - s_cameraY, 0, 0, 0);
