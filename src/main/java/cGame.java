@@ -1267,10 +1267,10 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                             || (camActor._nCrtAnim == 38 && camActor._link != null && camActor._link.m_actorType == 22))) {
                             s_camDestX = camActor.m_pX - 120;
                         } else if (camActor == s_assassin && camActor._nCrtAnim == 317) {
-                            // wall jump: camera offset follows the jump direction
+                            // on the fly machine: camera offset follows the flight direction
                             if (camActor.m_flipX && camActor.m_vX < 0) {
-                                // Wall jump sets 180 or 60, outside the 80..160 running range. The
-                                // next running frame steps it back inside and clamps it.
+                                // The fly machine sets 180 or 60, outside the 80..160 running range.
+                                // The next running frame steps it back inside and clamps it.
                                 CAMERA_OFFX = 180;
                             } else if (!camActor.m_flipX && camActor.m_vX > 0) {
                                 CAMERA_OFFX = 60;
@@ -8594,8 +8594,8 @@ public static void stopWAV()
                         if(IsKeyPressed(s_dialogTurorialKey))
                         {
                             s_dialogStep++;
-                            // Same reason: the tutorial key stays set for the gameplay state that
-                            // reads it.
+                            // Keeps the key state from being cleared, so the tutorial key stays set
+                            // for the gameplay state that reads it.
                             DoNotClearKey = true;
                             PlaySound(SOUND_WAV_CONFIRM);
                         }
