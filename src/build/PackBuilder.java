@@ -453,7 +453,7 @@ public class PackBuilder
 			}
 		}
 
-		// the readers' rules (notes/asprite.md 3.1)
+		// the rules the game's level readers rely on
 		check(type == 3 || type == 4, file + ": type is 3 or 4");
 		check(w != 13 && h != 17, file + ": the play map is not 13 wide or 17 high");
 		check(type != 3 || fw == w && fh == h && fh % 20 == 0, file + ": type 3: far map = play map size, height a multiple of 20");

@@ -148,7 +148,7 @@ abstract class GLLib extends Canvas
 			s[i] = (short)a[i];
 			b[i] = (byte)a[i];
 		}
-		return d[0] == 2 ? (Object)s : b;
+		return d[0] == 2 ? s : b;
 	}
 
 	// reads the MIME type names (pack entry i = type i); the open pack stays open
@@ -323,10 +323,10 @@ abstract class GLLib extends Canvas
 		s_PFX_windowH = h;
 	}
 
-	// box blur of radius c (mode a and strength b are not used: the game only asks for a full blur)
-	static void PFX_SetBlurEffect(int a, int b, int c)
+	// box blur of the given radius (mode a and strength b are not used: the game only asks for a full blur)
+	static void PFX_SetBlurEffect(int a, int b, int radius)
 	{
-		s_PFX_blurRadius = c;
+		s_PFX_blurRadius = radius;
 	}
 
 	// frees the pixel buffer of the full-screen effects (not s_PFX_screenBuffer)
