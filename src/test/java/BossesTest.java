@@ -43,9 +43,9 @@ public class BossesTest
 		Driver.freeze();
 		h.m_pX = 180;
 		Driver.thaw();
-		for (int i = 0; i < 100 && cGame.s_statistic[4] == 0; i++)
+		for (int i = 0; i < 100 && cGame.s_statistic[cGame.STATISTIC_HORSE_BONUS] == 0; i++)
 			Driver.waitFrames(1);
-		assertEquals(1, cGame.s_statistic[4]);
+		assertEquals(1, cGame.s_statistic[cGame.STATISTIC_HORSE_BONUS]);
 		assertEquals("the level's five coins and an urn", 6, cGame.s_levelMaxCoin);
 		// a bomb in his way hurts him
 		int hp = cAssassin.s_Goods[STATE.GOODS_HEART];
@@ -60,11 +60,11 @@ public class BossesTest
 		cAssassin.s_Goods[STATE.GOODS_HEART] = 5;
 		add(STATE.ACTOR_HS_WEAPON, h.m_pX, h.m_pY - 60, ANIM.HS_WEAPON_SPD_BOMB);
 		Driver.thaw();
-		Driver.waitState(12);
+		Driver.waitState(STATE.GAMEOVER);
 		assertEquals(ANIM.ASSASSIN_FLY_DIE, h._nCrtAnim);
 		// No: back to the main menu
 		Driver.select(DString.COMMON_EXIT_NO);
-		Driver.waitState(2);
+		Driver.waitState(STATE.MENU);
 	}
 
 	@Test
@@ -102,9 +102,9 @@ public class BossesTest
 		for (int f = 0; f < 30 && boss.m_blood > 0; f++)
 			Driver.waitFrames(1);
 		assertEquals(0, boss.m_blood);
-		Driver.waitState(21);
+		Driver.waitState(STATE.DIALOG);
 		Driver.press(Driver.FIRE);
-		Driver.waitState(24);
+		Driver.waitState(STATE.END);
 	}
 
 	@Test
@@ -136,7 +136,7 @@ public class BossesTest
 		h.m_pX = 700;
 		Driver.thaw();
 		Driver.waitFrames(DEF.CARDINAL_OUTOFSCREEN_GAMEOVER_TIME + 30);
-		assertEquals(8, GLLib.s_game_state);
+		assertEquals(STATE.LEVEL, GLLib.s_game_state);
 		assertEquals(ANIM.BOSS_CARLOG_BLOOD2, c._nCrtAnim);
 		cAssassin.s_playerIsGod = false;
 		Driver.leave();
@@ -220,8 +220,8 @@ public class BossesTest
 		cActor.s_invincibilityFrames = 0;
 		cActor.HurtFlyHero(cAssassin.s_Goods[STATE.GOODS_HEART]);
 		Driver.thaw();
-		Driver.waitState(12);
+		Driver.waitState(STATE.GAMEOVER);
 		Driver.select(DString.COMMON_EXIT_NO);
-		Driver.waitState(2);
+		Driver.waitState(STATE.MENU);
 	}
 }

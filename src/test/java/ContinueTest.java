@@ -13,7 +13,7 @@ public class ContinueTest
 		Driver.bootWithSave();
 		Driver.toMenu(true);
 		Driver.select(1002);
-		Driver.waitState(9);
+		Driver.waitState(STATE.LOADLEVEL);
 		assertEquals(3, cGame.s_level);
 		assertEquals(1, cGame.s_difficulty);
 		assertEquals(12, cGame.s_max_souls);

@@ -64,11 +64,11 @@ class Driver
 	static void load(int level)
 	{
 		cGame.s_level = level;
-		GLLib.setGameState(9);
-		Driver.waitState(9);
-		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
+		GLLib.setGameState(STATE.LOADLEVEL);
+		Driver.waitState(STATE.LOADLEVEL);
+		for (int i = 0; i < 100 && GLLib.s_game_state != STATE.LEVEL; i++)
 			Driver.press(Driver.FIRE);
-		Driver.waitState(8);
+		Driver.waitState(STATE.LEVEL);
 	}
 
 	// a level loaded, past its opening dialog or cinematic
@@ -83,13 +83,13 @@ class Driver
 	{
 		for (int i = 0; i < 20; i++)
 		{
-			if (GLLib.s_game_state == 21)
+			if (GLLib.s_game_state == STATE.DIALOG)
 				Driver.press(Driver.FIRE);
 			else if (cGame.s_Control != null && cGame.s_Control.IsCinematicRunning())
 				Driver.press(Driver.RSK);
 			Driver.waitFrames(1);
 		}
-		assertEquals(8, GLLib.s_game_state);
+		assertEquals(STATE.LEVEL, GLLib.s_game_state);
 	}
 
 	// the level left as the game leaves it: DestroyLevel, then the main menu
@@ -106,9 +106,9 @@ class Driver
 		{
 			throw new RuntimeException(e);
 		}
-		GLLib.setGameState(2);
+		GLLib.setGameState(STATE.MENU);
 		thaw();
-		waitState(2);
+		waitState(STATE.MENU);
 	}
 
 	// the first live actor of that type (and anim, unless anim < 0)
@@ -126,13 +126,13 @@ class Driver
 	// from the sound question (answer yes or no) to the main menu, once its fade-in is over
 	static void toMenu(boolean sound)
 	{
-		waitState(23);
+		waitState(STATE.SOUND);
 		if (!sound)
 			press(DOWN);
 		press(FIRE);
-		waitState(18);
+		waitState(STATE.PRESSKEY5);
 		press(FIRE);
-		waitState(2);
+		waitState(STATE.MENU);
 		while ((Boolean)get("s_isAlphaSplash"))
 			waitFrames(1);
 	}
@@ -294,11 +294,11 @@ class Driver
 		while (GloftASC2.s_game == null)
 			sleep(2);
 		byte[] d = cGame.s_recordData;
-		d[8] = 1;
-		d[14] = 3;
+		d[cGame.RECORD_DIFFICULTY] = 1;
+		d[cGame.RECORD_LEVEL] = 3;
 		d[cGame.RECORD_HASCONTINUE] = 1;
-		d[31] = 12;
-		d[43] = 60;
+		d[cGame.RECORD_PLAYER_NOW_SOULS] = 12;
+		d[cGame.RECORD_PLAYER_MAX_HP_LEVEL_START] = 60;
 		cGame.RecordStore(true);
 		java.util.Arrays.fill(d, (byte)0);
 	}

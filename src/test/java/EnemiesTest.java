@@ -22,7 +22,7 @@ public class EnemiesTest
 		Driver.load(6);
 		if (cGame.s_Control != null)
 			Driver.press(Driver.RSK);
-		assertEquals(8, GLLib.s_game_state);
+		assertEquals(STATE.LEVEL, GLLib.s_game_state);
 		// the guards alone: the level's boss (female boss) taken out of the way
 		Driver.freeze();
 		for (int i = 0; i < cGame.s_actors_num; i++)
@@ -63,7 +63,7 @@ public class EnemiesTest
 	{
 		cActor g = cGame.GetActorByUID(4);
 		int hp = cAssassin.s_Goods[STATE.GOODS_HEART];
-		int kills = cGame.s_statistic[0], silent = cGame.s_statistic[3];
+		int kills = cGame.s_statistic[cGame.STATISTIC_KILL_ENEMY], silent = cGame.s_statistic[cGame.STATISTIC_SILENT_KILL];
 		for (int i = 0; i < 120 && cAssassin.s_Goods[STATE.GOODS_HEART] == hp; i++)
 			Driver.waitFrames(1);
 		assertTrue("its attack hurts the hero", cAssassin.s_Goods[STATE.GOODS_HEART] < hp);
@@ -79,8 +79,8 @@ public class EnemiesTest
 			Driver.waitFrames(8);
 		}
 		assertEquals("dead", STATE.ENEMY_STATE_DEAD, g.m_state);
-		assertEquals("a kill", kills + 1, cGame.s_statistic[0]);
-		assertEquals("not a silent one", silent, cGame.s_statistic[3]);
+		assertEquals("a kill", kills + 1, cGame.s_statistic[cGame.STATISTIC_KILL_ENEMY]);
+		assertEquals("not a silent one", silent, cGame.s_statistic[cGame.STATISTIC_SILENT_KILL]);
 		assertNotEquals("the citizen near it runs", STATE.CITIZEN_STATE_STAND, cGame.GetActorByUID(30).m_state);
 		int idx = g.m_entityIndex;
 		for (int i = 0; i < 100 && cGame.GetActorByUID(4) != null; i++)
@@ -93,15 +93,15 @@ public class EnemiesTest
 	public void c_killFromBehindIsSilent()
 	{
 		cActor g = cGame.GetActorByUID(31);
-		int kills = cGame.s_statistic[0], silent = cGame.s_statistic[3];
+		int kills = cGame.s_statistic[cGame.STATISTIC_KILL_ENEMY], silent = cGame.s_statistic[cGame.STATISTIC_SILENT_KILL];
 		Driver.freeze();
 		assertEquals("it has not seen the hero", STATE.ENEMY_STATE_NORMAL, g.m_state);
 		cGame.s_assassin.m_pX = g.m_pX + (g.m_flipX ? 20 : -20);
 		cAssassin.Hit(g, STATE.MSG_PUNCTURE, cGame.s_assassin);
 		Driver.thaw();
 		assertEquals(STATE.ENEMY_STATE_DEAD, g.m_state);
-		assertEquals(kills + 1, cGame.s_statistic[0]);
-		assertEquals("a silent kill", silent + 1, cGame.s_statistic[3]);
+		assertEquals(kills + 1, cGame.s_statistic[cGame.STATISTIC_KILL_ENEMY]);
+		assertEquals("a silent kill", silent + 1, cGame.s_statistic[cGame.STATISTIC_SILENT_KILL]);
 	}
 
 	@Test
@@ -150,12 +150,12 @@ public class EnemiesTest
 	// the hero's hits until the enemy dies, counted as a kill; the hits it took
 	static int kill(cActor a)
 	{
-		int kills = cGame.s_statistic[0], n = 0;
+		int kills = cGame.s_statistic[cGame.STATISTIC_KILL_ENEMY], n = 0;
 		Driver.freeze();
 		for (; n < 9 && a.m_state != STATE.ENEMY_STATE_DEAD; n++)
 			cAssassin.Hit(a, -1, cGame.s_assassin);
 		Driver.thaw();
-		assertEquals("a kill", kills + 1, cGame.s_statistic[0]);
+		assertEquals("a kill", kills + 1, cGame.s_statistic[cGame.STATISTIC_KILL_ENEMY]);
 		return n;
 	}
 

@@ -75,13 +75,13 @@ public class HeroTest
 		Driver.waitFrames(2);
 		assertTrue("dead", h.isHeroDead());
 		assertEquals(ANIM.ASSASSIN_A_DIED, h._nCrtAnim);
-		Driver.waitState(12);
+		Driver.waitState(STATE.GAMEOVER);
 		Driver.freeze();
 		cGame.SetTilesetP(tx, ty, STATE.PHY_AIR);
 		Driver.thaw();
 		// "restart from the checkpoint?" Yes
 		Driver.press(Driver.FIRE);
-		Driver.waitState(8);
+		Driver.waitState(STATE.LEVEL);
 		assertNotSame("a new hero", h, cGame.s_assassin);
 		assertFalse(cGame.s_assassin.isHeroDead());
 		assertEquals(cGame.s_max_hp, cAssassin.s_Goods[STATE.GOODS_HEART]);
@@ -89,7 +89,7 @@ public class HeroTest
 		assertEquals(50, cGame.s_assassin.m_pX);
 		assertEquals(280, cGame.s_assassin.m_pY);
 		Driver.waitFrames(5);
-		assertEquals(8, GLLib.s_game_state);
+		assertEquals(STATE.LEVEL, GLLib.s_game_state);
 	}
 
 	@Test
@@ -167,13 +167,13 @@ public class HeroTest
 		int hp = cAssassin.s_Goods[STATE.GOODS_HEART];
 		// down held: his block stops the guard's light attack; the fight tutorial asks for 8
 		GloftASC2.s_game.keyPressed(Driver.DOWN);
-		Driver.waitState(21);
+		Driver.waitState(STATE.DIALOG);
 		assertEquals("blocked", hp, cAssassin.s_Goods[STATE.GOODS_HEART]);
 		GloftASC2.s_game.keyReleased(Driver.DOWN);
 		GloftASC2.s_game.keyPressed(Driver.DOWN);
 		// the guard stunned, the tutorial asks for 5: the counter dashes at it
 		Driver.waitFrames(3);
-		Driver.waitState(21);
+		Driver.waitState(STATE.DIALOG);
 		int x = h.m_pX;
 		GloftASC2.s_game.keyPressed(Driver.FIRE);
 		for (int i = 0; i < 10 && h._nCrtAnim != ANIM.ASSASSIN_A_COUNTER_ATTACK; i++)

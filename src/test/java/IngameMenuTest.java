@@ -22,10 +22,10 @@ public class IngameMenuTest
 	// the menu opened from the running level
 	static void open()
 	{
-		if (GLLib.s_game_state != 8)
+		if (GLLib.s_game_state != STATE.LEVEL)
 			Driver.play(2);
 		Driver.press(Driver.LSK);
-		assertEquals(14, GLLib.s_game_state);
+		assertEquals(STATE.INGAMEMENU, GLLib.s_game_state);
 		assertEquals(1, cGame.s_menuIndex);
 	}
 
@@ -40,7 +40,7 @@ public class IngameMenuTest
 		assertNotNull(Driver.find(cGame.getCommonString(1011)));
 		cGame.s_curSoundId = -1;
 		Driver.select(1011);
-		assertEquals(8, GLLib.s_game_state);
+		assertEquals(STATE.LEVEL, GLLib.s_game_state);
 		assertEquals(x, cGame.s_assassin.m_pX);
 		assertEquals(y, cGame.s_assassin.m_pY);
 	}
@@ -58,7 +58,7 @@ public class IngameMenuTest
 		assertEquals(3, cGame.s_menuIndex);
 		// No goes back to the menu
 		Driver.press(Driver.FIRE);
-		assertEquals(14, GLLib.s_game_state);
+		assertEquals(STATE.INGAMEMENU, GLLib.s_game_state);
 		assertEquals(1, cGame.s_menuIndex);
 		Driver.select(1012);
 		Driver.press(Driver.UP);
@@ -78,7 +78,7 @@ public class IngameMenuTest
 		Driver.press(Driver.FIRE);
 		assertEquals(!music, cGame.s_soundBGMOn);
 		Driver.press(Driver.RSK);
-		assertEquals(14, GLLib.s_game_state);
+		assertEquals(STATE.INGAMEMENU, GLLib.s_game_state);
 		assertEquals(1, cGame.s_menuIndex);
 		Driver.select(1011);
 	}
@@ -88,10 +88,10 @@ public class IngameMenuTest
 	{
 		open();
 		Driver.select(1006);
-		assertEquals(5, GLLib.s_game_state);
+		assertEquals(STATE.HELP, GLLib.s_game_state);
 		assertNotNull(Driver.find("1/3"));
 		Driver.press(Driver.RSK);
-		assertEquals(14, GLLib.s_game_state);
+		assertEquals(STATE.INGAMEMENU, GLLib.s_game_state);
 		Driver.select(1011);
 	}
 
@@ -102,9 +102,9 @@ public class IngameMenuTest
 		Driver.waitFrames(3);
 		GloftASC2._theMIDlet.startApp();
 		Driver.waitFrames(3);
-		assertEquals(14, GLLib.s_game_state);
+		assertEquals(STATE.INGAMEMENU, GLLib.s_game_state);
 		Driver.select(1011);
-		assertEquals(8, GLLib.s_game_state);
+		assertEquals(STATE.LEVEL, GLLib.s_game_state);
 	}
 
 	@Test
@@ -114,7 +114,7 @@ public class IngameMenuTest
 		Driver.select(1000);
 		Driver.press(Driver.UP);
 		Driver.press(Driver.FIRE);
-		Driver.waitState(2);
+		Driver.waitState(STATE.MENU);
 		assertNull(cGame.s_assassin);
 	}
 
@@ -126,7 +126,7 @@ public class IngameMenuTest
 		Driver.select(1008);
 		assertEquals(1013, Driver.get("s_confirmQuestion"));
 		Driver.press(Driver.FIRE);
-		assertEquals(14, GLLib.s_game_state);
+		assertEquals(STATE.INGAMEMENU, GLLib.s_game_state);
 		assertEquals(1, cGame.s_menuIndex);
 		assertEquals(0, cGame.s_menuPos);
 	}

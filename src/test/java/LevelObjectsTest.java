@@ -22,7 +22,7 @@ public class LevelObjectsTest
 		assertTrue(cGame.s_Control.IsCinematicRunning());
 		Driver.press(Driver.RSK);
 		assertNull("skipped", cGame.s_Control);
-		assertEquals(8, GLLib.s_game_state);
+		assertEquals(STATE.LEVEL, GLLib.s_game_state);
 		// the guard's fight tutorials are not what these tests walk through
 		cActor.FightTurorialsEnable = new boolean[] {false, false, false};
 	}
@@ -40,11 +40,11 @@ public class LevelObjectsTest
 	public void c_reachingTheEndGivesLevelEnd() throws Exception
 	{
 		cActor end = Driver.actor(STATE.ACTOR_CONTROL, ANIM.CONTROL_MISSION);
-		reach(end, () -> GLLib.s_game_state == 21);
-		assertEquals("the closing dialog", 21, GLLib.s_game_state);
-		for (int i = 0; i < 10 && GLLib.s_game_state == 21; i++)
+		reach(end, () -> GLLib.s_game_state == STATE.DIALOG);
+		assertEquals("the closing dialog", STATE.DIALOG, GLLib.s_game_state);
+		for (int i = 0; i < 10 && GLLib.s_game_state == STATE.DIALOG; i++)
 			Driver.press(Driver.FIRE);
-		assertEquals("level end", 15, GLLib.s_game_state);
+		assertEquals("level end", STATE.LEVELEND, GLLib.s_game_state);
 	}
 
 	@Test
@@ -54,19 +54,19 @@ public class LevelObjectsTest
 		int uid = citizen.m_uniID;
 		cGame.RemoveActor(citizen);
 		cActor cp = Driver.actor(STATE.ACTOR_RECORDPOINT, -1);
-		reach(cp, () -> cGame.Mem_GetShort(cGame.s_recordData, 15) != 0);
-		assertEquals(cp.m_pX, cGame.Mem_GetShort(cGame.s_recordData, 17));
-		int saved = cGame.s_statistic[5];
+		reach(cp, () -> cGame.Mem_GetShort(cGame.s_recordData, cGame.RECORD_RECORDPOINT) != 0);
+		assertEquals(cp.m_pX, cGame.Mem_GetShort(cGame.s_recordData, cGame.RECORD_PLAYERX));
+		int saved = cGame.s_statistic[cGame.STATISTIC_COINS_NUM];
 		cGame.s_assassin.m_pX = 900;
-		cGame.s_statistic[5] = 99;
-		cGame.setGameState(12);
-		Driver.waitState(12);
+		cGame.s_statistic[cGame.STATISTIC_COINS_NUM] = 99;
+		cGame.setGameState(STATE.GAMEOVER);
+		Driver.waitState(STATE.GAMEOVER);
 		cGame.RestartLevel(true);
-		Driver.waitState(8);
+		Driver.waitState(STATE.LEVEL);
 		assertEquals("back at the checkpoint", cp.m_pX, cGame.s_assassin.m_pX);
 		assertNull("removed before it stays removed", cGame.GetActorByUID(uid));
 		assertNull("so does the coin picked before", Driver.actor(STATE.ACTOR_BONUS, -1));
-		assertEquals("the count as saved", saved, cGame.s_statistic[5]);
+		assertEquals("the count as saved", saved, cGame.s_statistic[cGame.STATISTIC_COINS_NUM]);
 		assertNull("the opening does not play again", cGame.s_Control);
 		assertEquals(1, Driver.actor(STATE.ACTOR_RECORDPOINT, -1).m_state);
 	}
@@ -74,10 +74,10 @@ public class LevelObjectsTest
 	@Test
 	public void a_itemsRaiseTheirCounts() throws Exception
 	{
-		final int coins = cGame.s_statistic[5];
+		final int coins = cGame.s_statistic[cGame.STATISTIC_COINS_NUM];
 		final cActor coin = Driver.actor(STATE.ACTOR_BONUS, -1);
-		reach(coin, () -> cGame.s_statistic[5] > coins);
-		assertEquals(coins + 1, cGame.s_statistic[5]);
+		reach(coin, () -> cGame.s_statistic[cGame.STATISTIC_COINS_NUM] > coins);
+		assertEquals(coins + 1, cGame.s_statistic[cGame.STATISTIC_COINS_NUM]);
 		final int souls = cGame.s_max_souls;
 		cActor soul = Driver.actor(STATE.ACTOR_SOUL, -1);
 		reach(soul, () -> cGame.s_max_souls > souls);

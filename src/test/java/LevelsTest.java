@@ -27,10 +27,10 @@ public class LevelsTest
 		System.setOut(new PrintStream(log, true));
 		try
 		{
-			for (int level = 0; level < 9; level++)
+			for (int level = 0; level < STATE.LEVEL_NUM; level++)
 			{
 				Driver.load(level);
-				assertEquals("level " + level, 8, GLLib.s_game_state);
+				assertEquals("level " + level, STATE.LEVEL, GLLib.s_game_state);
 				assertNotNull("level " + level + " has its hero", cGame.s_assassin);
 				Driver.leave();
 			}

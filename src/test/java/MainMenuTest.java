@@ -33,7 +33,7 @@ public class MainMenuTest
 	{
 		// the logo on white
 		Driver.waitFrames(5);
-		assertEquals(0, GLLib.s_game_state);
+		assertEquals(STATE.PREGAME, GLLib.s_game_state);
 		Driver.freeze();
 		int[] px = new int[1];
 		GLLib.s_game_screenImage.getRGB(px, 0, 1, 2, 2, 1, 1);
@@ -50,7 +50,7 @@ public class MainMenuTest
 			Driver.waitFrames(1);
 		assertNotNull(Driver.find(text(1063)));
 		// "Enable sound?", answered No
-		Driver.waitState(23);
+		Driver.waitState(STATE.SOUND);
 		assertNotNull(Driver.find(text(1019)));
 		assertNotNull(Driver.find(text(1014)));
 		assertNotNull(Driver.find(text(1015)));
@@ -59,11 +59,11 @@ public class MainMenuTest
 		assertFalse(cGame.s_soundBGMOn);
 		assertFalse(cGame.s_soundSFXOn);
 		// the splash with its blinking "Press 5"
-		Driver.waitState(18);
+		Driver.waitState(STATE.PRESSKEY5);
 		assertNotNull(Driver.find(text(1009)));
 		Driver.press(Driver.FIRE);
-		Driver.waitState(2);
-		assertEquals(18, GLLib.s_game_statePrev);
+		Driver.waitState(STATE.MENU);
+		assertEquals(STATE.PRESSKEY5, GLLib.s_game_statePrev);
 		while ((Boolean)Driver.get("s_isAlphaSplash"))
 			Driver.waitFrames(1);
 		// the main menu: no saved game, so no Continue; its first six labels can be read
@@ -78,7 +78,7 @@ public class MainMenuTest
 	public void b_helpShowsThreePages()
 	{
 		Driver.select(1006);
-		Driver.waitState(5);
+		Driver.waitState(STATE.HELP);
 		for (int page = 0; page < 3; page++)
 		{
 			assertEquals(page, cGame.s_menuPos);
@@ -94,14 +94,14 @@ public class MainMenuTest
 		Driver.press(Driver.LEFT);
 		assertEquals(2, cGame.s_menuPos);
 		Driver.press(Driver.RSK);
-		Driver.waitState(2);
+		Driver.waitState(STATE.MENU);
 	}
 
 	@Test
 	public void c_aboutScrollsTheVersion()
 	{
 		Driver.select(1007);
-		Driver.waitState(6);
+		Driver.waitState(STATE.ABOUT);
 		assertTrue(text(1075).indexOf("Version 1.0.4") >= 0);
 		// down speeds the scroll up
 		for (int i = 0; i < 4; i++)
@@ -114,7 +114,7 @@ public class MainMenuTest
 		int[] later = Driver.find("Version 1.0.4");
 		assertTrue(later[1] < at[1]);
 		Driver.press(Driver.RSK);
-		Driver.waitState(2);
+		Driver.waitState(STATE.MENU);
 	}
 
 	@Test
@@ -125,7 +125,7 @@ public class MainMenuTest
 		cGame.Mem_SetShort(d, 81 + 18 + 2, (short)1234);
 		cGame.Mem_SetShort(d, 81 + 18 + 16, (short)50);
 		Driver.select(1005);
-		Driver.waitState(4);
+		Driver.waitState(STATE.HISCORE);
 		assertNotNull(Driver.find(text(1035)));
 		Driver.press(Driver.RIGHT);
 		assertNotNull(Driver.find(text(1036)));
@@ -133,7 +133,7 @@ public class MainMenuTest
 		// the total counts the nine levels, also those below the six rows shown
 		assertNotNull(Driver.find("1,284"));
 		Driver.press(Driver.RSK);
-		Driver.waitState(2);
+		Driver.waitState(STATE.MENU);
 		Arrays.fill(d, 81, 135, (byte)0);
 	}
 
@@ -180,14 +180,14 @@ public class MainMenuTest
 		assertNotNull(Driver.find(text(1082) + ": " + text(1020)));
 		Driver.select(1095);
 		assertEquals(1, cGame.s_difficulty);
-		assertEquals(1, Driver.saved()[8]);
+		assertEquals(1, Driver.saved()[cGame.RECORD_DIFFICULTY]);
 		assertNotNull(Driver.find(text(1095) + ": " + text(1036)));
 		// Hard stays locked until the game is finished (byte 70)
 		Driver.press(Driver.FIRE);
 		assertEquals(0, cGame.s_difficulty);
-		assertEquals(0, Driver.saved()[8]);
+		assertEquals(0, Driver.saved()[cGame.RECORD_DIFFICULTY]);
 		Driver.press(Driver.RSK);
-		assertEquals(2, GLLib.s_game_state);
+		assertEquals(STATE.MENU, GLLib.s_game_state);
 		assertEquals(0, cGame.s_menuIndex);
 	}
 

@@ -20,7 +20,7 @@ public class MechanismsTest
 		Driver.load(3);
 		if (cGame.s_Control != null)
 			Driver.press(Driver.RSK);
-		assertEquals(8, GLLib.s_game_state);
+		assertEquals(STATE.LEVEL, GLLib.s_game_state);
 	}
 
 	// the hero put at the actor, frames run until the state is reached
@@ -36,15 +36,15 @@ public class MechanismsTest
 	public void a_dialogEventSpeaksWhenReached()
 	{
 		cActor ev = Driver.actor(STATE.ACTOR_EVENT, ANIM.EVENT_DIALOG);
-		reach(ev, 21);
-		assertEquals("the event's dialog", 21, GLLib.s_game_state);
+		reach(ev, STATE.DIALOG);
+		assertEquals("the event's dialog", STATE.DIALOG, GLLib.s_game_state);
 		assertEquals("its level line, no speaker digit", "[Level 4 line 2]", cGame.s_dialogStr[0]);
 		assertEquals("the speaker", 1, cGame.s_dialogHost[0]);
-		for (int i = 0; i < 10 && GLLib.s_game_state == 21; i++)
+		for (int i = 0; i < 10 && GLLib.s_game_state == STATE.DIALOG; i++)
 			Driver.press(Driver.FIRE);
-		assertEquals("back to play", 8, GLLib.s_game_state);
-		reach(ev, 21);
-		assertEquals("once only", 8, GLLib.s_game_state);
+		assertEquals("back to play", STATE.LEVEL, GLLib.s_game_state);
+		reach(ev, STATE.DIALOG);
+		assertEquals("once only", STATE.LEVEL, GLLib.s_game_state);
 		// a dialog of two ids, the first over several pages: the second id follows its pages
 		Driver.freeze();
 		assertTrue(cGame.StartDialog(6, 0, 1048, 1049));
@@ -67,9 +67,9 @@ public class MechanismsTest
 		assertTrue("time passes", cGame.s_pastTime > past);
 		// near the end of its time
 		cGame.s_pastTime = 119 * 1000;
-		for (int i = 0; i < 40 && GLLib.s_game_state != 13; i++)
+		for (int i = 0; i < 40 && GLLib.s_game_state != STATE.MISSIONFAILED; i++)
 			Driver.waitFrames(1);
-		assertEquals("MISSIONFAILED", 13, GLLib.s_game_state);
+		assertEquals("MISSIONFAILED", STATE.MISSIONFAILED, GLLib.s_game_state);
 	}
 
 	// level 5, its guards out of the way
@@ -78,8 +78,8 @@ public class MechanismsTest
 		if (cGame.s_level == 4)
 			return;
 		// through the main menu, as after the failed mission
-		GLLib.setGameState(2);
-		Driver.waitState(2);
+		GLLib.setGameState(STATE.MENU);
+		Driver.waitState(STATE.MENU);
 		Driver.play(4);
 		Driver.freeze();
 		for (int i = 0; i < cGame.s_actors_num; i++)

@@ -45,7 +45,7 @@ public class SavedProgressTest
 	public void b_selectLevelOpensTheLevelsReached()
 	{
 		Driver.select(1003);
-		Driver.waitState(19);
+		Driver.waitState(STATE.SELECTLEVEL);
 		assertEquals(4, cGame.s_unlockLevel);
 		assertNotNull(Driver.find(text(1010) + " 1"));
 		Driver.press(Driver.RIGHT);
@@ -58,7 +58,7 @@ public class SavedProgressTest
 		Driver.press(Driver.LEFT);
 		assertEquals(3, cGame.s_menuPos);
 		Driver.press(Driver.RSK);
-		Driver.waitState(2);
+		Driver.waitState(STATE.MENU);
 	}
 
 	@Test
@@ -73,7 +73,7 @@ public class SavedProgressTest
 		Driver.press(Driver.FIRE);
 		assertEquals(0, cGame.s_menuIndex);
 		assertEquals(8, cGame.s_menuLength);
-		assertEquals(3, Driver.saved()[14]);
+		assertEquals(3, Driver.saved()[cGame.RECORD_LEVEL]);
 	}
 
 	@Test
@@ -86,11 +86,11 @@ public class SavedProgressTest
 		Driver.press(Driver.UP);
 		Driver.press(Driver.FIRE);
 		byte[] d = Driver.saved();
-		assertEquals(0, d[14]);
+		assertEquals(0, d[cGame.RECORD_LEVEL]);
 		assertEquals(0, d[cGame.RECORD_HASCONTINUE]);
-		assertEquals(0, Driver.u16(d, 31));
-		assertEquals(40, Driver.u16(d, 43));
-		assertEquals(40, Driver.u16(d, 27));
+		assertEquals(0, Driver.u16(d, cGame.RECORD_PLAYER_NOW_SOULS));
+		assertEquals(40, Driver.u16(d, cGame.RECORD_PLAYER_MAX_HP_LEVEL_START));
+		assertEquals(40, Driver.u16(d, cGame.RECORD_PLAYER_NOW_MAX_HP));
 		// back in the options, which have nothing left to reset; the main menu has no Continue
 		assertEquals(4, cGame.s_menuIndex);
 		assertEquals(3, cGame.s_menuLength);
@@ -110,9 +110,9 @@ public class SavedProgressTest
 		assertNotNull(Driver.find(text(1069)));
 		Driver.press(Driver.UP);
 		Driver.press(Driver.FIRE);
-		Driver.waitState(20);
+		Driver.waitState(STATE.STORY);
 		assertEquals(0, cGame.s_difficulty);
-		assertEquals(0, cGame.s_recordData[8]);
+		assertEquals(0, cGame.s_recordData[cGame.RECORD_DIFFICULTY]);
 		assertEquals(1, cGame.s_recordData[cGame.RECORD_HASCONTINUE]);
 		// the left soft key skips the fade and the typing: the story's last line shows
 		Driver.press(Driver.LSK);
@@ -120,7 +120,7 @@ public class SavedProgressTest
 		String story = cGame.s_storyWrapStr;
 		assertNotNull(Driver.find(story.substring(story.lastIndexOf('\n') + 1)));
 		Driver.press(Driver.RSK);
-		Driver.waitState(9);
+		Driver.waitState(STATE.LOADLEVEL);
 		assertEquals(0, cGame.s_level);
 	}
 
@@ -128,7 +128,7 @@ public class SavedProgressTest
 	public void f_nextLevelStartsItsStatisticsAtZero()
 	{
 		// level 1 of the new game: a kill, then its end
-		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
+		for (int i = 0; i < 100 && GLLib.s_game_state != STATE.LEVEL; i++)
 			Driver.press(Driver.FIRE);
 		Driver.skipOpening();
 		cActor.FightTurorialsEnable = new boolean[] {false, false, false};
@@ -136,17 +136,17 @@ public class SavedProgressTest
 		cGame.GetActorByUID(4).EnemyDie(false, false);
 		cGame.s_assassin.m_pX = Driver.actor(STATE.ACTOR_CONTROL, ANIM.CONTROL_MISSION).m_pX;
 		Driver.thaw();
-		Driver.waitState(21);
-		for (int i = 0; i < 10 && GLLib.s_game_state == 21; i++)
+		Driver.waitState(STATE.DIALOG);
+		for (int i = 0; i < 10 && GLLib.s_game_state == STATE.DIALOG; i++)
 			Driver.press(Driver.FIRE);
-		Driver.waitState(15);
-		assertEquals(1, cGame.s_statistic[0]);
+		Driver.waitState(STATE.LEVELEND);
+		assertEquals(1, cGame.s_statistic[cGame.STATISTIC_KILL_ENEMY]);
 		assertTrue("level 1's time", cGame.m_gameTimes >= 20);
 		// Next: level 2 loads
-		for (int i = 0; i < 20 && GLLib.s_game_state == 15; i++)
+		for (int i = 0; i < 20 && GLLib.s_game_state == STATE.LEVELEND; i++)
 			Driver.press(Driver.FIRE);
-		Driver.waitState(9);
-		for (int i = 0; i < 100 && GLLib.s_game_state != 8; i++)
+		Driver.waitState(STATE.LOADLEVEL);
+		for (int i = 0; i < 100 && GLLib.s_game_state != STATE.LEVEL; i++)
 			Driver.press(Driver.FIRE);
 		Driver.freeze();
 		assertEquals(1, cGame.s_level);
@@ -161,15 +161,15 @@ public class SavedProgressTest
 		// level 1's kill scored in the Easy table
 		Driver.leave();
 		Driver.select(1005);
-		Driver.waitState(4);
+		Driver.waitState(STATE.HISCORE);
 		assertNotNull(Driver.find(text(1035)));
 		assertNotNull(Driver.find("100"));
 		Driver.press(Driver.RSK);
-		Driver.waitState(2);
+		Driver.waitState(STATE.MENU);
 		// the record read back as the game starts it: Continue offered, first
 		Driver.freeze();
-		GLLib.setGameState(0);
-		cGame.s_initedState = 0;
+		GLLib.setGameState(STATE.PREGAME);
+		cGame.s_initedState = STATE.PREGAME;
 		cGame.subGameState = 4;
 		Driver.thaw();
 		Driver.toMenu(true);

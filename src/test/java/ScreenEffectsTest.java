@@ -82,11 +82,11 @@ public class ScreenEffectsTest
 	{
 		assertEquals("no rain on level 1", 0, count(0xDBDBDB));
 		Driver.press(Driver.LSK);
-		assertEquals(14, GLLib.s_game_state);
+		assertEquals(STATE.INGAMEMENU, GLLib.s_game_state);
 		Driver.select(1000);
 		Driver.press(Driver.UP);
 		Driver.press(Driver.FIRE);
-		Driver.waitState(2);
+		Driver.waitState(STATE.MENU);
 		Driver.play(6);
 		assertTrue(count(0xDBDBDB) > 0);
 	}
