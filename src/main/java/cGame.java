@@ -598,7 +598,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 	static final int LOADING_STEP_CACHE5		= 80;
 	static final int LOADING_STEP_ENTITY		= 81;
 	static final int LOADING_STEPS				= 82;
-	private static int[] SpriteUesdFlag = new int[65];
+	private static int[] SpriteUesdFlag = new int[SPRITE_MAX];
 	public static int[] WEAPON_LIST;
 	// map data
 	/** Taille cellule du la map */
@@ -2432,7 +2432,6 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
       {
           s_levelLogicId = logicId;
           int maxY = 0;
-          int MaxPositionYX = Integer.MAX_VALUE;
           int i=0;
           
           for ( i = 0; i < s_actors_num; i++)
@@ -3195,7 +3194,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 		int h = s_sprites[SPRITE_INTERFACE].GetFrameHeight(s_sprites[SPRITE_INTERFACE].GetAnimFrame(INTERFACE_WEAPON_ITEM, 0));
 		int selHeight = s_sprites[SPRITE_INTERFACE].GetFrameHeight(s_sprites[SPRITE_INTERFACE].GetAnimFrame(INTERFACE_WEAPON_ITEM_BIG_LIGHT, 0));
 
-		int offsetX = 238, offsetY = 318, offset = 0;
+		int offsetY = 318, offset = 0;
 		// Every slot begins at the bottom edge (318), then slides toward its target position.
 		for (int i = 0; i < WeaponNum; i++) {
 			int j = WeaponArrange[i];
@@ -3875,7 +3874,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
             break;
 
         case 1:
-            s_sprites = new ASprite[65];
+            s_sprites = new ASprite[SPRITE_MAX];
             s_sprFont = LoadSprite(1);
             s_sprFontSmall = LoadSprite(3);
             short wordSize[] = (short[])GLLib.Pack_ReadArray(2);
@@ -4721,8 +4720,6 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
                     || (_actor.m_actorType == 73 && cActor.isEnemyInFight(_actor))
                     || (_actor.m_actorType == 17 && cActor.isEnemyInFight(_actor) && _actor._nCrtAnim != 69))
             {
-                int[] _rect = _actor._rect;
-
                 maxkey = cActor.ENEMY_MAX_BLOOD[s_difficulty];
                 if (_actor.m_actorType == 17)
                 {
@@ -5611,7 +5608,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
 	private static void FlagLevelUseSpr() {
 
-		for (int i = 0; i < 65; i++) {
+		for (int i = 0; i < SPRITE_MAX; i++) {
 			SpriteUesdFlag[i] = 0;
 		}
 
@@ -5934,7 +5931,7 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 			s_interface = null;
 		}
 
-		for (int i = 0; i < 65; i++) {
+		for (int i = 0; i < SPRITE_MAX; i++) {
 			if (s_sprites[i] != null) {
 				// Sprites 12, 13, 18, 19, 20, 42 and 55 stay loaded between levels; every other
 				// sprite is dropped.
@@ -6304,17 +6301,15 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
         spr.Load(Pack_ReadData(_pkgIndex), 0);
 
-        Image tmp = null;
-
         switch (_pkgIndex) {
 
-            case 15:
-            case 29:
-            case 43:
+            case SPRITE_HS_FM_SHADOW:
+            case SPRITE_S_BOAT:
+            case SPRITE_HS_WEAPON:
                 spr.ModifyPaletteAlphaUsingAltPalette(1, 2);
                 break;
 
-            case 55:
+            case SPRITE_SOUL:
                 spr.ModifyPaletteAlphaUsingAltPalette(0, 1);
                 break;
         }
@@ -6323,9 +6318,9 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
     }
 
     public static ASprite GetSprite(int _index) {
-        // 65 is the upper bound of s_sprites; out-of-range indices return null rather than
+        // SPRITE_MAX is the upper bound of s_sprites; out-of-range indices return null rather than
         // throwing.
-        if ((_index >= 65) || (_index < 0)) {
+        if ((_index >= SPRITE_MAX) || (_index < 0)) {
             Dbg("ERROR : sprite index [" + _index + "] is out of range");
             return null;
         }
@@ -6341,12 +6336,8 @@ class cGame extends GLLib implements Runnable, STATE, DEF, DATA, ANIM
 
             Pack_Open(PACK_TEXT);
 
-            String[] temp = null;
-
             s_LevelString = null;
             s_LevelString = Str_LoadPack(Pack_ReadData(pack));
-
-            temp = null;
 
 
             Pack_Close();
@@ -8759,7 +8750,6 @@ public static void stopWAV()
             // gives 178, so the alpha byte is 0xB2.
             color = (255)*AlphaPrecent/100<<24|color;
             AlphaRect_SetColor(color);
-            int none_alphaColor = color & 0x00FFFFFF;
       
             // Four 5-pixel bars frame the 240x320 screen; the top and bottom bars are inset by 5
             // so the corners are not drawn twice.
